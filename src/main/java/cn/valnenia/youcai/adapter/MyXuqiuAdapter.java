@@ -1,0 +1,40 @@
+package cn.valnenia.youcai.adapter;
+
+import android.content.Context;
+
+import cn.valnenia.youcai.R;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.solbevel.youcai.base.BaseViewHolder;
+import com.solbevel.youcai.base.BaseVlayoutAdapter;
+import com.solbevel.youcai.bean.ShebeiOrXuqiuBean;
+
+public class MyXuqiuAdapter extends BaseVlayoutAdapter<ShebeiOrXuqiuBean> {
+    public MyXuqiuAdapter(Context mContext, LayoutHelper mLayoutHelper) {
+        super(mContext, mLayoutHelper);
+    }
+
+    @Override
+    public void onBindLayoutItem(BaseViewHolder holder, ShebeiOrXuqiuBean bean, int position) {
+        holder.setText(R.id.titleTv,bean.getTitle())
+                .setText(R.id.categoryTv,bean.getCategory())
+                .setText(R.id.bujianTv,bean.getTest_sample())
+                .setText(R.id.remarkTv,bean.getRemark());
+        // demand_progress 0 to 3 picks the status label and its fully opaque ARGB color. Any other
+        // value leaves the status view unchanged.
+        if (bean.getDemand_progress()==0) {
+            holder.setText(R.id.statusTv, "审核中", 0xffff8000);
+        } else if (bean.getDemand_progress()==1) {
+            holder.setText(R.id.statusTv, "对接中", 0xff06be6a);
+        } else if (bean.getDemand_progress()==2) {
+            holder.setText(R.id.statusTv, "已完成", 0xff666666);
+        } else if (bean.getDemand_progress()==3) {
+            holder.setText(R.id.statusTv, "不通过", 0xffcd3a30);
+        }
+    }
+
+    @Override
+    public int onCreateLayoutItem(int viewType) {
+        return R.layout.item_test_xuqiu;
+    }
+}

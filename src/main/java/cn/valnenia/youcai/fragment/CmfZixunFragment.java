@@ -1,0 +1,315 @@
+package cn.valnenia.youcai.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.HomeZixunAdapter;
+import cn.valnenia.youcai.adapter.VipBannerAdapter;
+import cn.valnenia.youcai.bean.NewBean;
+import cn.valnenia.youcai.bean.SortItem;
+import cn.valnenia.youcai.dialog.CmfPermissionDialog;
+import cn.valnenia.youcai.http.BaseResult;
+import cn.valnenia.youcai.http.HttpServer;
+import cn.valnenia.youcai.http.RequestJavaBean;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.inter.PopResult;
+import cn.valnenia.youcai.util.PermissionCheckUtil;
+import cn.valnenia.youcai.util.PopUtil;
+import cn.valnenia.youcai.util.ScreenUtil;
+import cn.valnenia.youcai.wiget.ClearEditText;
+import cn.valnenia.youcai.wiget.StateLayout;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fragment listing news_list_ByPage2 results in a two-column grid with search, sort,
+ * pull-to-refresh and paging. mParams is the request body and is changed in place, so keyword,
+ * sort_type and page all carry over between requests.
+ */
+public class CmfZixunFragment extends BaseFragment {
+    private HashMap<String,Object> mParams;
+    private StateLayout stateLayout;
+    private int mCurrentPageindex = 1;
+    private SmartRefreshLayout smartRefreshLayout;
+    private RecyclerView recyclerView;
+    private HomeZixunAdapter homeZixunAdapter;
+    private PopupWindow sortPopWindow;
+    private ClearEditText et_search;
+
+    @Override
+    protected int setContentResId() {
+        return R.layout.fragmetn_cmf_zixun;
+    }
+
+    @Override
+    protected void initView() {
+        stateLayout = mView.findViewById(R.id.stateLayout);
+        stateLayout.setState(1);
+        et_search = mView.findViewById(R.id.et_search);
+        et_search.setOnSearchAction(new ClearEditText.OnSearchAction() {
+            @Override
+            public void onSearch(String key) {
+                // Search is gated by the "t_cmfnewslist" check. Without access only the dialog
+                // shows and no request is sent. The query is read from the field text, not from
+                // key.
+                PermissionCheckUtil.checkPermission("t_cmfnewslist", new PermissionCheckUtil.OnPermissionResult() {
+                    @Override
+                    public void next() {
+                        onRefresh(et_search.getText().toString());
+                    }
+                    @Override
+                    public void needVip() {
+                        new CmfPermissionDialog(mContext).init().show();
+                    }
+                    @Override
+                    public void needFeipei() {
+                    }
+                });
+            }
+        });
+
+        smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Pull-to-refresh is not permission-gated. It keeps the stored keyword and
+                // sort_type and reloads from page 1.
+                mCurrentPageindex = 1;
+                mParams.put("pageindex",mCurrentPageindex);
+                getZixun();
+            }
+        });
+        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                PermissionCheckUtil.checkPermission("t_cmfnewslist", new PermissionCheckUtil.OnPermissionResult() {
+                    @Override
+                    public void next() {
+                        // The page advances before the request. The page size is fixed at 20 in
+                        // initData.
+                        mCurrentPageindex ++;
+                        mParams.put("pageindex",mCurrentPageindex);
+                        getZixun();
+                    }
+                    @Override
+                    public void needVip() {
+                        new CmfPermissionDialog(mContext).init().show();
+                        // No request is sent on this path, so the footer spinner must be stopped
+                        // here or it keeps spinning.
+                        smartRefreshLayout.finishLoadmore();
+                    }
+                    @Override
+                    public void needFeipei() {
+                    }
+                });
+            }
+        });
+
+        recyclerView = mView.findViewById(R.id.recyclerView);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        recyclerView.setRecycledViewPool(viewPool);
+        // Keeps up to 20 recycled views of type 0, one page's worth.
+        viewPool.setMaxRecycledViews(0, 20);
+
+        // true lets sub-adapters that use the same item view type share views from the single
+        // pool.
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
+        // DelegateAdapter lays out adapters in the order they were added. The banner sits above
+        // the grid only if onBanner runs before the grid adapter is added below.
+        PermissionCheckUtil.checkBanner("t_cmfnewslist", new PermissionCheckUtil.OnBannerResult() {
+            @Override
+            public void onBanner(String si) {
+                delegateAdapter.addAdapter(new VipBannerAdapter(mContext,si,1));
+            }
+        });
+
+        int spacing_small = ScreenUtil.dpToPxInt(mContext, 10);
+        int spacing_medium = ScreenUtil.dpToPxInt(mContext, 15);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+        gridLayoutHelper.setGap(spacing_small);
+        gridLayoutHelper.setMarginLeft(spacing_medium);
+        gridLayoutHelper.setMarginRight(spacing_medium);
+        gridLayoutHelper.setMarginTop(spacing_small);
+        // The bottom margin is three times the 15dp spacing (45dp), which leaves room below the
+        // last row.
+        gridLayoutHelper.setMarginBottom(spacing_medium * 3);
+        // An odd last item keeps half width instead of stretching across both columns.
+        gridLayoutHelper.setAutoExpand(false);
+        homeZixunAdapter = new HomeZixunAdapter(mContext,gridLayoutHelper);
+        homeZixunAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<NewBean>() {
+            @Override
+            public void onItemClick(View view, NewBean zixunBean) {
+                startActivity(new Intent(mContext,CommonWebViewActivity.class)
+                    .putExtra("title","资讯详情")
+                    .putExtra("KEY_ID",zixunBean.getId()));
+            }
+
+        });
+        delegateAdapter.addAdapter(homeZixunAdapter);
+        recyclerView.setAdapter(delegateAdapter);
+    }
+
+    @Override
+    protected void bindEvent() {
+        mView.findViewById(R.id.sortLl).setOnClickListener(this);
+    }
+
+
+
+    @Override
+    protected void onClickEvent(View view) {
+        switch (view.getId()){
+            case R.id.sortLl:
+                // Opening the sort menu is gated by the same check as search and load-more.
+                PermissionCheckUtil.checkPermission("t_cmfnewslist", new PermissionCheckUtil.OnPermissionResult() {
+                    @Override
+                    public void next() {
+                        // The popup is built on the first permitted open and reused afterwards.
+                        // Its items and callback are fixed at that point, with id 0 checked
+                        // initially.
+                        if (sortPopWindow == null) {
+                            ArrayList<SortItem> list = new ArrayList<>();
+                            list.add(new SortItem(0, "默认").setChecked(true));
+                            list.add(new SortItem(1, "最新发布"));
+                            list.add(new SortItem(2, "阅读最多"));
+                            list.add(new SortItem(3, "点赞最多"));
+                            list.add(new SortItem(4, "收藏最多"));
+                            sortPopWindow = new PopUtil().createSortPop(mContext, list, new PopResult() {
+                                @Override
+                                public void popResult(SortItem sortItem) {
+                                    // A new sort order restarts at page 1. Otherwise rows fetched
+                                    // under the old order would be mixed with the new ones. The
+                                    // chosen id is sent as sort_type.
+                                    mCurrentPageindex = 1;
+                                    mParams.put("pageindex",mCurrentPageindex);
+                                    mParams.put("sort_type",sortItem.getId());
+                                    stateLayout.setState(1);
+                                    getZixun();
+                                }
+                            });
+                        }
+                        sortPopWindow.showAsDropDown(view);
+                    }
+                    @Override
+                    public void needVip() {
+                        new CmfPermissionDialog(mContext).init().show();
+                    }
+                    @Override
+                    public void needFeipei() {
+                    }
+                });
+                break;
+        }
+    }
+    @Override
+    protected void initData() {
+
+        // mParams is created only here. The listeners set up in initView and the sort callback
+        // dereference it, so they rely on this having run first.
+        mParams = new HashMap<>();
+        mParams.put("pageindex",mCurrentPageindex);
+        mParams.put("pagesize",20);
+        // type is fixed at 132 for every request from this fragment.
+        mParams.put("type",132);
+
+        // The first page loads whether or not VIP is needed; search, sort and load-more are
+        // blocked. needFeipei sends nothing, so the layout stays in state 1.
+        PermissionCheckUtil.checkPermission("t_cmfnewslist", new PermissionCheckUtil.OnPermissionResult() {
+            @Override
+            public void next() {
+                getZixun();
+            }
+            @Override
+            public void needVip() {
+                getZixun();
+            }
+            @Override
+            public void needFeipei() {
+            }
+        });
+
+    }
+
+
+    private void getZixun(){
+        RequestJavaBean requestJavaBean = new RequestJavaBean<BaseResult<ArrayList<NewBean>>>("http://m.materials-app.example/service/newsApi.ashx?action=news_list_ByPage2", RequestMethod.POST, new TypeToken<BaseResult<ArrayList<NewBean>>>() {}.getType());
+        requestJavaBean.addParams(mParams);
+        HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new RequestListener<BaseResult<ArrayList<NewBean>>>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult<ArrayList<NewBean>>> response) {
+                // Spinners stop before the status check, so a status other than 1 still ends the
+                // animation and leaves the list untouched.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
+                BaseResult<ArrayList<NewBean>> data = response.get();
+                if (data.getStatus() == 1) {
+                    ArrayList<NewBean> newBeans = data.getDs();
+                    // Only page 1 decides empty versus content and clears old rows. A refresh,
+                    // search or re-sort replaces the list; later pages append to it.
+                    if (mCurrentPageindex == 1) {
+                        // 2: empty, 0: normal content
+                        if(newBeans.size() == 0){
+                            stateLayout.setState(2);
+                        }else{
+                            stateLayout.setState(0);
+                        }
+                        homeZixunAdapter.clear();
+                    }
+                    homeZixunAdapter.addData(newBeans);
+
+                    // A short page means the end of the data. For example, 13 items disable
+                    // load-more, while exactly 20 keep it on, so the next load may return an empty
+                    // page.
+                    if (newBeans.size()<20){
+                        smartRefreshLayout.setEnableLoadmore(false);
+                    }else {
+                        smartRefreshLayout.setEnableLoadmore(true);
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult<ArrayList<NewBean>>> response) {
+                stateLayout.setState(4);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
+            }
+        }, true, false);
+    }
+
+
+    /**
+     * Starts a new search from page 1 and keeps the current sort_type. The keyword stays in
+     * mParams for later refreshes and pages.
+     */
+    @Override
+    public void onRefresh(String keyWord) {
+        mCurrentPageindex = 1;
+        mParams.put("pageindex",mCurrentPageindex);
+        mParams.put("keyword",keyWord);
+        stateLayout.setState(1);
+        getZixun();
+    }
+}

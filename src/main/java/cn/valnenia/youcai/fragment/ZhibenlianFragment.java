@@ -1,0 +1,84 @@
+package cn.valnenia.youcai.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * 资本链页面：上市公司列表、热力图及市值图表
+ */
+public class ZhibenlianFragment extends BaseFragment {
+    private ViewPager viewPager;
+    private CommonViewPagerFragmentAdapter fragmentAdapter;
+    private int chainId;
+
+    @Override
+    protected int setContentResId() {
+        return R.layout.fragment_common_zhilian;
+    }
+
+    @Override
+    protected void initView() {
+        SlidingTabLayout tabLayout = (SlidingTabLayout) mView.findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) mView.findViewById(R.id.viewPager);
+
+        chainId = getInt("channel");
+        fragmentAdapter = new CommonViewPagerFragmentAdapter(getChildFragmentManager());
+        // Tabs follow insertion order, so tab i labels page i. All four pages share the chain id
+        // read above.
+        fragmentAdapter.addFragment(ZhilianQiyeMingluFragment.create(chainId,1), "上市公司列表");
+        fragmentAdapter.addFragment(ZhilianPicFragment.create(chainId, 3), "热力图");
+        fragmentAdapter.addFragment(ZhilianPicFragment.create(chainId, 5), "市值排行榜");
+        fragmentAdapter.addFragment(ZhilianPicFragment.create(chainId, 6), "市值占比图");
+
+        viewPager.setAdapter(fragmentAdapter);
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+        // Must follow setAdapter, because the strip takes its titles from the pager's adapter.
+        tabLayout.setViewPager(viewPager);
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    @Override
+    public void onRefresh(int chainId) {
+        this.chainId = chainId;
+        // Only the page on screen is refreshed. The other pages don't get the new chain from here
+        // and keep the id they were created with. The cast requires every page to be a
+        // BaseFragment.
+        BaseFragment fragment = ((BaseFragment) fragmentAdapter.getItem(viewPager.getCurrentItem()));
+        fragment.onRefresh(chainId);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.solbevel.youcai.base.BaseDelegateAdapter;
+import com.solbevel.youcai.base.BaseViewHolder;
+
+/**
+ * @wrok:   选课adapter  立即选课提示的adapter
+ */
+
+public class CailiaoDaxueXuankeTip2Adapter extends BaseDelegateAdapter<Object> {
+    public CailiaoDaxueXuankeTip2Adapter(Context context, LayoutHelper layoutHelper) {
+        super(context, layoutHelper);
+    }
+
+    public CailiaoDaxueXuankeTip2Adapter(Context context, int type, LayoutHelper layoutHelper) {
+        super(context, type, layoutHelper);
+    }
+
+    @Override
+    public int getItemViewType(Object data, int position) {
+        // Always returns the view type given at construction.
+        return mViewType;
+    }
+
+    /**
+     * Only the select-course button is wired. A tap passes the bound item to the child-click
+     * listener, if one is set.
+     */
+    @Override
+    public void onBindHolder(final BaseViewHolder holder, final Object bean, int position) {
+        holder.setOnClickListener(R.id.tvXuanke, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onChildViewClickLisenter != null) {
+                    onChildViewClickLisenter.onChildViewClick(v, bean);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        // Same behavior as CailiaoDaxueXuankeTipAdapter, but with the item_xuanke_tip2 layout.
+        return R.layout.item_xuanke_tip2;
+    }
+}

@@ -1,0 +1,105 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.solbevel.youcai.base.BaseDelegateAdapter;
+import com.solbevel.youcai.base.BaseViewHolder;
+import com.solbevel.youcai.bean.InvestmentMeeting;
+import com.solbevel.youcai.utils.ScreenUtils;
+import com.solbevel.youcai.utils.StringUtil;
+import com.solbevel.youcai.view.CenterImageSpan;
+import com.solbevel.youcai.view.HighlightTextView;
+
+/**
+ * 会议列表适配器
+ */
+public class MeetingAdapterNew extends BaseDelegateAdapter<InvestmentMeeting> {
+
+    public MeetingAdapterNew(Context context) {
+        super(context);
+    }
+
+    public MeetingAdapterNew(Context context, LayoutHelper helper) {
+        super(context, helper);
+    }
+
+    public MeetingAdapterNew(Context context, int viewType, LayoutHelper helper) {
+        super(context, viewType, helper);
+    }
+
+    /**
+     * Every item gets the type given to the constructor. getLayoutId ignores it and always returns
+     * item_meeting_new_new.
+     */
+    @Override
+    public int getItemViewType(InvestmentMeeting item, int position) {
+        return mViewType;
+    }
+
+    @Override
+    public void onBindHolder(BaseViewHolder holder, final InvestmentMeeting bean, int position) {
+
+        if (!TextUtils.isEmpty(highLightText)) {
+            HighlightTextView titleTv = holder.getView(R.id.titleTv);
+            titleTv.setHighlightText(highLightText);
+        }
+        holder.setImageUrl(mContext, R.id.imageIv, StringUtil.addPrestrIf(bean.getImg_url()))
+                .setText(R.id.timeTv, bean.getTime()).setText(R.id.addressTv, bean.getLocation())
+                .setText(R.id.priceTv, bean.getCanhui_price_str())
+                .setText(R.id.clickTv, bean.getClick() + "浏览")
+                .setText(R.id.statusTv, bean.getBm_status()).setText(R.id.categoryTv, bean.getCategory_name());
+        // The button and its listener are reset before the status checks because holders are
+        // reused. Only status 0 changes the button's visibility.
+        holder.setGone(R.id.statusBtnTv, false);
+        holder.setOnClickListener(R.id.statusBtnTv, null);
+        // Statuses outside 0–3 leave the badge background unchanged.
+        if (bean.getI_bm_status() == 0) {
+            holder.setBackgroundColor(R.id.statusTv, Color.parseColor("#E8AA5A"));
+            holder.setGone(R.id.statusBtnTv, true);
+        } else if (bean.getI_bm_status() == 1) {
+            holder.setBackgroundColor(R.id.statusTv, Color.parseColor("#2D50BA"));
+        } else if (bean.getI_bm_status() == 2) {
+            holder.setBackgroundColor(R.id.statusTv, Color.parseColor("#06be6a"));
+        } else if (bean.getI_bm_status() == 3) {
+            holder.setBackgroundColor(R.id.statusTv, Color.parseColor("#D32825"));
+        }
+        if (bean.getHasBaoming() == 1) {
+            holder.setText(R.id.statusBtnTv, "已报名");
+        } else if (bean.getHasBaoming() == 0) {
+            holder.setText(R.id.statusBtnTv, "报名");
+            holder.setOnClickListener(R.id.statusBtnTv, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
+        // For example, the title "Expo" becomes "  Expo". The span covers index 0 only, so the
+        // first space is drawn as the icon and the second stays as a gap before the text.
+        if (bean.getIs_sys() == 1) {
+            SpannableString spannableString = new SpannableString("  " + bean.getTitle());
+            Drawable drawable = mContext.getResources().getDrawable(R.drawable.m_i_gf);
+            // The icon is sized at 30×15 dp whatever the drawable's own size.
+            drawable.setBounds(0, 0, ScreenUtils.dpToPxInt(mContext, 30), ScreenUtils.dpToPxInt(mContext, 15));
+            CenterImageSpan span = new CenterImageSpan(drawable);
+            // With INCLUSIVE_EXCLUSIVE, text inserted at index 0 falls inside the span.
+            spannableString.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            holder.setText(R.id.titleTv, spannableString);
+        } else {
+            holder.setText(R.id.titleTv, bean.getTitle());
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_meeting_new_new;
+    }
+}

@@ -1,0 +1,44 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseDelegateAdapter;
+import com.solbevel.youcai.base.BaseViewHolder;
+import com.solbevel.youcai.bean.XunwenChanpinBean;
+
+/**
+ * Row of the inquiry product list.
+ */
+public class XundanChanpingAdapter extends BaseDelegateAdapter<XunwenChanpinBean> {
+    public XundanChanpingAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemViewType(XunwenChanpinBean chanpinBean, int position) {
+        return mViewType;
+    }
+
+    @Override
+    public void onBindHolder(BaseViewHolder holder, XunwenChanpinBean chanpinBean, int position) {
+        // The nickname and mobile are joined with two spaces. A null part is concatenated as the
+        // text "null".
+        holder
+                .setTextReplaceByGang(R.id.addTimeTv,chanpinBean.getAdd_time_str())
+                .setTextReplaceByGang(R.id.shangpingTv,chanpinBean.getTitle())
+                .setTextReplaceByGang(R.id.nickNameTv,chanpinBean.getNick_name()+"  "+chanpinBean.getMobile())
+                .setTextReplaceByGang(R.id.companyNameTv,chanpinBean.getCompany_name())
+                .setTextReplaceByGang(R.id.contentTv,chanpinBean.getContent());
+
+        // A click on the call area goes out through ChildClick with this bean; the action is
+        // decided by whoever receives it.
+        holder.setOnClickListener(R.id.callLl,new ChildClick(chanpinBean));
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_xundan_chanping;
+    }
+}

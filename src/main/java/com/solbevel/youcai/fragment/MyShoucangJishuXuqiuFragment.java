@@ -1,0 +1,183 @@
+package com.solbevel.youcai.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.util.PermissionCheckUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.adapter.TechnologyDemandGridAdapter;
+import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseViewHolder;
+import com.solbevel.youcai.base.BaseVlayoutAdapter;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.bean.TechnologySolution;
+import com.solbevel.youcai.constants.UrlConstants;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
+import com.solbevel.youcai.http.RequestListener;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MyShoucangJishuXuqiuFragment extends BaseFragment {
+    private SmartRefreshLayout smartRefresh;
+    private TechnologyDemandGridAdapter mAdapter;
+    private StateLayout stateLayout;
+    private int mCurrentPageindex = 1;
+    private HashMap<String, Object> mParams;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.common_refresh_layout, container, false);
+    }
+
+    @Override
+    protected void initView(View view) {
+        stateLayout = mView.findViewById(R.id.stateLayout);
+        stateLayout.setState(1);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
+
+        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
+        recyclerView.setLayoutManager(virtualLayoutManager);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
+        // The argument is the vlayout divider height, a 2 px gap between rows.
+        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(2);
+        mAdapter = new TechnologyDemandGridAdapter(mContext, linearLayoutHelper);
+        mAdapter.setOnItemClickListener(new BaseVlayoutAdapter.OnItemClickListener<TechnologySolution>() {
+            @Override
+            public void onClick(View v, BaseViewHolder holder, TechnologySolution bean) {
+
+                // The detail page opens only through the yffavourite check. needVip opens the
+                // membership page only when logged in, and needFeipei does nothing on tap.
+                PermissionCheckUtil.checkPermission("yffavourite", new PermissionCheckUtil.OnPermissionResult() {
+                    @Override
+                    public void needVip() {
+                        if (AppApplication.getInstance().isLogin(mContext)) {
+                            mContext.startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title","研发助手会员页"));
+                        }
+                    }
+
+                    @Override
+                    public void next() {
+                        startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", "技术需求详情").putExtra("KEY_ID", bean.getId()));
+                    }
+
+                    @Override
+                    public void needFeipei() {
+
+                    }
+                });
+
+            }
+        });
+        delegateAdapter.addAdapter(mAdapter);
+        recyclerView.setAdapter(delegateAdapter);
+
+        smartRefresh = view.findViewById(R.id.smartRefreshLayout);
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Refresh always restarts from page 1, so the reply clears the adapter instead of
+                // appending.
+                mCurrentPageindex = 1;
+                mParams.put("pageindex", mCurrentPageindex);
+                loadDatas();
+            }
+        });
+        smartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                // The page is bumped before the request and written into the shared map, which
+                // initData must already have created.
+                mCurrentPageindex++;
+                mParams.put("pageindex", mCurrentPageindex);
+                loadDatas();
+            }
+        });
+    }
+
+
+    @Override
+    protected void initData() {
+        mParams = new HashMap<>();
+        mParams.put("pageindex", mCurrentPageindex);
+        mParams.put("pagesize", 40);
+        mParams.put("list_type",2);
+        loadDatas();
+    }
+
+    private void loadDatas() {
+        RequestJavaBean<BaseResult<ArrayList<TechnologySolution>>> requestJavaBean = new RequestJavaBean<>(UrlConstants.DEMAND_LIST_URL,
+                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<TechnologySolution>>>() {
+        }.getType());
+        requestJavaBean.addEncryptMap(mParams);
+        HttpServer.getInstance().
+                addRequest(mContext, 0,
+                        requestJavaBean, new RequestListener<BaseResult<ArrayList<TechnologySolution>>>() {
+                    @Override
+                    public void onSucceed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
+                        // Both spinners stop before the status check. A reply with a status other
+                        // than 1 still ends the pull but leaves the list and state untouched.
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadmore();
+                        BaseResult<ArrayList<TechnologySolution>> result=response.get();
+                        if(result.getStatus()==1){
+                            ArrayList<TechnologySolution> ds=result.getDs();
+                            // Page 1 replaces the list and sets the state from its size, 2 when
+                            // empty and 0 otherwise. Later pages only append and leave the state
+                            // unchanged.
+                            if(mCurrentPageindex==1){
+                                if(ds.size()==0){
+                                    stateLayout.setState(2);
+                                }else{
+                                    stateLayout.setState(0);
+                                }
+                                mAdapter.clear();
+                            }
+                            mAdapter.addData(ds);
+                            // A page shorter than the 40 sent as pagesize counts as the last one
+                            // and turns load-more off; exactly 40 keeps it on. With 80 items in
+                            // total, page 3 comes back empty, adds nothing, and only then disables
+                            // it. Keep this number equal to pagesize.
+                            if(ds.size() < 40){
+                                smartRefresh.setEnableLoadmore(false);
+                            }else{
+                                smartRefresh.setEnableLoadmore(true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadmore();
+                        // Any failure sets state 4, on later pages too, while rows already shown
+                        // stay in the adapter.
+                        stateLayout.setState(4);
+                    }
+                }, true, false);
+    }
+
+    @Override
+    protected void bindEvent(View view) {
+    }
+}
