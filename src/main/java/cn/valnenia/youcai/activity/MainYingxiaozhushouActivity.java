@@ -19,7 +19,7 @@ import com.solbevel.youcai.fragment.KehuDataFragment;
 import com.solbevel.youcai.fragment.QiyeDataFragment;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 import com.yanzhenjie.nohttp.RequestMethod;

@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.MeetingListTypeAdapter;
 import com.solbevel.youcai.api.CommonApi;
 import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.bean.AppVersionBean;
+import com.solbevel.youcai.bean.AppVersionBean;
 import cn.valnenia.youcai.http.BaseResult;
 import cn.valnenia.youcai.http.HttpServer;
 import cn.valnenia.youcai.http.RequestJavaBean;

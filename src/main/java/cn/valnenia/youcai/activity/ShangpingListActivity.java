@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -12,7 +12,7 @@ import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

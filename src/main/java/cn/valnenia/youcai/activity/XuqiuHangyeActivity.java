@@ -25,11 +25,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.api.CaigouApi;
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.SortItem;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ShareUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -25,10 +25,10 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.api.CommonApi;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ShareUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 

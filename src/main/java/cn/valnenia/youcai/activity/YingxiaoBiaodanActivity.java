@@ -23,15 +23,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

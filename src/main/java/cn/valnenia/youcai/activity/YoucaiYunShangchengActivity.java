@@ -21,7 +21,7 @@ import cn.valnenia.youcai.wiget.StateLayout;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;

@@ -11,7 +11,7 @@ import cn.valnenia.youcai.adapter.ZhiboYearAdapter;
 import cn.valnenia.youcai.bean.SortItem;
 import cn.valnenia.youcai.fragment.ZhiboYearFragment;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.utils.ShareUtils;
 

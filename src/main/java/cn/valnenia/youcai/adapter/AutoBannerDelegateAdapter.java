@@ -6,7 +6,7 @@ import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.adapter.AutoBannerAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.AutoBannerBean;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;
 

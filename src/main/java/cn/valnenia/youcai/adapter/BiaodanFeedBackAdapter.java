@@ -17,7 +17,7 @@ import cn.valnenia.youcai.bean.BiaodanFeedBackBean;
 import cn.valnenia.youcai.bean.TableHeadBean;
 import cn.valnenia.youcai.util.ScreenUtil;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 import java.io.Serializable;

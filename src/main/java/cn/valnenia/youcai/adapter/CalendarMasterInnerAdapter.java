@@ -9,7 +9,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.CalendarBean;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 import java.util.ArrayList;

@@ -11,9 +11,9 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 public class CategoryPingpaiAdapter extends BaseVlayoutAdapter<PingpaiBean>{
 

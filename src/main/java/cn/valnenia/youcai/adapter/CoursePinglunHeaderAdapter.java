@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

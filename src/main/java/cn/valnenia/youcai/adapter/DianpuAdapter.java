@@ -9,7 +9,7 @@ import cn.valnenia.youcai.util.StringUtil;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 public class DianpuAdapter extends BaseVlayoutAdapter<DianpuBean> {

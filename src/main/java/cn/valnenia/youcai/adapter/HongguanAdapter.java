@@ -8,7 +8,7 @@ import cn.valnenia.youcai.util.StringUtil;
 import cn.valnenia.youcai.wiget.StarBar;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

@@ -11,7 +11,7 @@ import cn.valnenia.youcai.bean.SortItem;
 import cn.valnenia.youcai.util.ScreenUtil;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 import java.util.ArrayList;

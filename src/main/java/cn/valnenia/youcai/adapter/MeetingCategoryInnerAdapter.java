@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.SortItem;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

@@ -25,7 +25,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.activity.CalendarMeetingActivity;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.ShebeiOrXuqiuBean;
 

@@ -6,7 +6,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.MyZhuanjiaXuqiuBean;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 public class MyZhuanjiaXuqiuAdapter extends BaseVlayoutAdapter<MyZhuanjiaXuqiuBean> {

@@ -16,7 +16,7 @@ import cn.valnenia.youcai.util.ScreenUtil;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.solbevel.youcai.activity.CompanySelftActivity;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.utils.ShareUtils;

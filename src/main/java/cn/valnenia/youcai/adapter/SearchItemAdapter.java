@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.activity.ContactFriendsActivity;
 import com.solbevel.youcai.activity.ContactListActivity;
 import com.solbevel.youcai.adapter.AutoBannerAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BannerContainerBean;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;

@@ -10,7 +10,7 @@ import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

@@ -8,7 +8,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.bean.SortItem;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.TestDeviceBean;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Test device cards showing an image, title, summary, view count and favourite count.

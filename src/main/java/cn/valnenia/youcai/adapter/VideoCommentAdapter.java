@@ -14,11 +14,11 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.VideoComment;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.emotionkeyboard.EmotionUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

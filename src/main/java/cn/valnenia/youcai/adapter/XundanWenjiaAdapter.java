@@ -7,7 +7,7 @@ import cn.valnenia.youcai.bean.SomeThingBean;
 import cn.valnenia.youcai.bean.XundanWenjiaBean;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

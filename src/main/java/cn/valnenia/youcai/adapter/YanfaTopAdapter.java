@@ -12,7 +12,7 @@ import cn.valnenia.youcai.fragment.TabCesiActivity;
 import com.solbevel.youcai.activity.TabProfessorActivity;
 import com.solbevel.youcai.activity.ZhuantiActivity;
 import com.solbevel.youcai.adapter.AutoBannerAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.fragment.TechnologySolutionActivity;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.ZhiboUserBean;
 
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 
 /**

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.listener.OnPermissionResult;
 import com.solbevel.youcai.utils.CalendarScheduleUtil;
 import com.solbevel.youcai.utils.PermissionUtil;

@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.CompanyQiyeBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Adapter for company cards with optional settled-in and certification badges.

@@ -7,10 +7,10 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.ZhilianBean;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.utils.AppUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 public class ZhilianPicAdapter extends BaseVlayoutAdapter<ZhilianBean> {
 

@@ -32,11 +32,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.AutoBannerAdapter;
 import com.solbevel.youcai.api.CategoryApi;
 import com.solbevel.youcai.api.CommonApi;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.HomeBanner;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;
 import com.yanzhenjie.nohttp.rest.Response;
 

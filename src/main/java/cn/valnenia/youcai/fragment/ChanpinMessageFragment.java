@@ -17,13 +17,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.XundanChanpingAdapter;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.XunwenChanpinBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -23,15 +23,15 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.activity.DianpuXundanDetailActivity;
 import com.solbevel.youcai.adapter.DianpuXundanAdapter;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.DianpuXundanBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.ToastUtil;
+import cn.valnenia.youcai.util.ToastUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

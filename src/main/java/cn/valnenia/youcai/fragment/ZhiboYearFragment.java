@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.api.YunketangApi;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.HomeBanner;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.AppUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -17,8 +17,8 @@ import com.solbevel.youcai.bean.CaigouDetailBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -8,7 +8,7 @@ import cn.valnenia.youcai.R;
 
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.utils.PayUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.ActionSheetPaylDialog;
 import com.yanzhenjie.nohttp.rest.Response;
 

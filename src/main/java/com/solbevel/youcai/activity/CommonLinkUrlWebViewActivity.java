@@ -27,7 +27,7 @@ import com.solbevel.youcai.utils.AESUtil;
 import com.solbevel.youcai.utils.AndroidBug54971Workaround;
 import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.WebViewSynCookie;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.rest.Response;

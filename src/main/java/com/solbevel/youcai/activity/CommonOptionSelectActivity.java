@@ -12,8 +12,8 @@ import cn.valnenia.youcai.R;
 import com.solbevel.youcai.adapter.CommonOptionAdapter;
 import com.solbevel.youcai.base.WeiboBaseActivity;
 import com.solbevel.youcai.bean.SortItem;
-import com.solbevel.youcai.utils.StringUtil;
-import com.solbevel.youcai.view.endlessrecyclerview.RecycleViewDivider;
+import cn.valnenia.youcai.util.StringUtil;
+import cn.valnenia.youcai.wiget.RecycleViewDivider;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.utils.ViewUtil;
 import com.solbevel.youcai.view.ScrollListView;
 import com.yanzhenjie.nohttp.RequestMethod;

@@ -15,7 +15,7 @@ import com.solbevel.youcai.bean.NewsTemp;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.utils.DateUtils;
+import cn.valnenia.youcai.util.DateUtils;
 import com.solbevel.youcai.view.ClearEditText;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -13,12 +13,12 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
 
-import com.solbevel.youcai.adapter.FullStackSearchAdapter;
+import cn.valnenia.youcai.adapter.FullStackSearchAdapter;
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.SortItem;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.solbevel.youcai.bean.GroupMemberContainer;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.NewPauseOnScrollListener;
 import com.solbevel.youcai.view.endlessrecyclerview.EndlessRecyclerOnScrollListener;
 import com.solbevel.youcai.view.endlessrecyclerview.HeaderAndFooterRecyclerViewAdapter;

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.RenzhengBean;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.adapter.ManageAlwaysUseFunctionAdapter;
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.UpdateMinePageEvent;
 import com.solbevel.youcai.utils.PreferenceFunctionUtil;
 import com.solbevel.youcai.utils.RxBus;

@@ -16,15 +16,15 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.adapter.MingpianEditHeaderAdapter;
 import com.solbevel.youcai.adapter.TuijianChanpinAdapter;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.TuijianChanpinBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

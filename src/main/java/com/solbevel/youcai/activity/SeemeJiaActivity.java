@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.utils.AppUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.WebViewSynCookie;
 import com.yanzhenjie.nohttp.Logger;
 

@@ -1,5 +1,7 @@
 package com.solbevel.youcai.activity;
 
+import cn.valnenia.youcai.activity.ZhuxiaoActivity;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;

@@ -34,12 +34,12 @@ import com.solbevel.youcai.bean.SortItem;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
-import com.solbevel.youcai.utils.KeyboardUtils;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.KeyboardUtils;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
-import com.solbevel.youcai.view.PopMenuView;
+import cn.valnenia.youcai.util.StringUtil;
+import cn.valnenia.youcai.wiget.PopMenuView;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -15,7 +15,7 @@ import com.solbevel.youcai.fragment.TechnologyDemandFragment;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.PopMenuUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.SliderTabView;
 import com.yanzhenjie.nohttp.rest.Response;
 

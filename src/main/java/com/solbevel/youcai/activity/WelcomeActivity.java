@@ -1,5 +1,7 @@
 package com.solbevel.youcai.activity;
 
+import cn.valnenia.youcai.activity.SplashActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,14 +39,14 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.emotionkeyboard.SharedPreferencedUtils;
+import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ImageLoadOption;
 import com.solbevel.youcai.utils.PreferencesUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -26,8 +26,8 @@ import com.solbevel.youcai.api.YanbaoApi;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.YanbaoyoucaiBean;
-import com.solbevel.youcai.http.RequestListener;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.UserInfo;
 
 import com.bumptech.glide.Glide;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.RoundedImageView;
 
 /**

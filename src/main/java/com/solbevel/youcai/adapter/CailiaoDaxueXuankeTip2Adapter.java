@@ -6,8 +6,8 @@ import android.view.View;
 import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 
 /**
  * @wrok:   选课adapter  立即选课提示的adapter

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.CailiaoDaxueZhuantiBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * work 专题

@@ -6,16 +6,16 @@ import android.util.Log;
 import cn.valnenia.youcai.R;
 
 import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse;
 import com.solbevel.youcai.bean.CailiaoDaxueZhuantiBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -7,8 +7,8 @@ import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.AutoBannerBean;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;

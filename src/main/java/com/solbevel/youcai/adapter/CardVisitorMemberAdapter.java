@@ -20,11 +20,11 @@ import cn.valnenia.youcai.R;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.activity.MingpianRenzhengStatusActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.utils.ImageLoadOption;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Binds group member rows from item_group_member inside a vlayout delegate.

@@ -11,7 +11,7 @@ import com.solbevel.youcai.activity.TabTestDeviceFragment;
 import com.solbevel.youcai.base.BaseAdapter;
 import com.solbevel.youcai.base.ViewHolder;
 import com.solbevel.youcai.bean.SortItem;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Category grid built from item_test_category. Tapping an item opens TabTestDeviceFragment with

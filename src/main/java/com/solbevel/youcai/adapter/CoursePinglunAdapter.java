@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.CailiaoDaxueCoursePinglunBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.emojitextview.WeiBoContentTextUtil;
-import com.solbevel.youcai.view.endlessrecyclerview.RecycleViewDivider;
+import cn.valnenia.youcai.wiget.RecycleViewDivider;
 
 /**
  * Course comment list. Each item holds a nested list for its child replies.

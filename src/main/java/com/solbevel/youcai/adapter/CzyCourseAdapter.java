@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.CourseBean;
 
 /**

@@ -13,7 +13,7 @@ import cn.valnenia.youcai.util.PermissionCheckUtil;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.bean.ShebeiOrXuqiuBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Test device list. Opening a detail page goes through the "testdevlist" permission check.

@@ -14,7 +14,7 @@ import cn.valnenia.youcai.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.bean.EncyBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import cn.valnenia.youcai.util.BaseViewHolder;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.bean.CompanyQiyeBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.HighlightTextView;
 
 public class EnterpriseAdapterForClg extends BaseDelegateAdapter<CompanyQiyeBean> {

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.bean.CompanyQiyeBean;
 import com.solbevel.youcai.utils.LoginUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 public class EnterpriseAdapterForDeviceAndTest extends BaseDelegateAdapter<CompanyQiyeBean>{
     /**

@@ -11,7 +11,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.base.BaseAdapter;
 import com.solbevel.youcai.base.ViewHolder;
 import com.solbevel.youcai.bean.JigouBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Shows JigouBean organizations in the shared item_enteprise layout, with the arrow hidden by

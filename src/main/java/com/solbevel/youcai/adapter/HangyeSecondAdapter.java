@@ -13,11 +13,11 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 
 import com.solbevel.youcai.activity.HangyeCategoryActivity;
-import com.solbevel.youcai.activity.TagAddActivity;
+import cn.valnenia.youcai.activity.TagAddActivity;
 import com.solbevel.youcai.base.RecycleBaseAdapter;
 import com.solbevel.youcai.base.ViewHolderRecycleBase;
 import com.solbevel.youcai.bean.SortItem;
-import com.solbevel.youcai.utils.ToastUtil;
+import cn.valnenia.youcai.util.ToastUtil;
 
 /**
  * Second-level item list under a parent list. The number of checked items is shared app-wide

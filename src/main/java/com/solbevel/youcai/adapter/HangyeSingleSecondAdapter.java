@@ -1,5 +1,9 @@
 package com.solbevel.youcai.adapter;
 
+import cn.valnenia.youcai.adapter.HangeyeSingleAdapter;
+
+import cn.valnenia.youcai.adapter.BaseRecyclerAdapter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,10 +12,10 @@ import android.view.View;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.activity.TagAddActivity;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.activity.TagAddActivity;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.SortItem;
-import com.solbevel.youcai.utils.ToastUtil;
+import cn.valnenia.youcai.util.ToastUtil;
 
 /**
  * Second-level list that binds each SortItem directly. Selection is kept on the bean and counted

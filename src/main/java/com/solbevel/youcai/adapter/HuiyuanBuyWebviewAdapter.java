@@ -14,11 +14,11 @@ import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.google.gson.Gson;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.utils.AppUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.WebViewSynCookie;
 
 import org.json.JSONException;

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.VipTypeBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 public class HuiyuanPriceAdapter extends BaseDelegateAdapter<VipTypeBean> {
 

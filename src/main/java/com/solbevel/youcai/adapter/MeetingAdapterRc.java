@@ -15,7 +15,7 @@ import com.solbevel.youcai.activity.InvestmentMeetingDetailActivity;
 import com.solbevel.youcai.base.RecycleBaseAdapter;
 import com.solbevel.youcai.base.ViewHolderRecycleBase;
 import com.solbevel.youcai.bean.InvestmentMeeting;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * 会议列表适配器

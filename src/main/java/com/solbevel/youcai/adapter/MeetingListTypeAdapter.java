@@ -15,7 +15,7 @@ import cn.valnenia.youcai.util.BaseViewHolder;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.CenterImageSpan;
 import com.solbevel.youcai.view.HighlightTextView;
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 
 /**
  * 更多内容

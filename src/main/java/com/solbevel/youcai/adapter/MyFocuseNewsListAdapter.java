@@ -13,7 +13,7 @@ import cn.valnenia.youcai.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.bean.NewsItem;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.ArrayList;
 

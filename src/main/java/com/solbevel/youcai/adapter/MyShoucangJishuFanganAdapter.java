@@ -9,8 +9,8 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.TechnologySolution;
 
 /**

@@ -13,7 +13,7 @@ import cn.valnenia.youcai.util.PermissionCheckUtil;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.bean.Professor;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Binds one Professor per row. Tapping a row runs a permission check keyed by permissionStr before

@@ -13,8 +13,8 @@ import cn.valnenia.youcai.R;
 import com.google.android.material.tabs.TabLayout;
 import com.solbevel.youcai.activity.FabuActivity;
 import com.solbevel.youcai.activity.ProjectActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.fragment.MyProjectFragment;
 import com.solbevel.youcai.utils.LoginUtils;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 
 /**
  * A layout-only row: the bean is ignored and nothing is bound.

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.valnenia.youcai.R;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.DingYueHaoBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Qiyehao list rows with optional badges, an optional time and a follow button.

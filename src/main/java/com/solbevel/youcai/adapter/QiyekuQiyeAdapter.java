@@ -8,7 +8,7 @@ import cn.valnenia.youcai.util.BaseViewHolder;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.bean.QiyekuQiyeBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Extends the BaseDelegateAdapter and BaseViewHolder from cn.valnenia.youcai, not the

@@ -10,7 +10,7 @@ import com.solbevel.youcai.activity.TopicArticleDetailActivity;
 import com.solbevel.youcai.base.RecycleBaseAdapter2;
 import com.solbevel.youcai.base.ViewHolderRecycleBase;
 import com.solbevel.youcai.bean.TopicGroupArticleBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Lists topic articles. The header shows the author inside a group and the group itself elsewhere,

@@ -10,11 +10,11 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 import com.solbevel.youcai.activity.HuiyuanBuyActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.utils.LoginUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 public class UserDataAdapter extends BaseDelegateAdapter<GroupMemberBean> {
 

@@ -13,7 +13,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.base.RecycleBaseAdapter;
 import com.solbevel.youcai.base.ViewHolderRecycleBase;
 import com.solbevel.youcai.bean.ShebeiOrXuqiuBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Plain RecyclerView adapter for test demand items; a tap opens the web detail page.

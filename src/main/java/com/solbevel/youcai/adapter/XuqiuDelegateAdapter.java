@@ -8,10 +8,10 @@ import android.view.View;
 import cn.valnenia.youcai.R;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.ShebeiOrXuqiuBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.HighlightTextView;
 
 /**

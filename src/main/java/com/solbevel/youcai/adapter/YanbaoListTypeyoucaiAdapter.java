@@ -8,7 +8,7 @@ import cn.valnenia.youcai.util.BaseViewHolder;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.solbevel.youcai.bean.YanbaoyoucaiBean;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Report list row. It binds the same way as YanbaoyoucaiAdapter, only with a different layout.

@@ -8,8 +8,8 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.activity.NewsDetail2Activity;
-import com.solbevel.youcai.base.BaseDelegateAdapter;
-import com.solbevel.youcai.base.BaseViewHolder;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.News;
 import com.solbevel.youcai.bean.YanjiuHeaderBean;
 import com.solbevel.youcai.view.MarqueeView;

@@ -29,7 +29,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.util.ScreenUtil;
 
 import com.umeng.analytics.MobclickAgent;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.StatusBarUtil;
 import com.solbevel.youcai.utils.ViewUtil;
 import com.solbevel.youcai.view.ActionDialog;

@@ -2,7 +2,7 @@ package com.solbevel.youcai.bean;
 
 import cn.valnenia.youcai.AppApplication;
 
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * A company member entry. Its img_url may arrive as a relative path, such as

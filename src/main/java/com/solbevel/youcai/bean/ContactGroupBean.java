@@ -2,7 +2,7 @@ package com.solbevel.youcai.bean;
 
 import cn.valnenia.youcai.AppApplication;
 
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.io.Serializable;
 

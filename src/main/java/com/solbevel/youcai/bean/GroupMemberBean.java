@@ -3,7 +3,7 @@ package com.solbevel.youcai.bean;
 import cn.valnenia.youcai.AppApplication;
 
 import com.solbevel.youcai.utils.CharacterParser;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.solbevel.youcai.bean.CapitalAddress;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.CharacterParser;
 import com.solbevel.youcai.view.SideBar;
 import com.yanzhenjie.nohttp.RequestMethod;

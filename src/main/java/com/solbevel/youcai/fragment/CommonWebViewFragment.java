@@ -26,7 +26,7 @@ import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.WebViewSynCookie;
 import com.yanzhenjie.nohttp.Logger;
 

@@ -23,10 +23,10 @@ import com.solbevel.youcai.bean.GroupMessage;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.NewPauseOnScrollListener;
 import com.solbevel.youcai.utils.RxBus;
-import com.solbevel.youcai.view.endlessrecyclerview.RecycleViewDivider;
+import cn.valnenia.youcai.wiget.RecycleViewDivider;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

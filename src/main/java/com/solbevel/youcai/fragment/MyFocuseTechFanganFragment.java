@@ -19,7 +19,7 @@ import com.solbevel.youcai.bean.TechnologySolution;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.view.ActionSheetDialog;
 import com.yanzhenjie.nohttp.RequestMethod;

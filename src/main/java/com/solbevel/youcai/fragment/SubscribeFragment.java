@@ -24,7 +24,7 @@ import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.PreferencesUtils;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;
 import com.yanzhenjie.nohttp.RequestMethod;
 

@@ -30,7 +30,7 @@ import com.solbevel.youcai.bean.TagBean;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.solbevel.youcai.view.ScrollGridView;
 import com.solbevel.youcai.view.WrapHeightViewPager;

@@ -12,7 +12,7 @@ import com.solbevel.youcai.adapter.ZhuanTiAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.FiveYearPlanCategory;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.utils.StringUtil;
+import cn.valnenia.youcai.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.solbevel.youcai.http;
 
+import cn.valnenia.youcai.http.RequestListener;
+
 import android.content.Context;
 
 import cn.valnenia.youcai.AppApplication;

@@ -1,5 +1,7 @@
 package com.solbevel.youcai.http;
 
+import cn.valnenia.youcai.http.RequestListener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +28,7 @@ import com.solbevel.youcai.activity.SetPwdActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.ToastUtil;
+import cn.valnenia.youcai.util.ToastUtil;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.error.NetworkError;

@@ -1,5 +1,9 @@
 package com.solbevel.youcai.utils;
 
+import cn.valnenia.youcai.util.ToastUtil;
+
+import cn.valnenia.youcai.util.StringUtil;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,7 +57,7 @@ import com.solbevel.youcai.bean.UpDataPageEvent;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.view.ShareDialog;
 import com.solbevel.youcai.view.WebViewSynCookie;
 import com.yanzhenjie.nohttp.Logger;

@@ -29,7 +29,7 @@ import cn.valnenia.youcai.util.DeviceIdUtil;
 import com.solbevel.youcai.listener.ImageDownLoadCallBack;
 import com.solbevel.youcai.service.DownLoadImageService;
 import com.solbevel.youcai.utils.AESUtil;
-import com.solbevel.youcai.utils.ToastUtil;
+import cn.valnenia.youcai.util.ToastUtil;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 
