@@ -361,7 +361,7 @@ public class AppApplication extends Application {
     }
     public UserInfo getUserInfo() {
         String info = PreferencesUtils.getString(this, "user_info");
-        if(userInfo == null && !com.solbevel.youcai.utils.StringUtil.isEmpty(info)){
+        if(userInfo == null && !StringUtil.isEmpty(info)){
             userInfo = new Gson().fromJson(info, UserInfo.class);
         }
         return userInfo;

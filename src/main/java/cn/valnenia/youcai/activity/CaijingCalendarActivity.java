@@ -21,7 +21,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

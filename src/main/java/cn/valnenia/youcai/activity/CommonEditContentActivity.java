@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.wiget.ActionSheetDialog;
+import com.solbevel.youcai.view.ActionSheetDialog;
 import cn.valnenia.youcai.wiget.TitleBarView;
 
 /**

@@ -10,7 +10,7 @@ import cn.valnenia.youcai.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solbevel.youcai.activity.TabJicaixinxiFragment;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.fragment.CommonWebViewFragment;
 
 /**

@@ -15,7 +15,7 @@ import cn.valnenia.youcai.adapter.FullStackSearchAdapter;
 import cn.valnenia.youcai.bean.SortItem;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.StringUtil;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.FullStackSearchFragment;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
 

@@ -42,9 +42,9 @@ import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import cn.valnenia.youcai.util.StringUtil;
 import cn.valnenia.youcai.util.TabFragmentUtil;
-import cn.valnenia.youcai.wiget.ActionSheetXmlDialog;
+import com.solbevel.youcai.view.ActionSheetXmlDialog;
 import cn.valnenia.youcai.wiget.ProgressTextView;
-import cn.valnenia.youcai.wiget.RoundedImageView;
+import com.solbevel.youcai.view.RoundedImageView;
 import cn.valnenia.youcai.wiget.WebViewSynCookie;
 
 import com.bumptech.glide.Glide;

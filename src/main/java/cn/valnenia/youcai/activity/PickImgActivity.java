@@ -20,7 +20,7 @@ import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 import cn.valnenia.youcai.util.ToastUtil;
-import cn.valnenia.youcai.wiget.ActionSheetDialog;
+import com.solbevel.youcai.view.ActionSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.solbevel.youcai.listener.OnPermissionResult;

@@ -24,7 +24,7 @@ import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.AppTool;
 import cn.valnenia.youcai.util.StringUtil;
-import cn.valnenia.youcai.wiget.ActionSheetXmlDialog;
+import com.solbevel.youcai.view.ActionSheetXmlDialog;
 import cn.valnenia.youcai.wiget.ProgressTextView;
 import cn.valnenia.youcai.wiget.TitleBarView;
 

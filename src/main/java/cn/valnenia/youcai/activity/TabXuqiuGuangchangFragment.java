@@ -203,7 +203,7 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
         LinearLayoutHelper layoutHelper3 = new LinearLayoutHelper(ScreenUtils.dpToPxInt(mContext, 10));
         layoutHelper3.setMarginBottom(ScreenUtils.dpToPxInt(mContext,10));
         mAdapter = new CaigouXinxiAdapter(mContext, layoutHelper3);
-        mAdapter.setOnChildViewClickLisenter(new com.solbevel.youcai.base.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
+        mAdapter.setOnChildViewClickLisenter(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
             @Override
             public void onChildViewClick(View childView, CaigouXinxiBean item) {
                 switch (childView.getId()) {
@@ -215,7 +215,7 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
                 }
             }
         });
-        mAdapter.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
+        mAdapter.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
             @Override
             public void onItemClick(View view, CaigouXinxiBean item) {
                 startActivity(new Intent(mContext, com.solbevel.youcai.activity.CommonWebViewActivity.class).putExtra("title",

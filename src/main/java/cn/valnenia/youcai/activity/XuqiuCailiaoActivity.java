@@ -34,7 +34,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.solbevel.youcai.utils.ShareUtils;
 import cn.valnenia.youcai.util.StringUtil;
-import cn.valnenia.youcai.wiget.PopMenuView;
+import com.solbevel.youcai.view.PopMenuView;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

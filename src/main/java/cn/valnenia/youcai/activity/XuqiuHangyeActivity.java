@@ -22,7 +22,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.api.CaigouApi;
 import com.solbevel.youcai.base.BaseActivity;
 import cn.valnenia.youcai.util.BaseViewHolder;

@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.api.CommonApi;
 import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;

@@ -195,7 +195,7 @@ public class YoucaiYunShangchengActivity extends com.solbevel.youcai.base.BaseAc
         }.getType();
         RequestJavaBean<com.solbevel.youcai.bean.BaseResult<DianpuDataBean>> requestJavaBean = new RequestJavaBean<com.solbevel.youcai.bean.BaseResult<DianpuDataBean>>(UrlConstants.GET_DIANPU_DATA, RequestMethod.POST, type);
         requestJavaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<DianpuDataBean>>() {
+        HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<DianpuDataBean>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<DianpuDataBean>> response) {

@@ -29,7 +29,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -10,7 +10,7 @@ import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.AutoBannerBean;
 import com.solbevel.youcai.view.swipeview.AutoViewPager;
 
-public class AutoBannerDelegateAdapter extends com.solbevel.youcai.base.BaseDelegateAdapter<AutoBannerBean> {
+public class AutoBannerDelegateAdapter extends cn.valnenia.youcai.adapter.BaseDelegateAdapter<AutoBannerBean> {
     float rate;
 
     public AutoBannerDelegateAdapter(Context context, LayoutHelper layoutHelper) {

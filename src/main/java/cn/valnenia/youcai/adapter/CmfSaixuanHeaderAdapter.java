@@ -10,7 +10,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.SaixuanListBean;
 import cn.valnenia.youcai.bean.SortItem;
 import cn.valnenia.youcai.util.BaseViewHolder;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 
 import com.yanzhenjie.nohttp.Logger;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.AnliBean;
 import cn.valnenia.youcai.util.BaseViewHolder;
-import cn.valnenia.youcai.wiget.HighlightTextView;
+import com.solbevel.youcai.view.HighlightTextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 

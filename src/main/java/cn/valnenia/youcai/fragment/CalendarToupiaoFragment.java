@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.valnenia.youcai.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 
 import java.util.Calendar;
 

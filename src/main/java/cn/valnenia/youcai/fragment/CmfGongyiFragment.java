@@ -24,7 +24,7 @@ import cn.valnenia.youcai.util.PermissionCheckUtil;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import cn.valnenia.youcai.util.StringUtil;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 import cn.valnenia.youcai.wiget.PopMenuView;
 import cn.valnenia.youcai.wiget.StateLayout;
 

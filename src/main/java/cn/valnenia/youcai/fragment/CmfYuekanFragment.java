@@ -18,7 +18,7 @@ import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
 import cn.valnenia.youcai.util.ScreenUtil;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

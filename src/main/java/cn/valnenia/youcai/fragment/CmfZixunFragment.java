@@ -22,7 +22,7 @@ import cn.valnenia.youcai.inter.PopResult;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
 import cn.valnenia.youcai.util.PopUtil;
 import cn.valnenia.youcai.util.ScreenUtil;
-import cn.valnenia.youcai.wiget.ClearEditText;
+import com.solbevel.youcai.view.ClearEditText;
 import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

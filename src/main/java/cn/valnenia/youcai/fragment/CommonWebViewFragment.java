@@ -25,7 +25,7 @@ import cn.valnenia.youcai.http.BaseResult;
 import cn.valnenia.youcai.http.HttpServer;
 import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.util.AndroidBug54971Workaround;
+import com.solbevel.youcai.utils.AndroidBug54971Workaround;
 import cn.valnenia.youcai.util.ShareUtils;
 import cn.valnenia.youcai.util.ShotUtil;
 import cn.valnenia.youcai.util.StringUtil;

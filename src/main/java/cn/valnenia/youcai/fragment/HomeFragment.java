@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment {
         // A single image item; the tap handler ignores which item was hit and always runs the same
         // jump.
         changeAdapter1.addData(new HomeBanner().setResourceId(R.drawable.e_zzd));
-        changeAdapter1.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener() {
+        changeAdapter1.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object item) {
                 AppUtils.jumpToYoucaiQiyeBan(getActivity());
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         // A comma-separated list of places fetched in one request and split by place afterwards.
         map.put("places", "143,144,145");
-        CommonApi.getBanner(mContext, map, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, map, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1038,7 +1038,7 @@ public class HomeFragment extends BaseFragment {
     private void getGongyinglianBanner() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("places", 140);
-        CommonApi.getBanner(mContext, map, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, map, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment {
     private void getPeixunBanner() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("places", 136);
-        CommonApi.getBanner(mContext, map, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, map, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1301,7 +1301,7 @@ public class HomeFragment extends BaseFragment {
     private void getOnePlusNBanner() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("places", "125,126,127,129");
-        CommonApi.getBanner(mContext, map, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, map, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();

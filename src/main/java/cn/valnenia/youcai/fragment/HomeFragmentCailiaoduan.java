@@ -288,7 +288,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         // This section holds one local image and makes no request. Its tap always calls
         // jumpToYoucaiZhongduan, whatever the item.
         changeAdapter.addData(new HomeBanner().setResourceId(R.drawable.e_cld));
-        changeAdapter.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener() {
+        changeAdapter.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object data) {
                 AppUtils.jumpToYoucaiZhongduan(getActivity());
@@ -841,7 +841,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
     private void getGongyinglianBanner() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", 140);
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -947,7 +947,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         params.put("pageindex", 1);
         params.put("pagesize", 4);
         params.put("cmf_zhanhui_type", 2);
-        ZanhuiApi.getZanhuiMaterialsList(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<MaterialBean>>>() {
+        ZanhuiApi.getZanhuiMaterialsList(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<MaterialBean>>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<MaterialBean>>> response) {
@@ -981,7 +981,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         params.put("pageindex", 1);
         params.put("pagesize", 4);
         params.put("type", 1);
-        CaigouApi.getXuqiuList(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<CaigouXinxiBean>>>() {
+        CaigouApi.getXuqiuList(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<CaigouXinxiBean>>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<CaigouXinxiBean>>> response) {
@@ -1003,7 +1003,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageindex", 1);
         params.put("pagesize", 4);
-        YunketangApi.getYunketangList(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<DaxueCourseBean>>>() {
+        YunketangApi.getYunketangList(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<DaxueCourseBean>>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<DaxueCourseBean>>> response) {
@@ -1028,7 +1028,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageindex", 1);
         params.put("pagesize", 4);
-        YanbaoApi.getYanbaoList(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<YanbaoyoucaiBean>>>() {
+        YanbaoApi.getYanbaoList(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<YanbaoyoucaiBean>>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<YanbaoyoucaiBean>>> response) {
@@ -1052,7 +1052,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
     private void getPingpaiZxBanner() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", 10);
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1073,7 +1073,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
     private void getXinpingTuijianBanner() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", 11);
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1093,7 +1093,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
     private void getPeixunBanner() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", 136);
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1117,7 +1117,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         // A single place number goes as an int. Multi-place requests below send a comma-separated
         // string instead.
         params.put("places", 1);
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1143,7 +1143,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
         // All three places go as one comma-separated string. The response is split back into
         // groups by getPlace().
         params.put("places", "143,144,145");
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();
@@ -1190,7 +1190,7 @@ public class HomeFragmentCailiaoduan extends com.solbevel.youcai.base.BaseFragme
     private void getOnePlusNBanner() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", "7,8,9,129");
-        CommonApi.getBanner(mContext, params, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
+        CommonApi.getBanner(mContext, params, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>>> response) {
                 com.solbevel.youcai.bean.BaseResult<ArrayList<HomeBanner>> result = response.get();

@@ -57,7 +57,7 @@ import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import cn.valnenia.youcai.util.StatusBarUtil;
 import cn.valnenia.youcai.util.ToastUtil;
-import cn.valnenia.youcai.wiget.ActionSheetXmlDialog;
+import com.solbevel.youcai.view.ActionSheetXmlDialog;
 import cn.valnenia.youcai.wiget.ProgressTextView;
 import cn.valnenia.youcai.wiget.RoundImageView;
 
@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment {
         params.put("type", 11);
         com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult> request = new com.solbevel.youcai.http.RequestJavaBean<>(UrlConstants.GET_TEL, com.yanzhenjie.nohttp.RequestMethod.POST,  com.solbevel.youcai.bean.BaseResult.class);
         request.addEncryptMap(params);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, request, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, request, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult> response) {
                 com.solbevel.youcai.bean.BaseResult result = response.get();
@@ -444,7 +444,7 @@ public class MineFragment extends BaseFragment {
         com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult<TipsBean>> request = new com.solbevel.youcai.http.RequestJavaBean<>(UrlConstants.GET_TIPS, com.yanzhenjie.nohttp.RequestMethod.POST, new TypeToken<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
         }.getType());
         request.addEncryptMap(params);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, request, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, request, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<TipsBean>> response) {
                 com.solbevel.youcai.bean.BaseResult<TipsBean> result = response.get();
@@ -499,7 +499,7 @@ public class MineFragment extends BaseFragment {
                             })
                     .create().show();
                 }else{
-                    com.solbevel.youcai.utils.ToastUtil.showShort(mContext,"暂无图片");
+                    cn.valnenia.youcai.util.ToastUtil.showShort(mContext,"暂无图片");
                 }
 
                 return true;
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 } else {
-                    com.solbevel.youcai.utils.ToastUtil.showShort(mContext, "暂无客服联系方式");
+                    cn.valnenia.youcai.util.ToastUtil.showShort(mContext, "暂无客服联系方式");
                 }
             }
         });

@@ -192,7 +192,7 @@ public class OrderListFragment extends BaseFragment {
         }.getType());
         requestJavaBean.addEncryptMap(optionsBase);
         HttpServer.getInstance().addRequest(mContext, 0,
-                requestJavaBean, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>>() {
+                requestJavaBean, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>>() {
                     @Override
                     public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>> response) {
                         com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean> body = response.get();
@@ -232,7 +232,7 @@ public class OrderListFragment extends BaseFragment {
         }.getType());
         requestJavaBean.addEncryptMap(optionsBase);
         HttpServer.getInstance().addRequest(mContext, 0,
-                requestJavaBean, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>>() {
+                requestJavaBean, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>>() {
                     @Override
                     public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean>> response) {
                         com.solbevel.youcai.bean.BaseResult<YoucaiUserPermissionBean> body = response.get();

@@ -270,7 +270,7 @@ public class TabCaigouGuanjiaHomeFragment extends BaseFragment {
         jicaiXinxiAdapter = new JicaiXinxiAdapter(mContext, layoutHelper);
         // This listener type is fully qualified because BaseDelegateAdapter is also imported from
         // cn.valnenia.youcai.adapter. The short name would resolve to that other class.
-        jicaiXinxiAdapter.setOnChildViewClickLisenter(new com.solbevel.youcai.base.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
+        jicaiXinxiAdapter.setOnChildViewClickLisenter(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
             @Override
             public void onChildViewClick(View childView, CaigouXinxiBean itemData) {
                 // Only the submit button reacts; clicks on other child views are ignored.
@@ -279,7 +279,7 @@ public class TabCaigouGuanjiaHomeFragment extends BaseFragment {
                 }
             }
         });
-        jicaiXinxiAdapter.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
+        jicaiXinxiAdapter.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
             @Override
             public void onItemClick(View view, CaigouXinxiBean bean) {
                 startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", getString(R.string.youcai_jicai_detail)).putExtra("KEY_ID", bean.getId()));

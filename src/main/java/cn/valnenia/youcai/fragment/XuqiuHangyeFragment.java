@@ -157,7 +157,7 @@ public class XuqiuHangyeFragment extends BaseFragment {
         LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper(ScreenUtils.dpToPxInt(mContext,10));
         singleLayoutHelper.setMarginBottom(ScreenUtils.dpToPxInt(mContext,10));
         mAdapter = new CaigouXinxiAdapter(mContext,singleLayoutHelper);
-        mAdapter.setOnChildViewClickLisenter(new com.solbevel.youcai.base.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
+        mAdapter.setOnChildViewClickLisenter(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
             @Override
             public void onChildViewClick(View view, CaigouXinxiBean data) {
                 // Only the submit button opens the submit screen. Other child clicks fall through
@@ -167,7 +167,7 @@ public class XuqiuHangyeFragment extends BaseFragment {
                 }
             }
         });
-        mAdapter.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
+        mAdapter.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
             @Override
             public void onItemClick(View view, CaigouXinxiBean data) {
                 startActivity(new Intent(mContext,CommonWebViewActivity.class).putExtra("title",getString(R.string.youcai_caigou_detail)).putExtra("KEY_ID",data.getId()));

@@ -3,7 +3,7 @@ package cn.valnenia.youcai.http;
 import android.content.Context;
 
 import cn.valnenia.youcai.bean.BaseBean;
-import cn.valnenia.youcai.util.AESUtil;
+import com.solbevel.youcai.utils.AESUtil;
 import cn.valnenia.youcai.util.DeviceIdUtil;
 
 import com.yanzhenjie.nohttp.NoHttp;

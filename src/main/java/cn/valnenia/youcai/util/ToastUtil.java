@@ -17,4 +17,14 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
+
+    /**
+     * duration: Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1)
+     */
+    public static void show(Context context, String text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration);
+        toast.setText(text);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
 }

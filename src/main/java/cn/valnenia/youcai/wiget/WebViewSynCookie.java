@@ -23,8 +23,8 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppApplication;
-import cn.valnenia.youcai.service.DownLoadImageService;
-import cn.valnenia.youcai.service.ImageDownLoadCallBack;
+import com.solbevel.youcai.service.DownLoadImageService;
+import com.solbevel.youcai.listener.ImageDownLoadCallBack;
 import cn.valnenia.youcai.util.AppTool;
 import cn.valnenia.youcai.util.DeviceIdUtil;
 import cn.valnenia.youcai.util.ToastUtil;

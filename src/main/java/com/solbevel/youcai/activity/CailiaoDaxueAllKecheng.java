@@ -10,7 +10,7 @@ import cn.valnenia.youcai.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.CailiaoDaxueHomePageDataBean;

@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.adapter.CouponAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.base.DefaultBannerHolderCreateor;

@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.adapter.AutoBannerAdapter;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.adapter.CommonViewPagerViewAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;

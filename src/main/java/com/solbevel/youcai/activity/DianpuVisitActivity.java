@@ -9,7 +9,7 @@ import cn.valnenia.youcai.R;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.adapter.QiyeVisitRecordInfoAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.fragment.DianpuDataFragment;

@@ -122,7 +122,7 @@ public class DingYueHaoList2HistoryActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void onSucceed(int what, Response<?> response) {
+	public void onSucceed(int what, Response response) {
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class DingYueHaoList2HistoryActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onFailed(int what, Response<?> response) {
+	public void onFailed(int what, Response response) {
 		
 	}
 

@@ -199,7 +199,7 @@ public class DingYueHaoListActivity extends BaseActivity implements AdapterView.
 	}
 
 	@Override
-	public void onSucceed(int what, Response<?> response) {
+	public void onSucceed(int what, Response response) {
 		switch (what) {
 		case LOAD_LIST_DATA:
 			BaseResult<ArrayList<News>> result = (BaseResult<ArrayList<News>>) response.get();
@@ -250,7 +250,7 @@ public class DingYueHaoListActivity extends BaseActivity implements AdapterView.
 		HttpServer.getInstance().addRequest(this, REMOVE_DING, requestJavaBean, this, true, true);
 	}
 	@Override
-	public void onFailed(int what, Response<?> response) {
+	public void onFailed(int what, Response response) {
 		
 	}
 	/**

@@ -32,7 +32,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.KeyboardUtils;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import cn.valnenia.youcai.util.StringUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -11,7 +11,7 @@ import cn.valnenia.youcai.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.EnterpriseTypeBean;
@@ -21,7 +21,7 @@ import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import com.solbevel.youcai.view.WebViewSynCookie;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;

@@ -10,7 +10,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.fragment.FullStackSearchFragment;
 

@@ -43,7 +43,7 @@ import cn.valnenia.youcai.fragment.DiscoverNewFragment;
 import cn.valnenia.youcai.fragment.HomeFragmentCailiaoduan;
 import cn.valnenia.youcai.util.AppTool;
 import cn.valnenia.youcai.util.ScreenUtil;
-import cn.valnenia.youcai.wiget.ActionSheetXmlDialog;
+import com.solbevel.youcai.view.ActionSheetXmlDialog;
 import cn.valnenia.youcai.wiget.ProgressTextView;
 
 import com.bumptech.glide.Glide;
@@ -68,7 +68,7 @@ import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.PreferencesUtils;
 import com.solbevel.youcai.utils.RxBus;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.RoundedImageView;
 import com.yanzhenjie.nohttp.Headers;

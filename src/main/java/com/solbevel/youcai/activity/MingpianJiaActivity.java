@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.valnenia.youcai.R;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.fragment.MingpianFragment;
 

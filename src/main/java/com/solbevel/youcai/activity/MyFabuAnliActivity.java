@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.AnliAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
-import com.solbevel.youcai.bean.AnliBean;
+import cn.valnenia.youcai.bean.AnliBean;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.GongyingBean;
 import com.solbevel.youcai.constants.UrlConstants;

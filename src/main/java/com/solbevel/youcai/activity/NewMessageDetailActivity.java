@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.HomeBanner;
-import com.solbevel.youcai.bean.NewMessage;
+import cn.valnenia.youcai.bean.NewMessage;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;

@@ -41,7 +41,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.RxBus;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import cn.valnenia.youcai.util.StringUtil;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 import com.solbevel.youcai.view.MarqueeTextView;

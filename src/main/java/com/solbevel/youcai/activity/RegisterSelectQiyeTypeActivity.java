@@ -21,7 +21,7 @@ import cn.valnenia.youcai.adapter.RegisterSelectQiyeTypeAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.bean.SortItem;
+import cn.valnenia.youcai.bean.SortItem;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;

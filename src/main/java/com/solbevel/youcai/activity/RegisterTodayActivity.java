@@ -16,7 +16,7 @@ import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.base.DefaultBannerHolderCreateor;
 import com.solbevel.youcai.bean.BaseResult;

@@ -12,7 +12,7 @@ import cn.valnenia.youcai.fragment.TabXuqiuManagerFragment;
 import cn.valnenia.youcai.wiget.TitleBarView2;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.fragment.GongyingXinxiFragment;
 
 /**

@@ -8,7 +8,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.fragment.BaseFragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.fragment.CaigouAndGongyingFragment;
 
 /**

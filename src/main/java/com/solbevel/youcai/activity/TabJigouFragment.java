@@ -34,7 +34,7 @@ import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.Citys;
 import com.solbevel.youcai.utils.LoginUtils;
-import cn.valnenia.youcai.wiget.PopMenuView;
+import com.solbevel.youcai.view.PopMenuView;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

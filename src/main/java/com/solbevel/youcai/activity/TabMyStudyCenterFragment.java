@@ -27,7 +27,7 @@ import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 

@@ -45,7 +45,7 @@ import com.solbevel.youcai.utils.LoginUtils;
 import com.solbevel.youcai.utils.RxBus;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.solbevel.youcai.utils.ShareUtils;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import com.solbevel.youcai.view.ActionSheetVideoDialog;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 import com.solbevel.youcai.view.endlessrecyclerview.GridSpacingItemDecoration;

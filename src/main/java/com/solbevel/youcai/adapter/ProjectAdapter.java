@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solbevel.youcai.activity.FabuActivity;
 import com.solbevel.youcai.activity.ProjectActivity;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.util.BaseViewHolder;
 import com.solbevel.youcai.fragment.MyProjectFragment;
 import com.solbevel.youcai.utils.LoginUtils;

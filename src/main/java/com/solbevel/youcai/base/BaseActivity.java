@@ -30,7 +30,7 @@ import cn.valnenia.youcai.util.ScreenUtil;
 
 import com.umeng.analytics.MobclickAgent;
 import cn.valnenia.youcai.http.RequestListener;
-import com.solbevel.youcai.utils.StatusBarUtil;
+import cn.valnenia.youcai.util.StatusBarUtil;
 import com.solbevel.youcai.utils.ViewUtil;
 import com.solbevel.youcai.view.ActionDialog;
 import com.solbevel.youcai.view.SliderTabView;

@@ -9,6 +9,11 @@ public class AppVersionBean {
     private String version;
     private String update_remark;
     private String apk_url;
+    private int force_update;
+
+    public int getForce_update() {
+        return force_update;
+    }
 
     public String getVersion() {
         return version;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.CoursePinglunHeaderAdapter;
-import cn.valnenia.youcai.wiget.ActionSheetDialog;
+import com.solbevel.youcai.view.ActionSheetDialog;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

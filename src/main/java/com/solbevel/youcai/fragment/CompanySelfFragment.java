@@ -34,7 +34,7 @@ import com.solbevel.youcai.activity.EditCMFActivity;
 import com.solbevel.youcai.activity.SearchCompanyActivity;
 import com.solbevel.youcai.activity.YuangongManageActivity;
 import com.solbevel.youcai.activity.ZhuanjiaoUserListActivity;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.CompanyEvent;

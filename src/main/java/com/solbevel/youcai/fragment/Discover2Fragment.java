@@ -16,7 +16,7 @@ import cn.valnenia.youcai.activity.FullStackSearchActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solbevel.youcai.activity.ContactAddFriendCategoryActivity;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.utils.AppUtils;

@@ -48,7 +48,7 @@ import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
-import cn.valnenia.youcai.wiget.PopMenuView;
+import com.solbevel.youcai.view.PopMenuView;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -184,7 +184,7 @@ public class GongyingXinxiFragment extends BaseFragment {
         LinearLayoutHelper helper1 = new LinearLayoutHelper(ScreenUtils.dpToPxInt(mContext, 10));
         helper1.setMarginTop(ScreenUtils.dpToPxInt(mContext, 10));
         mAdapter = new GongyingXinxiAdapter(mContext, helper1);
-        mAdapter.setOnChildViewClickLisenter(new com.solbevel.youcai.base.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
+        mAdapter.setOnChildViewClickLisenter(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnChildViewClickLisenter<CaigouXinxiBean>() {
             @Override
             public void onChildViewClick(View childView, CaigouXinxiBean item) {
                 if (childView.getId() == R.id.submitTv) {
@@ -225,7 +225,7 @@ public class GongyingXinxiFragment extends BaseFragment {
             }
         });
 
-        mAdapter.setOnItemClickListener(new com.solbevel.youcai.base.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
+        mAdapter.setOnItemClickListener(new cn.valnenia.youcai.adapter.BaseDelegateAdapter.OnItemClickListener<CaigouXinxiBean>() {
             @Override
             public void onItemClick(View view, CaigouXinxiBean item) {
 

@@ -403,7 +403,7 @@ public class MeetingFragment extends BaseFragment {
      * list on page 1 and append otherwise.
      */
     private void loadZhiboList() {
-        YunketangApi.getLiveOnline(mContext,mParams, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<LiveOnlineBean>>>() {
+        YunketangApi.getLiveOnline(mContext,mParams, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<ArrayList<LiveOnlineBean>>>() {
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<ArrayList<LiveOnlineBean>>> response) {
                 // Both are finished because either a refresh or a load-more can have started this

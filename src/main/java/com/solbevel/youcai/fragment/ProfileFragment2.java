@@ -63,7 +63,7 @@ import cn.valnenia.youcai.util.AppTool;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 import cn.valnenia.youcai.util.StringUtil;
-import cn.valnenia.youcai.wiget.ActionSheetXmlDialog;
+import com.solbevel.youcai.view.ActionSheetXmlDialog;
 import cn.valnenia.youcai.wiget.ProgressTextView;
 
 import com.bumptech.glide.Glide;
@@ -1301,7 +1301,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
     private void sign() {
         com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult> mRequest = new com.solbevel.youcai.http.RequestJavaBean<>(UrlConstants.USER_SIGN,
                 RequestMethod.POST, com.solbevel.youcai.bean.BaseResult.class);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult> response) {
@@ -1361,7 +1361,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 RequestMethod.POST, new TypeToken<com.solbevel.youcai.bean.BaseResult<UserInfo>>() {
         }.getType());
         mRequest.addEncryptMap(map);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<UserInfo>>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<UserInfo>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<UserInfo>> response) {
@@ -1447,7 +1447,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
         com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult> mRequest = new com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult>(UrlConstants.GET_TEL,
                 RequestMethod.POST, com.solbevel.youcai.bean.BaseResult.class);
         mRequest.addEncryptMap(map);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult> response) {
@@ -1483,7 +1483,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
         com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult> mRequest = new com.solbevel.youcai.http.RequestJavaBean<com.solbevel.youcai.bean.BaseResult>(UrlConstants.GET_TEL,
                 RequestMethod.POST, com.solbevel.youcai.bean.BaseResult.class);
         mRequest.addEncryptMap(map);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult> response) {
@@ -1594,7 +1594,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 String vipLogoStr = permission.getYc_vip_img();
                 iv_vip_logo.setVisibility(View.VISIBLE);
                 if (getActivity() != null) {
-                    Glide.with(mContext).load(com.solbevel.youcai.utils.StringUtil.addPrestrIf(vipLogoStr)).into(iv_vip_logo);
+                    Glide.with(mContext).load(cn.valnenia.youcai.util.StringUtil.addPrestrIf(vipLogoStr)).into(iv_vip_logo);
                 }
             } else {
                 iv_vip_logo.setVisibility(View.GONE);
@@ -1620,7 +1620,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 tv_valid_time.setText(builder.toString());
             }
             if (!TextUtils.isEmpty(mUserInfo.getAvatar())) {
-                Glide.with(mContext).load(com.solbevel.youcai.utils.StringUtil.addPrestrIf(mUserInfo.getAvatar())).apply(RequestOptions.errorOf(R.drawable.icon_default)).into(iv_header);
+                Glide.with(mContext).load(cn.valnenia.youcai.util.StringUtil.addPrestrIf(mUserInfo.getAvatar())).apply(RequestOptions.errorOf(R.drawable.icon_default)).into(iv_header);
             } else {
                 iv_header.setImageResource(R.drawable.icon_default);
             }
@@ -1853,7 +1853,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 HomeBanner item = new HomeBanner();
-                item.setImg_url(com.solbevel.youcai.utils.StringUtil.addPrestrIf(qrcodeImg));
+                item.setImg_url(cn.valnenia.youcai.util.StringUtil.addPrestrIf(qrcodeImg));
                 ShareUtils util = ShareUtils.getInstance(mContext);
                 util.startShare("Wechat", item);
             }
@@ -1888,13 +1888,13 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     HomeBanner item = new HomeBanner();
-                    item.setImg_url(com.solbevel.youcai.utils.StringUtil.addPrestrIf(wxPic));
+                    item.setImg_url(cn.valnenia.youcai.util.StringUtil.addPrestrIf(wxPic));
                     ShareUtils util = ShareUtils.getInstance(mContext);
                     util.startShare("Wechat", item);
                 }
             });
         }
-        Glide.with(mContext).load(com.solbevel.youcai.utils.StringUtil.addPrestrIf(wxPic)).into(imgWx);
+        Glide.with(mContext).load(cn.valnenia.youcai.util.StringUtil.addPrestrIf(wxPic)).into(imgWx);
         imgWx.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -1938,7 +1938,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-        Glide.with(mContext).load(com.solbevel.youcai.utils.StringUtil.addPrestrIf(wxPic)).into(imgWx);
+        Glide.with(mContext).load(cn.valnenia.youcai.util.StringUtil.addPrestrIf(wxPic)).into(imgWx);
         tvMobile.setText(TextUtils.isEmpty(telNumber) ? "暂无" : ("咨询电话/微信:" + telNumber));
         view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1972,7 +1972,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 RequestMethod.POST, new TypeToken<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
         }.getType());
         mRequest.addEncryptMap(map);
-        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new com.solbevel.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
+        com.solbevel.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, mRequest, new cn.valnenia.youcai.http.RequestListener<com.solbevel.youcai.bean.BaseResult<TipsBean>>() {
 
             @Override
             public void onSucceed(int what, Response<com.solbevel.youcai.bean.BaseResult<TipsBean>> response) {
@@ -1993,7 +1993,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void savePic() {
-        Request<Bitmap> request = NoHttp.createImageRequest(com.solbevel.youcai.utils.StringUtil.addPrestrIf(wxPic));
+        Request<Bitmap> request = NoHttp.createImageRequest(cn.valnenia.youcai.util.StringUtil.addPrestrIf(wxPic));
         NoHttp.getRequestQueueInstance().add(0, request, new OnResponseListener<Bitmap>() {
             @Override
             public void onStart(int what) {

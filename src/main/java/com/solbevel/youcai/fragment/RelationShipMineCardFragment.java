@@ -23,7 +23,7 @@ import com.solbevel.youcai.activity.MingpianRenzhengStatusActivity;
 import com.solbevel.youcai.activity.SeemeActivity;
 import com.solbevel.youcai.activity.SeemeJiaActivity;
 import com.solbevel.youcai.activity.ZhichangRenzhengActivity;
-import com.solbevel.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import com.solbevel.youcai.base.BaseNewFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.ContactMemberDetailBean;

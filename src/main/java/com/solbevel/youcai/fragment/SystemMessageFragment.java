@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import cn.valnenia.youcai.adapter.MessageCenterAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.bean.NewMessage;
+import cn.valnenia.youcai.bean.NewMessage;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;

@@ -1,6 +1,7 @@
 package com.solbevel.youcai.http;
 
 import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.http.SSLContextUtil;
 
 import android.content.Context;
 

@@ -225,7 +225,7 @@ public class WebViewSynCookie extends WebView {
     public void loadUrl(String url) {
         Logger.e(url);
         Map<String, String> headers = new HashMap<>();
-        headers.put("UUID", com.solbevel.youcai.utils.DeviceIdUtil.getDeviceId(mContext));
+        headers.put("UUID", DeviceIdUtil.getDeviceId(mContext));
         headers.put("version", AppTool.getVersionName(mContext));
         Logger.e("================>" + AppTool.getVersionName(mContext));
         headers.put("fromsys","ycterminalapp");

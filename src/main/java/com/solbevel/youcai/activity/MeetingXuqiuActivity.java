@@ -1,0 +1,31 @@
+package com.solbevel.youcai.activity;
+
+import android.view.View;
+
+import com.solbevel.youcai.base.BaseActivity;
+
+/**
+ * 会议需求
+ */
+public class MeetingXuqiuActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+        setTitleText("会议需求");
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.bean.CapitalAddress;
+
+import java.util.ArrayList;
+
+/**
+ * 全部地区列表适配器，按首字母分组
+ */
+public class AddressListAdapter extends BaseAdapter {
+
+    private ArrayList<CapitalAddress.Address> list;
+    private Context context;
+
+    public AddressListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_address_list, parent, false);
+        }
+        TextView tv_sort = (TextView) convertView.findViewById(R.id.tv_sort);
+        TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+        CapitalAddress.Address address = list.get(position);
+        // 该分组的第一项显示首字母
+        if (position == getPositionForSection(address.getFirst_letter().charAt(0))) {
+            tv_sort.setVisibility(View.VISIBLE);
+            tv_sort.setText(address.getFirst_letter());
+        } else {
+            tv_sort.setVisibility(View.GONE);
+        }
+        tv_title.setText(address.getTitle());
+        return convertView;
+    }
+
+    /**
+     * 首字母第一次出现的位置，没有则返回-1
+     */
+    public int getPositionForSection(char section) {
+        for (int i = 0; i < getCount(); i++) {
+            String sortStr = list.get(i).getFirst_letter();
+            if (sortStr.toUpperCase().charAt(0) == section) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void changeDataSet(ArrayList<CapitalAddress.Address> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+}

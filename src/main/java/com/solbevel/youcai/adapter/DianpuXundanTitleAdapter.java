@@ -1,0 +1,34 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.util.BaseViewHolder;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+
+/**
+ * 询单详情中的分组标题
+ */
+public class DianpuXundanTitleAdapter extends BaseDelegateAdapter<String> {
+
+    public DianpuXundanTitleAdapter(Context context, int viewType, LayoutHelper layoutHelper) {
+        super(context, viewType, layoutHelper);
+    }
+
+    @Override
+    public int getItemViewType(String bean, int position) {
+        return mViewType;
+    }
+
+    @Override
+    public void onBindHolder(BaseViewHolder holder, String bean, int position) {
+        holder.setText(R.id.titleTv, bean);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_dianpu_xundan_title;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseAdapter;
+import com.solbevel.youcai.base.ViewHolder;
+import com.solbevel.youcai.bean.InvestmentInstitution;
+
+/**
+ * 投资机构列表
+ */
+public class InstitutionListAdapter extends BaseAdapter<InvestmentInstitution> {
+
+    public InstitutionListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(View convertView, ViewGroup parent, int position) {
+        return ViewHolder.get(mContext, convertView, parent, position, R.layout.item_institution_list);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder helper, InvestmentInstitution item, int position) {
+        helper.setImage(R.id.iv_pic, item.getImg_url())
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_content, item.getZhaiyao());
+    }
+}

@@ -1,0 +1,34 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseAdapter;
+import com.solbevel.youcai.base.ViewHolder;
+import com.solbevel.youcai.bean.News;
+
+/**
+ * 资讯列表
+ */
+public class NewsListAdapter extends BaseAdapter<News> {
+
+    public NewsListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(View convertView, ViewGroup parent, int position) {
+        return ViewHolder.get(mContext, convertView, parent, position, R.layout.item_news_list);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder helper, News item, int position) {
+        helper.setImage(R.id.iv_pic, item.getImg_url())
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_source, item.getSource())
+                .setText(R.id.tv_time, item.getUpdate_time());
+    }
+}

@@ -1,0 +1,32 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseAdapter;
+import com.solbevel.youcai.base.ViewHolder;
+import com.solbevel.youcai.bean.Product;
+
+/**
+ * 产品列表
+ */
+public class ProductListAdapter extends BaseAdapter<Product> {
+
+    public ProductListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(View convertView, ViewGroup parent, int position) {
+        return ViewHolder.get(mContext, convertView, parent, position, R.layout.item_product_list);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder helper, Product item, int position) {
+        helper.setImage(R.id.iv_pic, item.getImg_url())
+                .setText(R.id.tv_title, item.getTitle());
+    }
+}

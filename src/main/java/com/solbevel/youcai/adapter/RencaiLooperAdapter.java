@@ -1,0 +1,32 @@
+package com.solbevel.youcai.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseAdapter;
+import com.solbevel.youcai.base.ViewHolder;
+import com.solbevel.youcai.bean.RencaiLooperBean;
+
+/**
+ * 人才轮播列表
+ */
+public class RencaiLooperAdapter extends BaseAdapter<RencaiLooperBean> {
+
+    public RencaiLooperAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(View convertView, ViewGroup parent, int position) {
+        return ViewHolder.get(mContext, convertView, parent, position, R.layout.item_rencai_looper);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder helper, RencaiLooperBean item, int position) {
+        helper.setImage(R.id.iv_pic, item.getImg_url())
+                .setText(R.id.tv_title, item.getTitle());
+    }
+}

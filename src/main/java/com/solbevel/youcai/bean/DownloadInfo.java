@@ -1,0 +1,9 @@
+package com.solbevel.youcai.bean;
+
+public class DownloadInfo {
+    private String fileNameTitle;
+
+    public String getFileNameTitle() {
+        return fileNameTitle;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solbevel.youcai.bean;
+
+public class FileBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solbevel.youcai.bean;
+
+import java.io.Serializable;
+
+public class InvestmentMeetingDetail implements Serializable {
+}

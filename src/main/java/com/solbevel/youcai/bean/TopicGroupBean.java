@@ -1,0 +1,28 @@
+package com.solbevel.youcai.bean;
+
+public class TopicGroupBean {
+    private String title;
+    private String img_url;
+    private String remark;
+    private boolean checked;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,4 @@
+package com.solbevel.youcai.bean;
+
+public class VipBuyEvent {
+}

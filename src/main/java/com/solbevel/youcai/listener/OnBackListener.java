@@ -1,0 +1,5 @@
+package com.solbevel.youcai.listener;
+
+public interface OnBackListener {
+    void back();
+}

@@ -1,0 +1,5 @@
+package com.solbevel.youcai.listener;
+
+public interface OnUpdateListener {
+    void update(Object data);
+}
