@@ -242,10 +242,15 @@ public class ApiStandIn {
             String requestLine = new String(head, StandardCharsets.ISO_8859_1);
             Socket upstream;
             if (requestLine.startsWith("CONNECT ")) {
+                // "CONNECT host:443 HTTP/1.1": the https listener shows this host's certificate on this tunnel
+                String target = requestLine.split(" ", 3)[1];
+                upstream = new Socket();
+                upstream.bind(new InetSocketAddress(tlsServer.getAddress().getAddress(), 0));
+                tls.tunnelTo(upstream.getLocalPort(), target.substring(0, target.lastIndexOf(':')));
+                upstream.connect(tlsServer.getAddress());
                 OutputStream out = client.getOutputStream();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
-                upstream = new Socket(tlsServer.getAddress().getAddress(), tlsServer.getAddress().getPort());
             } else {
                 upstream = new Socket(plainServer.getAddress().getAddress(), plainServer.getAddress().getPort());
                 upstream.getOutputStream().write(head);
@@ -255,6 +260,7 @@ public class ApiStandIn {
                     copy(upstream.getInputStream(), client.getOutputStream());
                 } catch (IOException ignored) {
                 } finally {
+                    tls.tunnelTo(upstream.getLocalPort(), null);
                     closeQuietly(client);
                     closeQuietly(upstream);
                 }

@@ -222,7 +222,7 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
     }
 
     private void getNewList() {
-        RequestJavaBean<ArrayList<News>> requestBean = new RequestJavaBean(UrlConstants.NEWS_LIST_URL, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<News>>>() {
+        RequestJavaBean<BaseResult<ArrayList<News>>> requestBean = new RequestJavaBean(UrlConstants.NEWS_LIST_URL, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<News>>>() {
         }.getType());
         HashMap<String, Object> stringStringHashMap = new HashMap<String, Object>();
         // Asks for page 1 with 4 items of type 136. The "更多" link below opens the full list with

@@ -117,7 +117,7 @@ public class CommonWebViewFragment extends BaseFragment {
         mId = getInt("KEY_ID");
 
         String url = "/app/clg/material_yc.aspx";
-        Object postData = null;
+        HashMap<String, Object> postData = null;
 
         if ("2021CMF展会".equals(mTitle)) {
             titleBarView.setRightTextAndDrawable("分享", R.drawable.icon_share);

@@ -70,7 +70,7 @@ import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.bean.TipsBean;
 import com.solbevel.youcai.bean.YoucaiUserPermissionBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.fragment.MessageCenterActivity;
+import com.solbevel.youcai.activity.MessageCenterActivity;
 import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.solbevel.youcai.utils.ShareUtils;

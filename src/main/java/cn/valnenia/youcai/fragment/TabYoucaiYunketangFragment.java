@@ -390,7 +390,7 @@ public class TabYoucaiYunketangFragment extends BaseFragment {
                     final ArrayList<HomeBanner> homeBannerList = baseResult.getDs();
                     // The whole list is wrapped in one container bean, so the banner adapter holds
                     // one item that carries every banner.
-                    bannerTopAdapter.addData(new BannerContainerBean<HomeBanner>(homeBannerList));
+                    bannerTopAdapter.addData(new BannerContainerBean(homeBannerList));
                 }
             }
 

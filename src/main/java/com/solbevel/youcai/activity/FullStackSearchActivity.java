@@ -13,7 +13,7 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
 
-import cn.valnenia.youcai.adapter.FullStackSearchAdapter;
+import com.solbevel.youcai.adapter.FullStackSearchAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import com.solbevel.youcai.bean.SortItem;

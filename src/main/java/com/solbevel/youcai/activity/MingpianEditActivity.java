@@ -62,7 +62,7 @@ public class MingpianEditActivity extends PickImgActivity {
             public void onChildViewClick(View childView, Object product) {
                 if (childView.getId() == R.id.setTuijianLl){
                     startActivityForResult(new Intent(mContext,SetTuijianChanpingActivity.class)
-                            .putExtra("keyContent", tuijianChanpinAdapter.getDatas()),PERSION_PRODUCT);
+                            .putExtra("keyContent", (ArrayList<TuijianChanpinBean>) tuijianChanpinAdapter.getDatas()),PERSION_PRODUCT);
                 }
             }
         });

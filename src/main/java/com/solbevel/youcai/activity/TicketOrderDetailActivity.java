@@ -215,11 +215,11 @@ public class TicketOrderDetailActivity extends BaseActivity{
 										// article_id; otherwise the share goes to the group's
 										// category list.
 										if (group_id == 0) {
-											Map<String, Object> shareParam = new HashMap<String, Object>();
+											HashMap<String, Object> shareParam = new HashMap<String, Object>();
 											shareParam.put("article_id", getIntent().getStringExtra("KEY_ID"));
 											ShareUtils.getInstance(mContext).shareDetailCommon(shareParam, ShareUtils.PATFORM_WEIXINGFRENT);
 										} else {
-											Map<String, Object> shareParam = new HashMap<String, Object>();
+											HashMap<String, Object> shareParam = new HashMap<String, Object>();
 											shareParam.put("channel", "通讯录");
 											shareParam.put("category", group_id);
 											ShareUtils.getInstance(mContext).shareListCommon(shareParam);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.adapter.GaoxiaoHeaderAdapter;
 import cn.valnenia.youcai.adapter.HomeCailiaoduanTitleAdapter;
 import cn.valnenia.youcai.bean.HomeCailiaoduanTitleBean;
@@ -120,7 +121,7 @@ public class ZhuantiActivity extends BaseActivity {
         delegateAdapter.addAdapter(titleAdapter1);
 
         adapter_fangan = new TechnologySolutionGridAdapter(mContext, new LinearLayoutHelper(2));
-        adapter_fangan.setOnItemClickListener((view, bean) -> {
+        adapter_fangan.setOnItemClickListener((BaseDelegateAdapter.OnItemClickListener<TechnologySolution>) (view, bean) -> {
             // Solution details require login before the permission check runs; only the path where
             // the check reports OK opens the detail page.
             if(LoginUtils.checkLogin(mContext)){

@@ -39,10 +39,9 @@ public class HomeBanner implements Comparable,Serializable {
     private int resourceId;//本地图片资源
 
     /**
-     * WebView is not Serializable. This field must be null whenever a banner is serialized, or
-     * writing it throws NotSerializableException.
+     * WebView is neither Serializable nor JSON, so it is left out of both.
      */
-    private WebView webView;
+    private transient WebView webView;
 
     public WebView getWebView() {
         return webView;

@@ -181,7 +181,7 @@ public class ClgFragment extends BaseFragment implements View.OnClickListener {
         ModuleClgAdapter fiveModuleClgAdapter = new ModuleClgAdapter(mContext, gridLayoutHelperModule, ITEM_MODULE_FIVE);
         // Modules are told apart by their display title. The comparisons use the same string
         // resources as the titles in moduleList, so renaming a resource keeps both sides matched.
-        fiveModuleClgAdapter.setOnItemClickListener((view, t) -> {
+        fiveModuleClgAdapter.setOnItemClickListener((BaseDelegateAdapter.OnItemClickListener<ModuleBean>) (view, t) -> {
             if (getString(R.string.clg_clk).equals(t.getTitle())) {
                 startActivity(new Intent(mContext, CmfDataActivity.class));
             } else if (getString(R.string.clg_zxbd).equals(t.getTitle())) {

@@ -1,0 +1,34 @@
+package com.solbevel.youcai.activity;
+
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseActivity;
+
+/**
+ * Order confirmation (直接购买 / 材料云课堂), titled by the "title" extra.
+ */
+public class CarDetailActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+        setStatusAndNavBarColor(R.color.white);
+        setTitleText(getIntent().getStringExtra("title"));
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.solbevel.youcai.activity;
+
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.base.BaseActivity;
+
+/**
+ * 企业通讯录
+ */
+public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
+
+    @Override
+    protected void initView() {
+        setStatusAndNavBarColor(R.color.white);
+        setTitleText("企业通讯录");
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+
+    }
+}

@@ -1,0 +1,80 @@
+package cn.valnenia.youcai;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.valnenia.youcai.util.SharedPreferencedUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiStandIn;
+
+/**
+ * Runs the app under Robolectric with the API server stand-in answering on the proxy port that
+ * the surefire argLine names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected ApiStandIn api;
+
+    @Before
+    public void startStandIn() throws IOException {
+        api = ApiStandIn.start(Integer.getInteger("http.proxyPort"), tmp.newFolder("replies"));
+    }
+
+    @After
+    public void stopStandIn() {
+        api.stop();
+    }
+
+    protected void reply(String action, String json) throws IOException {
+        api.reply(action, json);
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on worker threads. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** The activity that the app asked to start next, created from that Intent. */
+    protected <T extends Activity> T startNext(Class<T> type) {
+        Intent intent = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void setPref(String key, boolean value) {
+        SharedPreferencedUtils.setBoolean(ApplicationProvider.getApplicationContext(), key, value);
+    }
+}
