@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
@@ -18,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -69,12 +69,12 @@ public abstract class AppTest {
 
     /** The activity that the app asked to start next, created from that Intent. */
     protected <T extends Activity> T startNext(Class<T> type) {
-        Intent intent = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static void setPref(String key, boolean value) {
-        SharedPreferencedUtils.setBoolean(ApplicationProvider.getApplicationContext(), key, value);
+        SharedPreferencedUtils.setBoolean(RuntimeEnvironment.getApplication(), key, value);
     }
 }

@@ -46,7 +46,8 @@ public class GuanzhuBean {
         return homeBanner;
     }
 
-    public void setHomeBanner(HomeBanner homeBanner) {
+    public GuanzhuBean setHomeBanner(HomeBanner homeBanner) {
         this.homeBanner = homeBanner;
+        return this;
     }
 }

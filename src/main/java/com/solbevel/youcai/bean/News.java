@@ -48,7 +48,8 @@ public class News implements Serializable {
         return homeBanner;
     }
 
-    public void setHomeBanner(HomeBanner homeBanner) {
+    public News setHomeBanner(HomeBanner homeBanner) {
         this.homeBanner = homeBanner;
+        return this;
     }
 }
