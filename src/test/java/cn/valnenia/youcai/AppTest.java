@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import cn.valnenia.youcai.activity.SplashActivity;
+import cn.valnenia.youcai.bean.UserInfo;
+import cn.valnenia.youcai.bean.UserToken;
+import cn.valnenia.youcai.util.KeyConstants;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
 import org.junit.After;
@@ -19,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiStandIn;
@@ -76,5 +83,31 @@ public abstract class AppTest {
 
     protected static void setPref(String key, boolean value) {
         SharedPreferencedUtils.setBoolean(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    /**
+     * Starts the launcher as a returning user of the given edition (consent given, edition
+     * chosen, guide seen) and returns the main screen it opens once the splash ad call is answered.
+     */
+    protected Activity launchMain(boolean youcai) {
+        setPref(KeyConstants.KEY_HAS_ALLOW_XIEYI_POLICY, true);
+        setPref("KEY_HAS_CHOOSE_APP_TYPE", true);
+        setPref("KEY_APP_TYPE_YOUCAI", youcai);
+        setPref("KEY_HAS_SHOW_LEED_ZD", true);
+        setPref("KEY_HAS_SHOW_LEED_QY", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Class<? extends Activity> main = youcai ? cn.valnenia.youcai.activity.MainActivity.class
+                : com.solbevel.youcai.activity.MainActivity.class;
+        return startNext(main);
+    }
+
+    /** Signs a user in the way the login screens leave it. */
+    protected static void login() {
+        AppApplication app = AppApplication.getInstance();
+        app.saveUserToken(new UserToken("1", "token"));
+        app.saveUserInfo(new UserInfo());
     }
 }
