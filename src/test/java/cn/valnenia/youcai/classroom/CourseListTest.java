@@ -1,0 +1,33 @@
+package cn.valnenia.youcai.classroom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainYunketangActivity;
+
+import com.solbevel.youcai.activity.CailiaoDaxueCourseListActivity;
+
+import org.junit.Test;
+
+public class CourseListTest extends ClassroomTest {
+    /** J2: 搜索 on the classroom home lists all courses; picking a sort order reloads page 1 sorted. */
+    @Test
+    public void sortReloadsCourses() throws Exception {
+        reply("GetList", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"注塑工艺入门\",\"total_learn\":12}]}");
+        MainYunketangActivity yunketang = openYunketang();
+        yunketang.findViewById(R.id.rightBtnSearch).performClick();
+        CailiaoDaxueCourseListActivity list = startNext(CailiaoDaxueCourseListActivity.class);
+        waitForText(list, "注塑工艺入门");
+        api.clearCalls();
+        Views.tap(list.getWindow().getDecorView(), "排序");
+        View popup = Views.topWindow();
+        androidx.recyclerview.widget.RecyclerView rv = popup.findViewById(R.id.recyclerView);
+        System.out.println("DBG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " root=" + popup.getHeight() + " " + popup);
+        Views.tap(popup, "最多观看");
+        waitFor(() -> api.lastCall("GetList") != null);
+        assertEquals("2", api.lastCall("GetList").params.get("sort_type"));
+        assertEquals(1L, api.lastCall("GetList").params.get("pageindex"));
+    }
+}
