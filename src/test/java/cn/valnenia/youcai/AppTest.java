@@ -14,6 +14,8 @@ import cn.valnenia.youcai.bean.UserToken;
 import cn.valnenia.youcai.util.KeyConstants;
 import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,12 +47,16 @@ public abstract class AppTest {
 
     @Before
     public void startStandIn() throws IOException {
+        // SharedPreferencedUtils and Glide keep statics that would outlive each test's application.
+        SharedPreferencedUtils.mPreference = null;
         api = ApiStandIn.start(Integer.getInteger("http.proxyPort"), tmp.newFolder("replies"));
     }
 
     @After
     public void stopStandIn() {
         api.stop();
+        Glide.tearDown();
+        SharedPreferencedUtils.mPreference = null;
     }
 
     protected void reply(String action, String json) throws IOException {

@@ -140,7 +140,6 @@ public class ChooseAppTypeActivity extends BaseActivity {
                                     }
                                 }).show();
                     }
-                    currentTypeBtn = v;
                 } else {
                     ToastUtil.showShort(mContext, "请选择平台端");
                 }

@@ -44,11 +44,11 @@ public class CmfZixunActivity extends BaseActivity {
 
         for (int i = 0; i < titles.length; i++) {
             if (titles[i].equals(welectTitle)) {
-                Fragment fragment = new CmfZixunFragment();
+                Fragment fragment = i == 0 ? new CmfZixunFragment() : new CmfYuekanFragment();
                 viewPagerAdapter.addFragment(fragment, titles[i]);
                 selectTabIndex = i;
             } else {
-                Fragment fragment = new CmfYuekanFragment();
+                Fragment fragment = i == 0 ? new CmfZixunFragment() : new CmfYuekanFragment();
                 viewPagerAdapter.addFragment(fragment, titles[i]);
             }
         }

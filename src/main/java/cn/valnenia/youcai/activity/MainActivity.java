@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
                 String path = data.getPath();
                 if (!StringUtil.isEmpty(path)) {
                     try {
-                        Class<?> target = Class.forName(path);
+                        Class<?> target = Class.forName(path.substring(1));
                         ActivityInfo activityInfo = getPackageManager().getActivityInfo(new ComponentName(mContext, target), 0);
                         if (activityInfo.exported) {
                             Intent intent1 = new Intent(mContext, target);

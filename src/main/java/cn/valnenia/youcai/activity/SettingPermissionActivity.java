@@ -27,6 +27,7 @@ public class SettingPermissionActivity extends BaseActivity {
         tipCameraTv = findViewById(R.id.tipCameraTv);
         tipAlbmTv = findViewById(R.id.tipAlbmTv);
         tipMicTv = findViewById(R.id.tipMicTv);
+        onRefresh();
     }
 
     @Override

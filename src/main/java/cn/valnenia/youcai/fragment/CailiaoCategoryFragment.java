@@ -78,9 +78,9 @@ public class CailiaoCategoryFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Only the fourth tab ("仪器设备") searches in place. On other tabs the text is
-                // cleared and a tap opens ShangpingListActivity.
-                if (position == 3){
+                // Only the third tab ("材料加工", the shop list of list_type 4) searches in place. On
+                // other tabs the text is cleared and a tap opens ShangpingListActivity.
+                if (position == 2){
                     searchEt.setMode(ClearSearchEditText.MODE_SEARCH);
                 } else {
                     searchEt.setText("");

@@ -178,7 +178,7 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     protected void bindEvent() {
-
+        mView.findViewById(R.id.ruzhuFl).setOnClickListener(this);
     }
 
     @Override

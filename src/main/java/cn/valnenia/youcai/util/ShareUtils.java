@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.valnenia.youcai.R;
-import com.solbevel.youcai.bean.ShareBean;
+import cn.valnenia.youcai.bean.ShareBean;
 import cn.valnenia.youcai.http.HttpServer;
 import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;

@@ -215,6 +215,8 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
         xuanjiFragment = CailiaoDaxueCourseXuanjiFragment.create(courseId);
         xuanjiFragment.setCourseId(courseId);
         adapter.addFragment(xuanjiFragment, "课程选集");
+        pinglunFragment = CailiaoDaxueCourseRemarkFragment.create(courseId);
+        adapter.addFragment(pinglunFragment, "评价");
         adapter.addFragment(CailiaoDaxueTuijianFragment.create(courseId), "推荐");
         viewPager.setAdapter(adapter);
         // With three pages a limit of 10 keeps every page created and retained, so the fragments

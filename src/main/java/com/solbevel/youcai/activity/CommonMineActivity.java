@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -118,6 +119,9 @@ public class CommonMineActivity extends BaseActivity implements AdapterView.OnIt
 			url = UrlConstants.DINGYUEHAO;
 			mAdapter = new MyDingYueAdatper(this);
 		}
+		ListView listView = (ListView) findViewById(R.id.listView);
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(this);
 	}
 
 	private void loadDatas(boolean isRefresh) {
@@ -143,6 +147,7 @@ public class CommonMineActivity extends BaseActivity implements AdapterView.OnIt
 
 	@Override
 	protected void initData() {
+		loadDatas(isRefresh);
 	}
 
 	@Override

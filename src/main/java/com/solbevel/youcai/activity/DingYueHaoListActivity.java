@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -73,6 +74,10 @@ public class DingYueHaoListActivity extends BaseActivity implements AdapterView.
 		iv_pic = (ImageView) findViewById(R.id.iv_pic);
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_zhaiyao = (TextView) findViewById(R.id.tv_zhaiyao);
+		ListView listView = (ListView) findViewById(R.id.listView);
+		mAdapter = new NewsListAdapter(this);
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(this);
 	}
 	
 	/**

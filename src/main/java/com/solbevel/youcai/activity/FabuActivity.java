@@ -28,6 +28,8 @@ public class FabuActivity extends BaseActivity {
                 return "项目";
             case 160527011:
                 return "投资机构";
+            case 160527012:
+                return "会议";
             case 160527013:
                 return "技术方案";
             case 160527014:

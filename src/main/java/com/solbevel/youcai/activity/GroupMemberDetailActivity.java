@@ -145,6 +145,8 @@ public class GroupMemberDetailActivity extends BaseActivity {
         findViewById(R.id.rl_weibovrenzheng).setOnClickListener(this);
         // 开通微博大V
         ll_weibo_vip.setOnClickListener(this);
+        // 拒绝好友申请
+        findViewById(R.id.tv_jujueadd).setOnClickListener(this);
     }
 
     @Override

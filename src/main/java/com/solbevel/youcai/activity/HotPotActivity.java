@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.valnenia.youcai.R;
@@ -76,6 +77,11 @@ public class HotPotActivity extends BaseActivity implements AdapterView.OnItemCl
         // rl_current must be set before any click, because onClickEvent calls setSelected on it.
         rl_rebang.setSelected(true);
         rl_current = rl_rebang;
+        mAdapter = new HotPotAdapter(this);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.addHeaderView(header);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override

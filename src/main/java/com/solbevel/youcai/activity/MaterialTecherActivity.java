@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -53,6 +54,10 @@ public class MaterialTecherActivity extends BaseActivity implements AdapterView.
         setTitleText("材料名师专题");
         setRightButtonleftVisibility(true);
         setRightButtonDrawable(R.drawable.icon_share_black, "分享");
+        mAdapter = new MaterialTecherAdapter(this);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override

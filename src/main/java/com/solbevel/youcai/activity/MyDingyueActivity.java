@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -125,6 +126,10 @@ public class MyDingyueActivity extends BaseActivity implements AdapterView.OnIte
         setTitleText("我的订阅");
 
         et_search= (ClearEditText) findViewById(R.id.et_search);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        adapter = new MineDingyueAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -50,6 +51,10 @@ public class NewsActivity extends BaseActivity implements AdapterView.OnItemClic
         setTitleText(title);
         setRightButtonleftVisibility(true);
         setRightButtonDrawable(R.drawable.icon_share_black,"分享");
+        mAdapter = new NewsListAdapter(this);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.solbevel.youcai.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -27,7 +28,7 @@ import java.util.HashMap;
 public class RencaiLooperActivity extends BaseActivity {
 
 	/**
-	 * Created nowhere in this class, so it must exist before loadList delivers its first response.
+	 * Created in initView, before loadList delivers its first response.
 	 */
 	private RencaiLooperAdapter mAdapter;
 	private HashMap<String, Object> mParams;
@@ -47,6 +48,8 @@ public class RencaiLooperActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		setTitleText("人材圈");
+		mAdapter = new RencaiLooperAdapter(this);
+		((ListView) findViewById(R.id.listView)).setAdapter(mAdapter);
 
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ public class RencaiPlatformActivity extends BaseActivity implements AdapterView.
 
     private void initHeader() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_platform_rencai, null);
+        ((ViewGroup) findViewById(R.id.headerContainer)).addView(headerView);
         viewpager_header = headerView.findViewById(R.id.viewpager_header);
         viewpager_header.setTitleVisiable((false));
         gv_qiye = headerView.findViewById(R.id.gv_qiye);

@@ -97,6 +97,7 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 		
 		adapter_zhaopin = new TalentInfoAdapter(this);
 		adapter_qiuzhi = new SuperManAdapter(this);
+		((ListView) findViewById(R.id.listView)).setOnItemClickListener(this);
 		
 		et_search.addTextChangedListener(new TextWatcher()
 		{
@@ -243,6 +244,7 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 		{
 			url = UrlConstants.GET_NEED_JOB_MAN;
 		}
+		((ListView) findViewById(R.id.listView)).setAdapter(searchType == ZHAOPIN ? adapter_zhaopin : adapter_qiuzhi);
 		RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<BaseResult>(url, RequestMethod.POST, BaseResult.class);
 		requestJavaBean.addEncryptMap(mParams);
 		HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>()

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -95,6 +96,9 @@ public class TalentSearchActivity extends Activity implements View.OnClickListen
             listDatas = new ArrayList<SuperMan>();
             superManAdapter = new SuperManAdapter(this, listDatas);
         }
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(searchType == ZHAOPIN ? mAdapter : superManAdapter);
+        listView.setOnItemClickListener(this);
         et_search = (EditText) findViewById(R.id.et_search);
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override

@@ -1,9 +1,7 @@
 package com.solbevel.youcai.bean;
 
-public class PayResultBean {
-    private int status;
-
-    public int getStatus() {
-        return status;
-    }
+/**
+ * Reply of the payment endpoints; only the status is read.
+ */
+public class PayResultBean extends BaseResult {
 }

@@ -2,11 +2,9 @@ package com.solbevel.youcai.bean;
 
 import java.io.Serializable;
 
-public class ShareBean implements Serializable {
+public class ShareBean extends BaseResult implements Serializable {
     private String id;
     private String api_name;
-    private int status;
-    private String msg;
     private String share_msg;
     private String title;
     private String zhaiyao;
@@ -23,14 +21,6 @@ public class ShareBean implements Serializable {
 
     public String getApi_name() {
         return api_name;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getShare_msg() {

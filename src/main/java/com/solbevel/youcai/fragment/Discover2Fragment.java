@@ -98,7 +98,8 @@ public class Discover2Fragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void bindEvent(View view) {
-
+        view.findViewById(R.id.searchIv).setOnClickListener(this);
+        view.findViewById(R.id.addIv).setOnClickListener(this);
     }
 
 

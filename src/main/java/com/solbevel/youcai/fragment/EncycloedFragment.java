@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -39,7 +40,8 @@ public class EncycloedFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-
+        adapter_encyList = new EncycloediaItemListAdapter(mContext);
+        ((ListView) view.findViewById(R.id.listView)).setAdapter(adapter_encyList);
     }
 
     @Override

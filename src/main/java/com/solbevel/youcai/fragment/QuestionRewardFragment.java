@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -65,6 +66,11 @@ public class QuestionRewardFragment extends BaseFragment implements View.OnClick
             // place.
             type = getArguments().getInt("type");
         }
+        viewpager_middler = (AutoScrollViewPager) view.findViewById(R.id.viewpager_middler);
+        adapter = new QuestionParkAdapter(mContext);
+        ListView listView = (ListView) view.findViewById(R.id.listView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         initHeader();
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.activity.LeedActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
+import cn.valnenia.youcai.activity.MeetingGongyinglianHuodongActivity;
+import cn.valnenia.youcai.activity.MeetingPeixunHuodongActivity;
 import cn.valnenia.youcai.activity.MeetingYearActivity;
 import cn.valnenia.youcai.activity.ToupiaoYearActivity;
 import cn.valnenia.youcai.activity.ZhiboYearActivity;
@@ -55,6 +57,14 @@ public class AppUtils {
                 context.startActivity(new Intent(context, MeetingYearActivity.class)
                         .putExtra("category", banner.getArticle_id())
                         .putExtra("KEY_YEAR", banner.getLink_url()));
+                break;
+            case 1040: // 培训活动分组，article_id为分组
+                context.startActivity(new Intent(context, MeetingPeixunHuodongActivity.class)
+                        .putExtra("category", banner.getArticle_id()));
+                break;
+            case 1044: // 供应链活动分组，article_id为分组
+                context.startActivity(new Intent(context, MeetingGongyinglianHuodongActivity.class)
+                        .putExtra("category", banner.getArticle_id()));
                 break;
             case 10002: // 年度投票
                 context.startActivity(new Intent(context, ToupiaoYearActivity.class)

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import cn.valnenia.youcai.R;
 
 /**
- * Share sheet: WeChat friends, Moments, QQ and Sina Weibo; style 1 (or a tip text) adds the
- * in-app Weibo and chat targets, setShot adds the screenshot button, setBitmap previews the
- * image to share. A tap closes the sheet and reports the target.
+ * Share sheet: WeChat friends, Moments, QQ, Sina Weibo and the in-app Weibo and chat targets
+ * (a style other than 1 leaves out the in-app ones), setShot adds the screenshot button,
+ * setBitmap previews the image to share. A tap closes the sheet and reports the target.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
-    private boolean showMore;
+    private boolean showMore = true;
     private String tip;
     private boolean isShot;
     private Bitmap bitmap;

@@ -198,7 +198,8 @@ public class WebViewSynCookie extends WebView {
     /**
      * Returns false for null, for a missing scheme or host, and for any scheme other than http or
      * https. The host is compared case-insensitively. The host must equal m.shop.example or end in
-     * ".m.shop.example", so "xm.shop.example" does not match.
+     * ".m.shop.example", so "xm.shop.example" does not match; m.site.example, the host that
+     * StringUtil.addPrestrIf gives the app's own pages, matches too.
      */
     private static boolean isShopUrl(String url) {
         if (url == null) {
@@ -214,7 +215,7 @@ public class WebViewSynCookie extends WebView {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
-        return host.equals("m.shop.example") || host.endsWith(".m.shop.example");
+        return host.equals("m.shop.example") || host.endsWith(".m.shop.example") || host.equals("m.site.example");
     }
 
     /**

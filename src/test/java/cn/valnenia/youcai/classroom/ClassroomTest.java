@@ -1,13 +1,24 @@
 package cn.valnenia.youcai.classroom;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 
-import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
 
+import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+
 /** Opens the cloud classroom the way a signed-in user of the terminal edition does: Home, 云课堂. */
-public abstract class ClassroomTest extends AppTest {
+public abstract class ClassroomTest extends JobTest {
+    /** The course screen openCourse opened, to take it through its life cycle. */
+    protected ActivityController<CailiaoDaxueCourseDetailActivity> courseScreen;
 
     protected MainYunketangActivity openYunketang() {
         login();
@@ -18,12 +29,16 @@ public abstract class ClassroomTest extends AppTest {
         return startNext(MainYunketangActivity.class);
     }
 
-    /** Runs the looper until the screen shows the text. */
-    protected void waitForText(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> {
-            Views.layout(root);
-            return Views.withText(root, text) != null;
-        });
+    /** Opens course 31 from the classroom home, its detail answered with the given JSON object. */
+    protected CailiaoDaxueCourseDetailActivity openCourse(String detail) throws IOException {
+        reply("GetYcHomeData", "{\"status\":1,\"ds\":[{\"title\":\"推荐课程\",\"list\":[{\"id\":31,\"title\":\"注塑工艺入门\"}]}]}");
+        reply("GetCourseDetail", "{\"status\":1,\"ds\":" + detail + "}");
+        MainYunketangActivity yunketang = openYunketang();
+        waitForText(yunketang, "注塑工艺入门");
+        Views.tap(yunketang.getWindow().getDecorView(), "注塑工艺入门");
+        courseScreen = Robolectric.buildActivity(CailiaoDaxueCourseDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitForText(courseScreen.get(), "注塑工艺入门");
+        return courseScreen.get();
     }
 }

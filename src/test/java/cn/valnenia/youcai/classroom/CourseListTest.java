@@ -23,8 +23,6 @@ public class CourseListTest extends ClassroomTest {
         api.clearCalls();
         Views.tap(list.getWindow().getDecorView(), "排序");
         View popup = Views.topWindow();
-        androidx.recyclerview.widget.RecyclerView rv = popup.findViewById(R.id.recyclerView);
-        System.out.println("DBG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " root=" + popup.getHeight() + " " + popup);
         Views.tap(popup, "最多观看");
         waitFor(() -> api.lastCall("GetList") != null);
         assertEquals("2", api.lastCall("GetList").params.get("sort_type"));

@@ -1,9 +1,12 @@
 package cn.valnenia.youcai.classroom;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +78,52 @@ public final class Views {
         View root = global.getRootView(names[names.length - 1]);
         layout(root);
         return root;
+    }
+
+    /** The first view of this type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list item by item, as a finger would, until the text shows; returns its view. */
+    public static TextView scrollTo(View root, RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(root);
+            TextView found = withText(list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no item shows \"" + text + "\"");
+    }
+
+    /** The view with this id that is on screen (not on a pager page beside the current one). */
+    public static View onScreen(View root, int id) {
+        if (root.getId() == id && root.getGlobalVisibleRect(new Rect())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = onScreen(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

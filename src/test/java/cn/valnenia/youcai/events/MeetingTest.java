@@ -1,11 +1,14 @@
 package cn.valnenia.youcai.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.MeetingActivity;
 
 import org.junit.Test;
@@ -21,11 +24,33 @@ public class MeetingTest extends AppTest {
         Activity main = launchMain(true);
         Ui.tapBeside(main, "会议活动", R.id.moreLl);
         MeetingActivity meeting = startNext(MeetingActivity.class);
-        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
         Ui.text(meeting, "新材料大会");
+        api.clearCalls();
         Ui.tap(meeting, "时间");
         Ui.tap(meeting, "往期");
-        waitFor(() -> api.calls("ActivityList_ByPage").size() == 2);
+        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
         assertEquals("4", api.lastCall("ActivityList_ByPage").params.get("time_scale"));
+    }
+
+    /** F2: an event of the list opens its detail page; 分享 → 微信 shares the link the server gives. */
+    @Test
+    public void eventDetailPageAndShare() throws Exception {
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"}]}");
+        reply("GetField", "{\"status\":1,\"items\":[]}");
+        reply("GetShareLink", "{\"status\":1,\"ds\":{\"title\":\"新材料大会\",\"link_url\":\"http://m.site.example/s/11\"}}");
+        login();
+        Activity main = launchMain(true);
+        Ui.tapBeside(main, "会议活动", R.id.moreLl);
+        MeetingActivity meeting = startNext(MeetingActivity.class);
+        Ui.tap(meeting, "新材料大会");
+        CommonWebViewActivity detail = startNext(CommonWebViewActivity.class);
+        String url = Ui.webUrl(detail, R.id.webView);
+        assertTrue(url, url.startsWith("http://m.site.example/app/activity/activity_detail_yc.aspx?param="));
+        assertEquals(11, Ui.pageParams(url).get("id").getAsInt());
+        Ui.tap(detail, "分享");
+        OnekeyShare share = Ui.shareToWechat();
+        assertEquals(11L, api.lastCall("GetShareLink").params.get("article_id"));
+        assertEquals("Wechat", share.getPlatform());
+        assertEquals("http://m.site.example/s/11", share.getShareParams().get("url"));
     }
 }

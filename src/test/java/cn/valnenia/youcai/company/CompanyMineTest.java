@@ -1,0 +1,346 @@
+package cn.valnenia.youcai.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.LoginActivity;
+
+import com.solbevel.youcai.activity.BalanceActivity;
+import com.solbevel.youcai.activity.CommonListItemActivity;
+import com.solbevel.youcai.activity.CommonMineActivity;
+import com.solbevel.youcai.activity.CompanySelftActivity;
+import com.solbevel.youcai.activity.DingYueHaoListActivity;
+import com.solbevel.youcai.activity.FabuActivity;
+import com.solbevel.youcai.activity.FulisheActivity;
+import com.solbevel.youcai.activity.GroupMemberDetailActivity;
+import com.solbevel.youcai.activity.HuiyuanBuyActivity;
+import com.solbevel.youcai.activity.ManageAlwaysUseFunctionActivity;
+import com.solbevel.youcai.activity.MineScoreMallOrderActivity;
+import com.solbevel.youcai.activity.MyDingyueActivity;
+import com.solbevel.youcai.activity.MyFocuseActivity;
+import com.solbevel.youcai.activity.MyFocuseMeetingActivity;
+import com.solbevel.youcai.activity.MyResearchActivity;
+import com.solbevel.youcai.activity.PacketActivity;
+import com.solbevel.youcai.activity.QiyehaoYidingyueActivity;
+import com.solbevel.youcai.activity.QuanTicketActivity;
+import com.solbevel.youcai.activity.QuestionMineListActivity;
+import com.solbevel.youcai.activity.ScoreGetActivity;
+import com.solbevel.youcai.activity.SeemeActivity;
+import com.solbevel.youcai.activity.SeemeJiaActivity;
+import com.solbevel.youcai.activity.SquareMyFabuDemandActivity;
+import com.solbevel.youcai.activity.WeiboUserListActivity;
+import com.solbevel.youcai.activity.YixiangActivity;
+import com.solbevel.youcai.activity.YixiangDetailActivity;
+import com.solbevel.youcai.view.HuiyuanBuyDialog;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class CompanyMineTest extends MineTabTest {
+    /** C7: the Mine tab shows the account, VIP grade, balances, function grid and the next meeting. */
+    @Test
+    public void profileSummary() throws Exception {
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"}]}");
+        Activity main = openMine();
+        Screen.text(main, "华材科技");
+        Screen.text(main, "有材VIP");
+        Screen.text(main, "120");
+        Screen.text(main, "3张");
+        Screen.text(main, "¥88.5");
+        Screen.text(main, "续费VIP");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Screen.text(main, "即将举办：新材料大会");
+        Screen.text(main, "我的订单");
+        Screen.text(main, "求职招聘");
+    }
+
+    /** C9: 编辑 → tapping a function adds it to 常用功能; 完成 saves it and the Mine tab shows it there. */
+    @Test
+    public void editFrequentFunctions() throws Exception {
+        Activity main = openMine();
+        Screen.tap(main, "编辑");
+        ManageAlwaysUseFunctionActivity manage = startNext(ManageAlwaysUseFunctionActivity.class);
+        Screen.tap(manage, "我的问答");
+        Screen.text(manage.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
+        manage.findViewById(R.id.nav_right_text).performClick();
+        assertTrue(manage.isFinishing());
+        Screen.text(main.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
+    }
+
+    /** C10: a VIP (group 2) taps 客服: the service number comes from the server and goes to the dialer. */
+    @Test
+    public void vipCallsCustomerService() throws Exception {
+        reply("GetTel", "{\"status\":1,\"tel\":\"400-800-1234\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity main = openMine();
+        Screen.tap(main, "客服");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(6L, api.lastCall("GetTel").params.get("type"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+    }
+
+    /** C10: VIP客服 shows the service contact from the tips call; 拨打电话 dials it. */
+    @Test
+    public void vipServiceDialogDials() throws Exception {
+        reply("GetTips", "{\"status\":1,\"ds\":{\"tel\":\"0755-1234567\",\"weixin\":\"/img/wx.png\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity main = openMine();
+        Screen.tap(main, "VIP客服");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvCall) != null);
+        assertEquals(32L, api.lastCall("GetTips").params.get("type"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screen.text(dialog.getWindow().getDecorView(), "咨询电话/微信:0755-1234567");
+        dialog.findViewById(R.id.tvCall).performClick();
+        assertEquals("tel:0755-1234567", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** C10: 专属客服 shows the service's WeChat QR code; 发送到微信 shares it to WeChat. */
+    @Test
+    public void serviceQrCodeToWechat() throws Exception {
+        Activity main = openMine();
+        reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
+        Screen.tap(main, "专属客服");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sendWxTv) != null);
+        assertEquals(11L, api.lastCall("GetTel").params.get("type"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screen.text(dialog.getWindow().getDecorView(), "添加专属客服");
+        dialog.findViewById(R.id.sendWxTv).performClick();
+        OnekeyShare share = OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1);
+        assertEquals("Wechat", share.getPlatform());
+        assertEquals("http://m.site.example/upload/kefu/qr.png", share.getShareParams().get("imageUrl"));
+    }
+
+    /** C10 gate: a member without VIP (group 1) gets the VIP purchase sheet instead of the number. */
+    @Test
+    public void nonVipCustomerServiceOffersVip() throws Exception {
+        Activity main = openMineAs(USER.replace("\"group_id\":2", "\"group_id\":1"));
+        Screen.tap(main, "客服");
+        waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
+        assertEquals(19L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HuiyuanBuyDialog && d.isShowing()));
+        assertTrue(api.calls("GetTel").stream().noneMatch(call -> Long.valueOf(6).equals(call.params.get("type"))));
+    }
+
+    /** C11: the help, about, contact, consulting, product, distribution and service entries open their pages. */
+    @Test
+    public void helpAndAboutPages() throws Exception {
+        Activity main = openMine();
+        String[][] entries = {{"帮助/反馈", "/app/faq/default.aspx"}, {"联系我们", "/my/about_us.aspx"},
+                {"服务咨询", "/fuwu/default.aspx"}, {"产品介绍", "/app/apage/app_jieshao.aspx"},
+                {"帮助与反馈", "/app/faq/default.aspx"}, {"关于我们", "/my/about_us.aspx"},
+                {"有材服务", "/app/youcaiapp/youcai_service.aspx"}, {"分销中心", "/app/youcaiapp/distribution.aspx"},
+                {"有材APP关于我们", "/app/youcaicom/about_app.aspx"}, {"有材APP帮助中心", "/app/youcaicom/help_app.aspx"}};
+        for (String[] entry : entries) {
+            Screen.tap(main, entry[0]);
+            String url = Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+            assertTrue(entry[0] + " " + url, url.startsWith("http://m.site.example" + entry[1]));
+        }
+    }
+
+    /** C12: with card-wall VIP, 谁看过我 lists today's visitors from the server. */
+    @Test
+    public void whoViewedMyCard() throws Exception {
+        reply("get_my_visitors", "{\"status\":1,\"ds\":[{\"name\":\"李经理\",\"mobile\":\"13800000000\",\"zhiwei\":\"采购\",\"company\":\"汽车厂\"}]}");
+        Activity main = openMineAs(USER.replace("\"group_id\"", "\"mpq_vip_type\":1,\"group_id\""));
+        Screen.tap(main, "谁看过我");
+        SeemeActivity seeme = startNext(SeemeActivity.class);
+        Screen.text(seeme, "李经理");
+        Screen.text(seeme, "采购   汽车厂");
+        assertEquals(0L, api.lastCall("get_my_visitors").params.get("time_type"));
+    }
+
+    /** C12 gate: without card-wall VIP, 谁看过我 offers the card-wall VIP page instead. */
+    @Test
+    public void whoViewedMyCardWithoutVipOffersVip() throws Exception {
+        Activity main = openMine();
+        Screen.tap(main, "谁看过我");
+        assertTrue(Screen.openPage(SeemeJiaActivity.class).endsWith("/app/card_wall/buy_vip.aspx"));
+        assertTrue(api.calls("get_my_visitors").isEmpty());
+    }
+
+    /** C13: 卡包 shows balance, coupons, points and the member card; each entry opens its screen. */
+    @Test
+    public void cardWallet() throws Exception {
+        reply("GetMyCoupon", "{\"status\":1,\"ds\":[{\"title\":\"满100减20\",\"can_use\":1}]}");
+        Activity main = openMine();
+        Screen.tap(main, "卡包");
+        PacketActivity packet = startNext(PacketActivity.class);
+        Screen.text(packet, "¥88.5");
+        Screen.text(packet, "3张");
+        Screen.text(packet, "120积分");
+        Screen.text(packet, "月度会员");
+        Screen.tap(packet, "会员卡");
+        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/app/vip/my_vip_card.aspx"));
+        Screen.tap(packet, "会议赏金");
+        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/activity/activity_reward_all.aspx"));
+        Screen.tap(packet, "余额");
+        Screen.text(startNext(BalanceActivity.class), "¥88.5");
+        Screen.tap(packet, "优惠券");
+        Screen.text(startNext(QuanTicketActivity.class), "满100减20");
+        Screen.tap(packet, "积分");
+        startNext(ScoreGetActivity.class);
+    }
+
+    /** C14: 福利社 opens the welfare club and clears its red dot on the tab bar. */
+    @Test
+    public void welfareClubClearsDot() throws Exception {
+        Activity main = openMine();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dotNew).getVisibility());
+        Screen.tap(main, "福利社");
+        startNext(FulisheActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.dotNew).getVisibility());
+    }
+
+    static final String INTENT = "{\"title\":\"合作意向\",\"user_name\":\"赵总\",\"user_tel\":\"13900000000\",\"zhiwei\":\"总经理\","
+            + "\"company_name\":\"某汽车厂\",\"content\":\"想合作开发新材料\"}";
+
+    /** C15: a settled company sees the intents it received by type; an intent opens its contact details. */
+    @Test
+    public void receivedIntents() throws Exception {
+        reply("get_my_company_zixun", "{\"status\":1,\"ds\":[" + INTENT + "]}");
+        Activity main = openMineAs(USER.replace("\"group_id\"", "\"has_ruzhu\":1,\"group_id\""));
+        Screen.tap(main, "收到意向");
+        YixiangActivity intents = startNext(YixiangActivity.class);
+        Screen.tap(intents, "收到：合作意向");
+        assertTrue(api.calls("get_my_company_zixun").stream().anyMatch(call -> Long.valueOf(0).equals(call.params.get("category_id"))));
+        YixiangDetailActivity detail = startNext(YixiangDetailActivity.class);
+        Screen.text(detail, "电话：13900000000");
+        Screen.text(detail, "职位：总经理");
+        Screen.text(detail, "意向：想合作开发新材料");
+    }
+
+    /** C15 rule: a company not settled in the material hall gets a prompt to settle instead of the list. */
+    @Test
+    public void intentsOfUnsettledCompanyPromptToSettle() throws Exception {
+        Activity main = openMine();
+        Screen.tap(main, "收到意向");
+        YixiangActivity intents = startNext(YixiangActivity.class);
+        Screen.tap(intents, "立即入驻");
+        startNext(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+        assertTrue(api.calls("get_my_company_zixun").isEmpty());
+    }
+
+    /** C15 gate: a member without VIP (group 1) sees one page of 10; pulling for more offers VIP. */
+    @Test
+    public void moreIntentsNeedVip() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append(INTENT);
+        }
+        reply("get_my_company_zixun", "{\"status\":1,\"ds\":[" + page + "]}");
+        Activity main = openMineAs(USER.replace("\"group_id\":2", "\"has_ruzhu\":1,\"group_id\":1"));
+        Screen.tap(main, "收到意向");
+        YixiangActivity intents = startNext(YixiangActivity.class);
+        Screen.text(intents, "收到：合作意向");
+        assertEquals(10L, api.lastCall("get_my_company_zixun").params.get("pagesize"));
+        View list = intents.findViewById(R.id.smartRefreshLayout);
+        Screen.scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        startNext(HuiyuanBuyActivity.class);
+        assertTrue(api.calls("get_my_company_zixun").stream().noneMatch(call -> Long.valueOf(2).equals(call.params.get("pageindex"))));
+    }
+
+    /** C17: each "my" group opens its list of entries, and an entry opens its screen. */
+    @Test
+    public void myListHubs() throws Exception {
+        Object[][] hubs = {
+                {"订单/兑换", new String[]{"我的订单", "积分兑换"}, MineScoreMallOrderActivity.class},
+                {"我的企业号", new String[]{"我的企业号", "已关注的企业号"}, QiyehaoYidingyueActivity.class},
+                {"供应链服务", new String[]{"服务介绍", "发布的需求", "走进终端"}, SquareMyFabuDemandActivity.class},
+                {"企业服务", new String[]{"我的接单", "我的公司", "收到意向", "入驻材料馆"}, CompanySelftActivity.class},
+                {"发布/收藏", new String[]{"发布", "收藏"}, MyFocuseActivity.class},
+                {"我的下载", new String[]{"一张图", "研报"}, MyResearchActivity.class},
+                {"我的订阅", new String[]{"我创建的媒体号", "已订阅"}, MyDingyueActivity.class},
+                {"我的会议", new String[]{"已报名的会议", "收藏的会议", "我发布的会议"}, MyFocuseMeetingActivity.class}};
+        Activity main = openMine();
+        for (Object[] hub : hubs) {
+            Screen.tap(main, (String) hub[0]);
+            CommonListItemActivity list = startNext(CommonListItemActivity.class);
+            String[] entries = (String[]) hub[1];
+            for (String entry : entries) {
+                Screen.text(list, entry);
+            }
+            Screen.tap(list, entries[1]);
+            startNext((Class<? extends Activity>) hub[2]);
+        }
+    }
+
+    /** C18: 我创建的 lists the media accounts I published with their review state; one opens its article list. */
+    @Test
+    public void myPublishedMediaAccounts() throws Exception {
+        reply("GetDingyuehao", "{\"status\":1,\"ds\":[{\"id\":\"81\",\"title\":\"华材观察\",\"status\":0}]}");
+        Activity main = openMine();
+        Screen.tap(main, "我创建的");
+        CommonMineActivity mine = startNext(CommonMineActivity.class);
+        Screen.text(mine, "已审核通过");
+        assertEquals("1", api.lastCall("GetDingyuehao").params.get("type"));
+        Screen.tap(mine, "华材观察");
+        DingYueHaoListActivity articles = startNext(DingYueHaoListActivity.class);
+        assertEquals("81", articles.getIntent().getStringExtra("id"));
+        mine.findViewById(R.id.nav_right_text).performClick();
+        assertEquals("媒体号", startNext(FabuActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    /** C19: 我的问答 shows readable 我的提问/我的回答 tabs; 我的回答 lists my answers from the server. */
+    @Test
+    public void myQuestionsAndAnswers() throws Exception {
+        reply("get_my_answer_list", "{\"status\":1,\"ds\":[{\"title\":\"PC料如何增韧？\",\"content\":\"加入弹性体\"}]}");
+        Activity main = openMine();
+        Screen.tap(main, "我的问答");
+        QuestionMineListActivity qa = startNext(QuestionMineListActivity.class);
+        assertTrue(Screen.text(qa, "我的提问").getCurrentTextColor() != Color.WHITE);
+        Screen.tap(qa, "我的回答");
+        assertTrue(Screen.text(qa, "我的回答").getCurrentTextColor() != Color.WHITE);
+        Screen.text(qa, "加入弹性体");
+    }
+
+    /** C20: 关注 and 粉丝 open my follow and fan lists; 我的主页 opens my own homepage. */
+    @Test
+    public void followFansAndHomepage() throws Exception {
+        Activity main = openMine();
+        Screen.tap(main, "关注");
+        Intent follow = startNext(WeiboUserListActivity.class).getIntent();
+        assertEquals(3, follow.getIntExtra("keyType", 0));
+        assertEquals("王工的微博", follow.getStringExtra("title"));
+        Screen.tap(main, "粉丝");
+        assertEquals(4, startNext(WeiboUserListActivity.class).getIntent().getIntExtra("keyType", 0));
+        Screen.tap(main, "我的主页");
+        Intent home = startNext(GroupMemberDetailActivity.class).getIntent();
+        assertEquals("1", home.getStringExtra("KEY_ID"));
+        assertEquals(6, home.getIntExtra("KEY_FROM_TYPE", 0));
+    }
+
+    /** C7 rule: a guest sees 登录/注册 on the Mine tab, and the wallet asks to log in first. */
+    @Test
+    public void guestMineAsksToLogIn() throws Exception {
+        Activity main = launchMain(false);
+        startNext(LoginActivity.class);
+        main.findViewById(R.id.profile_item).performClick();
+        Screen.text(main, "登录/注册");
+        Screen.tap(main, "卡包");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api.calls("get_user_info").isEmpty());
+    }
+}

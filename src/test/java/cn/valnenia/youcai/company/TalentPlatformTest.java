@@ -1,0 +1,72 @@
+package cn.valnenia.youcai.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.RencaiLooperActivity;
+import com.solbevel.youcai.activity.RencaiPlatformActivity;
+import com.solbevel.youcai.activity.RencaiSearchActivity;
+import com.solbevel.youcai.activity.TalentInfoDetailActivity;
+import com.solbevel.youcai.activity.TalentSearchActivity;
+
+import org.junit.Test;
+
+/** C16: the talent platform (求职招聘) from the Mine tab. */
+public class TalentPlatformTest extends MineTabTest {
+    static final String JOBS = "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"注塑工程师\",\"qiye\":\"某塑料厂\",\"salary\":\"8000\"}]}";
+
+    RencaiPlatformActivity openPlatform() throws Exception {
+        reply("GetChildTags", "{\"status\":1,\"ds\":[{\"title\":\"注塑工程师\"}]}");
+        Activity main = openMine();
+        Screen.tap(main, "求职招聘");
+        RencaiPlatformActivity platform = startNext(RencaiPlatformActivity.class);
+        waitFor(() -> api.calls("GetChildTags").size() == 2);
+        return platform;
+    }
+
+    /** A hot-job label lists the jobs for it; a job opens its description page. */
+    @Test
+    public void hotJobLabelListsJobs() throws Exception {
+        reply("RencaiList_ByPage", JOBS);
+        RencaiPlatformActivity platform = openPlatform();
+        Screen.tap(platform, "注塑工程师");
+        TalentSearchActivity jobs = startNext(TalentSearchActivity.class);
+        waitFor(() -> api.lastCall("RencaiList_ByPage") != null);
+        assertEquals("注塑工程师", api.lastCall("RencaiList_ByPage").params.get("keyword"));
+        Screen.tap(jobs, "某塑料厂");
+        String url = Screen.openPage(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/rencai/rencai_detail.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"id\":\"71\""));
+    }
+
+    /** 人才圈 lists the talent circle. */
+    @Test
+    public void talentCircle() throws Exception {
+        reply("GetRCQList", "{\"status\":1,\"ds\":[{\"title\":\"材料人交流群\"}]}");
+        RencaiPlatformActivity platform = openPlatform();
+        Screen.tap(platform, "人才圈");
+        Screen.text(startNext(RencaiLooperActivity.class), "材料人交流群");
+    }
+
+    /** Search finds jobs by keyword; a result opens the job's detail page. */
+    @Test
+    public void searchJobs() throws Exception {
+        reply("RencaiList_ByPage", JOBS);
+        RencaiPlatformActivity platform = openPlatform();
+        Screen.tap(platform, "搜索职位/人才");
+        RencaiSearchActivity search = startNext(RencaiSearchActivity.class);
+        Screen.text(search, "注塑工程师");
+        ((EditText) search.findViewById(R.id.et_search)).setText("注塑");
+        Screen.tap(search, "搜索");
+        waitFor(() -> api.lastCall("RencaiList_ByPage") != null);
+        assertEquals("注塑", api.lastCall("RencaiList_ByPage").params.get("keyword"));
+        Screen.tap(search, "某塑料厂");
+        assertEquals("71", startNext(TalentInfoDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+}

@@ -1,0 +1,34 @@
+package cn.valnenia.youcai.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.ContactListActivity;
+
+import org.junit.Test;
+
+public class ContactsTest extends ContactsAppTest {
+    /** L1: 通讯录 更多 → the directory lists groups; a keyword search asks again with it. */
+    @Test
+    public void directoryListsAndSearchesGroups() throws Exception {
+        reply("GetGroupList", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"user_name\":\"王工\",\"member_count\":12}]}");
+        login();
+        Activity main = discoverContacts(launchMain(true));
+        Ui.tapBeside(main, "推荐通讯录", R.id.moreLl);
+        ContactListActivity list = startNext(ContactListActivity.class);
+        Ui.text(list, "涂料行业群");
+        Ui.text(list, "共1个群");
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("涂料");
+        shadowOf(list).setCurrentFocus(search);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> api.calls("GetGroupList").size() == 3);
+        assertEquals("涂料", api.lastCall("GetGroupList").params.get("keyword"));
+    }
+}

@@ -1,0 +1,96 @@
+package cn.valnenia.youcai.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
+import com.solbevel.youcai.activity.ContactGroupManagerNewActivity;
+import com.solbevel.youcai.activity.GroupChatActivity;
+import com.solbevel.youcai.activity.MeetingListActivity;
+import com.solbevel.youcai.activity.TopicGroupListActivity;
+import com.solbevel.youcai.activity.VideoRecordActivity;
+import com.solbevel.youcai.activity.WeiboEditActivity;
+import com.solbevel.youcai.activity.YanbaoListActivity;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class GroupInsideTest extends ContactsAppTest {
+    private ContactGroupJionedDetailActivity joined() throws Exception {
+        login();
+        return openGroup("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":1,\"chatroom\":\"room7\"}");
+    }
+
+    /** L3: the joined group's chat opens on its room. */
+    @Test
+    public void groupChat() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        Ui.tap(group.findViewById(R.id.rl_chat));
+        GroupChatActivity chat = next(GroupChatActivity.class);
+        assertEquals("room7", chat.getIntent().getStringExtra("KEY_ID"));
+        Ui.text(chat, "涂料行业群");
+    }
+
+    /** L3: 发布 offers article / photos / video: an article opens the editor for this group, photos go through the album, video (with its permissions) opens the recorder. */
+    @Test
+    public void publishPostPhotosOrVideo() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        Ui.tap(group.findViewById(R.id.rl_publish));
+        Ui.tap(group, R.id.rl_acticle);
+        WeiboEditActivity edit = next(WeiboEditActivity.class);
+        assertEquals("7", edit.getIntent().getStringExtra("KEY_ID"));
+        Ui.tap(group.findViewById(R.id.rl_publish));
+        Ui.tap(group, R.id.rl_photo);
+        Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Ui.tap(group.findViewById(R.id.rl_publish));
+        Ui.tap(group, R.id.rl_video);
+        assertEquals("7", next(VideoRecordActivity.class).getIntent().getStringExtra("KEY_ID"));
+    }
+
+    /** L3: the group's recommended meetings, reports and sub-groups list what the server recommends for it. */
+    @Test
+    public void recommendedMeetingsReportsAndSubGroups() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"涂料大会\",\"location\":\"上海\"}]}");
+        Ui.tap(group.findViewById(R.id.recommendMeeting));
+        Ui.text(next(MeetingListActivity.class), "上海");
+        assertEquals("7", api.lastCall("ActivityList_ByPage").params.get("rec_by_group_id"));
+        reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"21\",\"title\":\"涂料行业研报\"}]}");
+        Ui.tap(group.findViewById(R.id.recommendYanbao));
+        Ui.text(next(YanbaoListActivity.class), "涂料行业研报");
+        reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"title\":\"水性涂料小组\"}]}");
+        Ui.tap(group.findViewById(R.id.recommendXiaozhuTv));
+        Ui.text(next(TopicGroupListActivity.class), "水性涂料小组");
+    }
+
+    /** L3: 管理 opens the group's management, where deleting the group closes it. */
+    @Test
+    public void manageAndDeleteGroup() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        Ui.tap(group.findViewById(R.id.nav_right_button_left2));
+        Intent asked = shadowOf(group).peekNextStartedActivity();
+        ContactGroupManagerNewActivity manage = next(ContactGroupManagerNewActivity.class);
+        reply("DelGroup", "{\"status\":1,\"msg\":\"已删除\"}");
+        Ui.tap(manage.findViewById(R.id.deleteTv));
+        Ui.tap(manage, "删除");
+        waitFor(manage::isFinishing);
+        assertEquals("7", api.lastCall("DelGroup").params.get("id"));
+        shadowOf(group).receiveResult(asked, Activity.RESULT_OK, null);
+        assertTrue(group.isFinishing());
+    }
+}

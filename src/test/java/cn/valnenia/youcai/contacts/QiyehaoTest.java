@@ -1,0 +1,98 @@
+package cn.valnenia.youcai.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.CommonListItemActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.EnterpriseDetailActivity;
+import com.solbevel.youcai.activity.EnterpriseNewsListActivity;
+import com.solbevel.youcai.activity.HongbaoResultActivity;
+import com.solbevel.youcai.activity.HongbaoSortActivity;
+import com.solbevel.youcai.activity.MyDingyueActivity;
+import com.solbevel.youcai.activity.QiyehaoMainActivity;
+import com.solbevel.youcai.activity.UserInfoRenzhengActivity;
+
+import org.junit.Test;
+
+public class QiyehaoTest extends ContactsAppTest {
+    /** Q 我的 → 我的订阅 → 已订阅. */
+    private MyDingyueActivity mySubscriptions() {
+        login();
+        Activity main = launchMain(false);
+        Ui.tap(main.findViewById(R.id.profile_item));
+        Ui.tap(main.findViewById(R.id.rl_dingyue));
+        Ui.tap(next(CommonListItemActivity.class), "已订阅");
+        return next(MyDingyueActivity.class);
+    }
+
+    /** An enterprise account page (id 66), opened from my subscriptions. */
+    private QiyehaoMainActivity account(String detail) throws Exception {
+        reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"show_time_str\":\"昨天\"}]}");
+        reply("GetDingyuehao", "{\"status\":1,\"ds\":[" + detail + "]}");
+        Ui.tap(mySubscriptions(), "某涂料企业号");
+        QiyehaoMainActivity page = next(QiyehaoMainActivity.class);
+        Ui.text(page, "某涂料企业号");
+        return page;
+    }
+
+    /** L14: 已订阅 lists the accounts I subscribe to; one opens its page. */
+    @Test
+    public void mySubscriptionsOpenAccount() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\"}");
+        assertEquals("66", page.getIntent().getStringExtra("KEY_ID"));
+        assertEquals("1", api.lastCall("GetMyDingyue").params.get("type"));
+    }
+
+    /** L15: the account page subscribes, and opens its 企业介绍/联系企业 pages, its news and its products. */
+    @Test
+    public void enterpriseAccountPage() throws Exception {
+        reply("GetEnterpriseProduct", "{\"status\":1,\"ds\":[{\"id\":\"p1\",\"title\":\"水性涂料\"}]}");
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"新品发布会\"}]}");
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":0}");
+        reply("Dingyue", "{\"status\":1}");
+        Ui.tap(page, "+ 关注");
+        waitFor(() -> api.calls("GetDingyuehao").size() == 2);
+        assertEquals("66", api.lastCall("Dingyue").params.get("id"));
+        Ui.tap(page, R.id.oneRl);
+        EnterpriseDetailActivity detail = next(EnterpriseDetailActivity.class);
+        Ui.text(detail, "联系企业");
+        assertTrue(EnterpriseTest.tabUrl(detail.getSupportFragmentManager().getFragments().get(0)).contains("/app/enterprise/default.aspx"));
+        assertTrue(EnterpriseTest.tabUrl(detail.getSupportFragmentManager().getFragments().get(1)).contains("/app/enterprise/contact.aspx"));
+        Ui.tap(page, R.id.threeRl);
+        Ui.text(next(EnterpriseNewsListActivity.class), "新品发布会");
+        Ui.tap(page, "水性涂料");
+        CommonWebViewActivity product = next(CommonWebViewActivity.class);
+        assertTrue(Ui.pageUrl(product), Ui.pageUrl(product).contains("/app/enterprise/product_detail.aspx"));
+    }
+
+    /** L16: a staff member claims the welfare red packet, sees what is left, and opens the ranking. */
+    @Test
+    public void claimRedPacketAndRanking() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":1,\"is_belong\":1}");
+        reply("GetWelfare", "{\"status\":1,\"ds\":{\"company_name\":\"某涂料公司\",\"get_money\":8,\"left_money\":\"92\",\"has_get_count\":\"3\"}}");
+        reply("get_renzheng_hongbao_list", "{\"status\":1,\"ds\":[{\"nick_name\":\"李工\",\"money\":\"8\"}]}");
+        Ui.tap(page, R.id.fourRl);
+        Ui.tap(page, R.id.contentRl);
+        HongbaoResultActivity result = next(HongbaoResultActivity.class);
+        assertEquals("66", api.lastCall("GetWelfare").params.get("enterprise_id"));
+        Ui.text(result, "\"某涂料公司\"企业红包还剩余92元\n已有3位同事领取");
+        Ui.tap(result.findViewById(R.id.hongpaihangLl));
+        Ui.text(next(HongbaoSortActivity.class), "李工");
+        assertEquals("66", api.lastCall("get_renzheng_hongbao_list").params.get("category_id"));
+    }
+
+    /** L16 rule: someone in no enterprise is asked to join (staff certification) instead of getting the packet. */
+    @Test
+    public void redPacketNeedsStaff() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":0,\"create_enterprise\":0}");
+        Ui.tap(page, R.id.fourRl);
+        Ui.tap(page, R.id.joinTv);
+        next(UserInfoRenzhengActivity.class);
+        assertEquals(null, api.lastCall("GetWelfare"));
+    }
+}

@@ -1,0 +1,52 @@
+package cn.valnenia.youcai.content;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CmfZixunActivity;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.search.Screen;
+
+import org.junit.Test;
+
+public class CmfNewsTest extends AppTest {
+    /** E6: the home section CMF资讯 更多 lists CMF news; a news item opens its article page. */
+    @Test
+    public void cmfNewsMoreListsNewsAndOpensOne() throws Exception {
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":402,\"title\":\"2024色彩趋势发布\",\"img_url\":\"/img/402.jpg\"}]}");
+        login();
+        Activity main = launchMain(true);
+        Screen.tapBeside(main, "CMF资讯", R.id.moreLl);
+        CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
+        waitFor(() -> Screen.find(zixun, "2024色彩趋势发布") != null);
+        assertEquals(132L, api.lastCall("news_list_ByPage2").params.get("type"));
+        Screen.tap(zixun, "2024色彩趋势发布");
+        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        assertThat(url, containsString("/news/detail_yc.aspx?param="));
+        assertThat(Screen.pageParam(url), containsString("\"id\":402"));
+    }
+
+    /** E6: the home section CMF月刊 更多 opens on the monthly tab, which lists issues; an issue opens its page. */
+    @Test
+    public void cmfMonthlyMoreListsIssuesAndOpensOne() throws Exception {
+        reply("get_cmf_file_list", "{\"status\":1,\"ds\":[{\"id\":12,\"title\":\"CMF月刊第12期\",\"img_url\":\"/img/m12.jpg\"}]}");
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":402,\"title\":\"2024色彩趋势发布\",\"img_url\":\"/img/402.jpg\"}]}");
+        login();
+        Activity main = launchMain(true);
+        Screen.tapBeside(main, "CMF月刊", R.id.moreLl);
+        CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
+        assertEquals(1, ((ViewPager) zixun.findViewById(R.id.viewPager)).getCurrentItem());
+        waitFor(() -> Screen.find(zixun, "CMF月刊第12期") != null);
+        Screen.tap(zixun, "CMF月刊第12期");
+        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        assertThat(url, containsString("/app/pdf/cmf_file.aspx?param="));
+        assertThat(Screen.pageParam(url), containsString("\"id\":12"));
+    }
+}

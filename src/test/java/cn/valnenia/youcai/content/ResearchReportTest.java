@@ -1,0 +1,110 @@
+package cn.valnenia.youcai.content;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainBigDataActivity;
+import cn.valnenia.youcai.search.Screen;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.YcYanbaoActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+public class ResearchReportTest extends AppTest {
+    private static final String REPORT = "{\"id\":\"301\",\"title\":\"改性塑料年度报告\",\"img_url\":\"/img/301.jpg\",\"price_str\":\"99\"}";
+
+    /** Opens 有材百科 from the home grid as a signed-in user. */
+    private MainBigDataActivity openBaike() {
+        login();
+        Activity main = launchMain(true);
+        Screen.tap(main, "有材百科");
+        return startNext(MainBigDataActivity.class);
+    }
+
+    /** E9: 有材百科 shows the report categories and sections; a category opens its report list, a report its page. */
+    @Test
+    public void baikeShowsCategoriesAndReports() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
+        reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
+        reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
+        MainBigDataActivity baike = openBaike();
+        waitFor(() -> Screen.find(baike, "需求趋势") != null && Screen.find(baike, "改性塑料年度报告") != null);
+        Screen.tap(baike, "需求趋势");
+        YcYanbaoActivity list = startNext(YcYanbaoActivity.class);
+        waitFor(() -> Screen.find(list, "改性塑料年度报告") != null);
+        assertEquals(9L, api.lastCall("get_youcai_report_list").params.get("yc_report_type"));
+        Screen.tap(baike, "改性塑料年度报告");
+        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
+        assertThat(Screen.pageParam(url), containsString("\"id\":\"301\""));
+    }
+
+    /** E10: 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */
+    @Test
+    public void myReportsTabsListTheirReports() throws Exception {
+        reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
+        MainBigDataActivity baike = openBaike();
+        baike.findViewById(R.id.tabFourBtn).performClick();
+        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
+        assertTrue(api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(1).equals(c.params.get("list_type"))));
+        Screen.tap(baike, "购买的研报");
+        waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(3).equals(c.params.get("list_type"))));
+        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
+        Screen.tap(baike, "改性塑料年度报告");
+        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        assertThat(Screen.pageParam(url), containsString("\"id\":\"301\""));
+    }
+
+    /** What the report page's script does: calls the app's MyBrowserAPI.handleClick with a JSON item. */
+    private static void pageCalls(Activity page, String json) throws Exception {
+        WebView webView = page.findViewById(R.id.wv_webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface("MyBrowserAPI");
+        Method handleClick = bridge.getClass().getMethod("handleClick", String.class);
+        handleClick.setAccessible(true);
+        handleClick.invoke(bridge, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** E11: on a report page, 购买 (type 57) opens the pay sheet, which orders the report and stays unpaid; 下载 (type 11) fetches the PDF and opens it. */
+    @Test
+    public void reportPageBuysUnpaidAndDownloads() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[]}");
+        reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
+        reply("report_pdf", "%PDF-1.4 report 301");
+        MainBigDataActivity baike = openBaike();
+        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
+        Screen.tap(baike, "改性塑料年度报告");
+        Screen.Page<CommonWebViewActivity> page = Screen.openPage(CommonWebViewActivity.class);
+        pageCalls(page.activity, "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.payTv).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
+        assertEquals("301", api.lastCall("genPayMessageOld").params.get("id"));
+        pageCalls(page.activity, "{\"type\":11,\"title\":\"改性塑料年度报告\",\"link_url\":\"http://m.site.example/service/file.ashx?action=report_pdf\"}");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent open = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+    }
+}

@@ -1,0 +1,62 @@
+package cn.valnenia.youcai.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MeetingActivity;
+import cn.valnenia.youcai.activity.YoucaiDataActivity;
+import cn.valnenia.youcai.search.Screen;
+
+import com.solbevel.youcai.activity.FullStackSearchActivity;
+import com.solbevel.youcai.activity.FullStackSearchResultActivity;
+import com.solbevel.youcai.activity.YcYanbaoActivity;
+
+import org.junit.Test;
+
+public class YoucaiDataTest extends AppTest {
+    private static final String REPORTS = "{\"status\":1,\"ds\":[{\"id\":\"301\",\"title\":\"改性塑料年度报告\",\"img_url\":\"/img/301.jpg\"}]}";
+
+    private YoucaiDataActivity openData() {
+        login();
+        Activity main = launchMain(true);
+        Screen.tap(main, "有材数据");
+        return startNext(YoucaiDataActivity.class);
+    }
+
+    /** E12: 有材数据 shows its report and research sections; 更多 opens the trend reports and the research events. */
+    @Test
+    public void dataHubSectionsOpenTheirLists() throws Exception {
+        reply("get_youcai_report_list", REPORTS);
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":88,\"title\":\"新能源材料产业调研\",\"img_url\":\"/img/88.jpg\"}]}");
+        YoucaiDataActivity data = openData();
+        Screen.reveal(data, "改性塑料年度报告");
+        Screen.tapBeside(data, "需求趋势", R.id.moreLl);
+        YcYanbaoActivity trends = startNext(YcYanbaoActivity.class);
+        waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(10).equals(c.params.get("yc_report_type"))
+                && Long.valueOf(40).equals(c.params.get("pagesize"))));
+        waitFor(() -> Screen.find(trends, "改性塑料年度报告") != null);
+        Screen.reveal(data, "新能源材料产业调研");
+        Screen.tapBeside(data, "产业调研", R.id.moreLl);
+        startNext(MeetingActivity.class);
+        waitFor(() -> Long.valueOf(2758).equals(api.lastCall("ActivityList_ByPage").params.get("category_id")));
+    }
+
+    /** E12/D1: the data hub's search box opens the full search on 找研报, so a keyword searches reports at once. */
+    @Test
+    public void dataHubSearchFindsReports() throws Exception {
+        reply("get_youcai_report_list", REPORTS);
+        YoucaiDataActivity data = openData();
+        Screen.tap(data.findViewById(R.id.searchEt));
+        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
+        ((EditText) search.findViewById(R.id.clearSearchInputEt)).setText("改性");
+        search.findViewById(R.id.tv_search).performClick();
+        FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
+        waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> "改性".equals(c.params.get("keyword"))));
+        waitFor(() -> Screen.find(result, "改性塑料年度报告") != null);
+    }
+}

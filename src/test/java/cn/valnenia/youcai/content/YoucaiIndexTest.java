@@ -1,0 +1,25 @@
+package cn.valnenia.youcai.content;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertThat;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.search.Screen;
+
+import com.solbevel.youcai.activity.YoucaiZhishuActivity;
+
+import org.junit.Test;
+
+public class YoucaiIndexTest extends AppTest {
+    /** E13: the home tile 有材指数 opens the index screen, whose first tab loads the index page. */
+    @Test
+    public void indexTileLoadsIndexPage() throws Exception {
+        login();
+        Activity main = launchMain(true);
+        Screen.tap(main, "有材指数");
+        String url = Screen.openPage(YoucaiZhishuActivity.class).url;
+        assertThat(url, containsString("/app/youcaiapp/ycindex/home.aspx?param="));
+    }
+}

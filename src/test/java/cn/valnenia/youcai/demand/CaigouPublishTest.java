@@ -1,0 +1,64 @@
+package cn.valnenia.youcai.demand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
+import cn.valnenia.youcai.events.Ui;
+
+import com.solbevel.youcai.activity.CaigouPublishActivity;
+import com.solbevel.youcai.activity.CaigouSubmitSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class CaigouPublishTest extends AppTest {
+    private CaigouPublishActivity openForm() throws Exception {
+        reply("get_purchase_demand_category", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"原材料\"}]}");
+        login();
+        Ui.tap(launchMain(true), "需求广场");
+        Ui.tap(startNext(MainXuqiuDingyueActivity.class), "发布需求");
+        CaigouPublishActivity form = startNext(CaigouPublishActivity.class);
+        Ui.text(form, "原材料");
+        ((EditText) form.findViewById(R.id.caigouNameEt)).setText("求购ABS");
+        ((EditText) form.findViewById(R.id.remarkEt)).setText("每月10吨");
+        return form;
+    }
+
+    /** G5: 需求广场 发布需求 → title, category, deadline (date picker), description → 发布成功. */
+    @Test
+    public void publishAPurchaseDemand() throws Exception {
+        reply("add_purchase_demand", "{\"status\":1}");
+        CaigouPublishActivity form = openForm();
+        Ui.tap(form.findViewById(R.id.timeTv));
+        Ui.tap(form, "确定");
+        String deadline = ((TextView) form.findViewById(R.id.timeTv)).getText().toString();
+        Ui.tap(form.findViewById(R.id.submitBtn));
+        Ui.awaitStart();
+        CaigouSubmitSuccessActivity done = startNext(CaigouSubmitSuccessActivity.class);
+        assertEquals("发布成功", ((TextView) done.findViewById(R.id.titleTv)).getText());
+        Map<String, Object> sent = api.lastCall("add_purchase_demand").params;
+        assertEquals("求购ABS", sent.get("title"));
+        assertEquals("每月10吨", sent.get("content"));
+        assertEquals("3", sent.get("category"));
+        assertEquals(deadline, sent.get("expire_time"));
+        assertEquals(1L, sent.get("type"));
+    }
+
+    /** G5: a refused publication shows the server's reason and stays on the form. */
+    @Test
+    public void refusedPublicationShowsTheReason() throws Exception {
+        reply("add_purchase_demand", "{\"status\":0,\"msg\":\"请填写截止时间\"}");
+        CaigouPublishActivity form = openForm();
+        Ui.tap(form.findViewById(R.id.submitBtn));
+        waitFor(() -> "请填写截止时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+}

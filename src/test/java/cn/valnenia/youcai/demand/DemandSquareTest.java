@@ -1,0 +1,66 @@
+package cn.valnenia.youcai.demand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
+import cn.valnenia.youcai.events.Ui;
+
+import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+
+import org.junit.Test;
+
+public class DemandSquareTest extends AppTest {
+    static final String DEMANDS = "{\"status\":1,\"ds\":[{\"id\":\"91\",\"title\":\"求购PC板材\",\"demand_status\":0}]}";
+
+    MainXuqiuDingyueActivity openSquare() {
+        login();
+        Activity main = launchMain(true);
+        Ui.tap(main, "需求广场");
+        return startNext(MainXuqiuDingyueActivity.class);
+    }
+
+    /** G1: Home 需求广场 → the material demands; one opens its detail page; 分享 shares the square. */
+    @Test
+    public void browseTheDemandSquare() throws Exception {
+        reply("get_purchase_demand_list", DEMANDS);
+        reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"需求广场\",\"link_url\":\"http://m.site.example/s/xq\"}}");
+        MainXuqiuDingyueActivity square = openSquare();
+        Ui.tap(square, "求购PC板材");
+        String detail = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        assertTrue(detail, detail.startsWith("http://m.site.example/app/youcaiapp/demand/detail.aspx?param="));
+        assertEquals("91", Ui.pageParams(detail).get("id").getAsString());
+        Ui.tap(square, "分享");
+        OnekeyShare share = Ui.shareToWechat();
+        assertEquals("需求首页", api.lastCall("GetListShareLink").params.get("channel"));
+        assertEquals("http://m.site.example/s/xq", share.getShareParams().get("url"));
+    }
+
+    /** G8: 需求订阅 → the subscription benefits page (the VIP offer is the server's page). */
+    @Test
+    public void demandSubscriptionBenefits() throws Exception {
+        MainXuqiuDingyueActivity square = openSquare();
+        Ui.tap(square, "需求订阅");
+        String page = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        assertTrue(page, page.startsWith("http://m.site.example/app/vip/ycprivilege/privilege.aspx?param="));
+        assertEquals("8", Ui.pageParams(page).get("type").getAsString());
+    }
+
+    /** G9: 视频直播 → the demand-square live list; 走进终端 → the terminals page. */
+    @Test
+    public void liveVideosAndTerminals() throws Exception {
+        MainXuqiuDingyueActivity square = openSquare();
+        Ui.tap(square, "视频直播");
+        String lives = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        assertTrue(lives, lives.startsWith("http://m.site.example/app/youcaiapp/demand/live_list.aspx"));
+        Ui.tap(square, "走进终端");
+        String page = Ui.nextPage(CommonLinkUrlWebViewActivity.class, R.id.wv_webview);
+        assertTrue(page, page.contains("/app/clg/terminal_jieshao.aspx"));
+    }
+}

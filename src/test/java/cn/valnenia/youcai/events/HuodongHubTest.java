@@ -1,0 +1,54 @@
+package cn.valnenia.youcai.events;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.GongyinglianHuodongActivity;
+import cn.valnenia.youcai.activity.MeetingGongyinglianHuodongActivity;
+import cn.valnenia.youcai.activity.MeetingPeixunHuodongActivity;
+import cn.valnenia.youcai.activity.PeixunHuodongActivity;
+
+import org.junit.Test;
+
+public class HuodongHubTest extends AppTest {
+    private static final String GROUPS = "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"热门分组\","
+            + "\"list\":[{\"id\":21,\"title\":\"分组活动\"}]}]}";
+    private static final String LIST = "{\"status\":1,\"ds\":[{\"id\":22,\"title\":\"列表活动\"}]}";
+
+    /** F3: Home 培训活动 更多 → the training hub with its groups; a group's 更多 → that group's list. */
+    @Test
+    public void trainingHubAndItsList() throws Exception {
+        reply("get_training_home_data", GROUPS);
+        login();
+        Activity main = launchMain(true);
+        Ui.tapBeside(main, "培训活动", R.id.rightTextTv);
+        PeixunHuodongActivity hub = startNext(PeixunHuodongActivity.class);
+        Ui.text(hub, "分组活动");
+        reply("ActivityList_ByPage", LIST);
+        Ui.tapBeside(hub, "热门分组", R.id.moreLl);
+        MeetingPeixunHuodongActivity list = startNext(MeetingPeixunHuodongActivity.class);
+        Ui.text(list, "列表活动");
+        assertEquals(7L, api.lastCall("ActivityList_ByPage").params.get("training_tag"));
+        assertEquals(4L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+    }
+
+    /** F4: Home 供应链服务 更多 → the supply-chain hub; a group's 更多 → that group's list. */
+    @Test
+    public void supplyChainHubAndItsList() throws Exception {
+        reply("get_gyl_home_data", GROUPS);
+        login();
+        Activity main = launchMain(true);
+        Ui.tapBeside(main, "供应链服务", R.id.rightTextTv);
+        GongyinglianHuodongActivity hub = startNext(GongyinglianHuodongActivity.class);
+        Ui.text(hub, "分组活动");
+        reply("ActivityList_ByPage", LIST);
+        Ui.tapBeside(hub, "热门分组", R.id.moreLl);
+        MeetingGongyinglianHuodongActivity list = startNext(MeetingGongyinglianHuodongActivity.class);
+        Ui.text(list, "列表活动");
+        assertEquals(7L, api.lastCall("ActivityList_ByPage").params.get("gyl_tag"));
+        assertEquals(5L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+    }
+}

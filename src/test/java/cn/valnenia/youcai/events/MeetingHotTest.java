@@ -1,0 +1,34 @@
+package cn.valnenia.youcai.events;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonFragmentActivity;
+import cn.valnenia.youcai.activity.MeetingHotActivity;
+
+import org.junit.Test;
+
+public class MeetingHotTest extends AppTest {
+    /** F5: Home CMF库 → 热门活动 查看更多 → the hot events list (list_type 3), filtered by 行业. */
+    @Test
+    public void hotEventsFromTheCmfLibrary() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"汽车\",\"value\":\"汽车\"}]}");
+        login();
+        Activity main = launchMain(true);
+        Ui.tap(main, "CMF库");
+        CommonFragmentActivity library = startNext(CommonFragmentActivity.class);
+        Ui.tapBeside(library, "热门活动", R.id.moreLl);
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"热门展会\"}]}");
+        MeetingHotActivity hot = startNext(MeetingHotActivity.class);
+        Ui.text(hot, "热门展会");
+        assertEquals(3L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+        api.clearCalls();
+        Ui.tap(hot, "行业");
+        Ui.tap(hot, "汽车");
+        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
+        assertEquals("汽车", api.lastCall("ActivityList_ByPage").params.get("hyhy_leixing"));
+    }
+}

@@ -1,0 +1,114 @@
+package cn.valnenia.youcai.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.FabuActivity;
+import com.solbevel.youcai.activity.InvestmentMeetingDetailActivity;
+import com.solbevel.youcai.activity.MyFabuMeetingActivity;
+import com.solbevel.youcai.activity.MyMeetingActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyMeetingTest extends AppTest {
+    private static final String MEETINGS = "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"我的大会\",\"status\":1}]}";
+
+    /** F8: 我的 → 我的会议 → the meetings I signed up for; one opens its detail page. */
+    @Test
+    public void myRegisteredMeetings() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        login();
+        Activity main = launchMain(true);
+        main.findViewById(R.id.tabFiveBtn).performClick();
+        Ui.tap(Ui.shown(main, R.id.meetingLl));
+        MyMeetingActivity mine = startNext(MyMeetingActivity.class);
+        Ui.tap(mine, "我的大会");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("活动详情", detail.getStringExtra("title"));
+        assertEquals(61, detail.getIntExtra("KEY_ID", 0));
+    }
+
+    private MyFabuMeetingActivity openPublished() {
+        login();
+        Activity main = launchMain(false);
+        main.findViewById(R.id.profile_item).performClick();
+        Ui.tap(main, "发布的会议");
+        return startNext(MyFabuMeetingActivity.class);
+    }
+
+    /** F9: 企业版 我的 → 发布的会议 → my meetings (mytype 1); 删除 asks for the staff; 发布 opens the form. */
+    @Test
+    public void manageMeetingsIPublished() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        MyFabuMeetingActivity published = openPublished();
+        Ui.text(published, "我的大会");
+        assertEquals(1L, api.lastCall("ActivityList_ByPage").params.get("mytype"));
+        Ui.tap(published, "删除");
+        assertEquals("请联系客服人员删除", ShadowToast.getTextOfLatestToast());
+        Ui.tap(published.findViewById(R.id.nav_right_text));
+        assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
+    }
+
+    /** F10: a published meeting → its web detail; 收藏 marks it favourite. */
+    @Test
+    public void meetingDetailAndFavourite() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        reply("set_article_favourite", "{\"status\":1}");
+        MyFabuMeetingActivity published = openPublished();
+        Ui.tap(published, "我的大会");
+        InvestmentMeetingDetailActivity detail = startNext(InvestmentMeetingDetailActivity.class);
+        String url = Ui.webUrl(detail, R.id.webView);
+        assertTrue(url, url.contains("/app/activity/activity_detail_yc.aspx?id=61&"));
+        Ui.tap(detail.findViewById(R.id.nav_right_button_left));
+        waitFor(() -> api.lastCall("set_article_favourite") != null);
+        assertEquals("61", api.lastCall("set_article_favourite").params.get("id"));
+        assertEquals(1L, api.lastCall("set_article_favourite").params.get("status"));
+    }
+
+    /** F10: leaving a meeting with a share discount offers 分享会议立减; 微信 shares the meeting. */
+    @Test
+    public void shareMeetingForADiscount() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        reply("GetHongbaoInfo", "{\"status\":1,\"ds\":{\"group_id\":0,\"amount\":5,\"pop_time\":3600}}");
+        reply("GetShareLink", "{\"status\":1,\"ds\":{\"title\":\"我的大会\",\"link_url\":\"http://m.site.example/s/61\"}}");
+        MyFabuMeetingActivity published = openPublished();
+        Ui.tap(published, "我的大会");
+        InvestmentMeetingDetailActivity detail = startNext(InvestmentMeetingDetailActivity.class);
+        waitFor(() -> api.lastCall("GetHongbaoInfo") != null);
+        Ui.settle();
+        Ui.tap(detail.backRelative);
+        assertEquals("¥5", Ui.text(detail, "¥5").getText());
+        Ui.text(detail, "分享会议立减");
+        int shares = OnekeyShare.getShownShares().size();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin));
+        waitFor(() -> OnekeyShare.getShownShares().size() > shares);
+        assertEquals("61", api.lastCall("GetShareLink").params.get("article_id"));
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(shares).getPlatform());
+    }
+
+    /** F10: a meeting that is already a favourite: 收藏 takes it off (status 0). */
+    @Test
+    public void favouriteMeetingIsTakenOff() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        reply("get_favourite_status", "{\"status\":1,\"ds\":{\"favourite_status\":1}}");
+        MyFabuMeetingActivity published = openPublished();
+        Ui.tap(published, "我的大会");
+        InvestmentMeetingDetailActivity detail = startNext(InvestmentMeetingDetailActivity.class);
+        waitFor(() -> api.lastCall("get_favourite_status") != null);
+        Ui.settle();
+        Ui.tap(detail.findViewById(R.id.nav_right_button_left));
+        waitFor(() -> api.lastCall("set_article_favourite") != null);
+        assertEquals(0L, api.lastCall("set_article_favourite").params.get("status"));
+    }
+}

@@ -1,0 +1,72 @@
+package cn.valnenia.youcai.marketing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.BiaodanDetailActivity;
+import cn.valnenia.youcai.activity.BiaodanFeedBackDetailActivity;
+import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
+import cn.valnenia.youcai.activity.YingxiaoBiaodanActivity;
+import cn.valnenia.youcai.research.Ui;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class BiaodanTest extends MarketingTest {
+    static final String FORMS = "{\"status\":1,\"ds\":[{\"id\":5,\"form_title\":\"样品申请表\",\"create_user\":\"张三\",\"link_url\":\"/form/5.aspx\"}]}";
+
+    private YingxiaoBiaodanActivity openForms() throws Exception {
+        reply("GetFormList", FORMS);
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao, "营销表单");
+        YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
+        waitFor(() -> Ui.text(forms, "样品申请表") != null);
+        return forms;
+    }
+
+    /** I3: 表单 lists the forms (filter 我创建的), opens a form's page and shares it to WeChat. */
+    @Test
+    public void filterOpenAndShareForm() throws Exception {
+        reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"样品申请表\",\"link_url\":\"http://m.site.example/form/5.aspx\"}}");
+        YingxiaoBiaodanActivity forms = openForms();
+        Ui.choose(forms, "全部表单", "我创建的");
+        waitFor(() -> "2".equals(api.lastCall("GetFormList").params.get("list_type")));
+        waitFor(() -> Ui.text(forms, "样品申请表") != null);
+
+        Ui.tap(forms, "样品申请表");
+        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        assertTrue(url, url.contains("/form/5.aspx"));
+
+        int shown = OnekeyShare.getShownShares().size();
+        Ui.tap(forms, "分享");
+        Ui.tapInDialog("微信好友");
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
+        List<OnekeyShare> shares = OnekeyShare.getShownShares();
+        assertEquals("Wechat", shares.get(shares.size() - 1).getPlatform());
+        assertEquals("http://m.site.example/form/5.aspx", api.lastCall("get_yc_share_info").params.get("link_url"));
+    }
+
+    /** I3: a form's 数据 shows its counts and feedback rows; 查看 shows one feedback. */
+    @Test
+    public void readFormFeedback() throws Exception {
+        reply("GetFormInfo", "{\"status\":1,\"ds\":{\"title\":\"样品申请表\",\"click\":88,\"feedback_count\":3,"
+                + "\"list_column_app\":[{\"key\":\"pinlei\",\"value\":\"品类\"}],\"list_column_all\":[{\"key\":\"pinlei\",\"value\":\"品类\"}]}}");
+        reply("GetFormFeedbackList", "{\"status\":1,\"ds\":[{\"add_time_str\":\"5分钟前\",\"data\":{\"pinlei\":\"工程塑料\"}}]}");
+        YingxiaoBiaodanActivity forms = openForms();
+        Ui.tap(forms, "数据");
+        BiaodanDetailActivity detail = startNext(BiaodanDetailActivity.class);
+        waitFor(() -> Ui.text(detail, "工程塑料") != null);
+        assertNotNull(Ui.text(detail, "88"));
+        assertEquals("5", api.lastCall("GetFormInfo").fields.get("id"));
+        Ui.tap(detail, "查看");
+        BiaodanFeedBackDetailActivity feedback = startNext(BiaodanFeedBackDetailActivity.class);
+        waitFor(() -> Ui.text(feedback, "工程塑料") != null);
+        assertNotNull(Ui.text(feedback, "品类"));
+    }
+}

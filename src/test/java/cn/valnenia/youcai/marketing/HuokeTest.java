@@ -1,0 +1,87 @@
+package cn.valnenia.youcai.marketing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
+import cn.valnenia.youcai.research.Ui;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.HuokeArticleDataActivity;
+import com.solbevel.youcai.activity.HuokeArticleHaibaoWenkuDetailActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class HuokeTest extends MarketingTest {
+    static final String ARTICLES = "{\"status\":1,\"ds\":[{\"id\":88,\"title\":\"改性塑料选型指南\",\"share_count\":\"3\",\"view_count\":\"12\"}]}";
+
+    /** I12: an article's 查看获客数据 lists its leads; marking one 跟进中 sends the status and shows 已标记. */
+    @Test
+    public void trackArticleLeads() throws Exception {
+        reply("get_huoke_article_list", ARTICLES);
+        reply("get_my_huoke_list", "{\"status\":1,\"ds\":[{\"id\":401,\"name\":\"周九\",\"source\":\"article\",\"has_mark\":0}]}");
+        reply("edit_customer_status", "{\"status\":1}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabThreeBtn));
+        Ui.tap(yingxiao.findViewById(R.id.moreWenzhangBtn));
+        HuokeArticleDataActivity articles = startNext(HuokeArticleDataActivity.class);
+        waitFor(() -> Ui.text(articles, "改性塑料选型指南") != null);
+        Ui.tap(articles, "查看获客数据");
+        HuokeArticleHaibaoWenkuDetailActivity leads = startNext(HuokeArticleHaibaoWenkuDetailActivity.class);
+        waitFor(() -> Ui.text(leads, "周九") != null);
+        assertEquals(88L, api.lastCall("get_my_huoke_list").params.get("id"));
+        Ui.tap(leads, "标记为客户");
+        Ui.tapInDialog("跟进中");
+        waitFor(() -> Ui.text(leads, "已标记") != null);
+        Map<String, Object> sent = api.lastCall("edit_customer_status").params;
+        assertEquals(401L, sent.get("id"));
+        assertEquals(1L, sent.get("status"));
+        assertEquals("article", sent.get("customer_source"));
+    }
+
+    /** I13: 数据 → 营销文章 lists articles (行业 filter); one opens its page; 立即分享 shares it to WeChat. */
+    @Test
+    public void shareMarketingArticle() throws Exception {
+        reply("get_huoke_article_list", ARTICLES);
+        reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"汽车\",\"value\":\"qc\"}]}");
+        reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"改性塑料选型指南\",\"link_url\":\"http://m.site.example/a/88\"}}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        waitFor(() -> Ui.text(yingxiao, "改性塑料选型指南") != null);
+        assertTrue(api.calls("get_huoke_article_list").stream().anyMatch(c -> Long.valueOf(0).equals(c.params.get("list_type"))));
+        Ui.choose(yingxiao, "行业", "汽车");
+        waitFor(() -> "qc".equals(api.lastCall("get_huoke_article_list").params.get("first_tags")));
+        waitFor(() -> Ui.text(yingxiao, "改性塑料选型指南") != null);
+
+        Ui.tap(yingxiao, "改性塑料选型指南");
+        assertTrue(Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url.contains("/app/youcaicom/news/detail.aspx"));
+
+        Ui.tap(yingxiao, "立即分享");
+        OnekeyShare share = shareTo("微信好友");
+        assertEquals("Wechat", share.getPlatform());
+        assertEquals(88L, api.lastCall("get_yc_share_info").params.get("id"));
+        assertEquals(2L, api.lastCall("get_yc_share_info").params.get("type"));
+    }
+
+    /** I13: 企业文库 ranks the company's articles by period (近15日 asks again); 已定制的文章 lists mine with their lead data. */
+    @Test
+    public void companyLibraryAndCustomisedArticles() throws Exception {
+        reply("get_huoke_article_list", ARTICLES);
+        reply("get_company_huoke_rank", "{\"status\":1,\"ds\":[{\"title\":\"华材科技\",\"count\":\"56\"}]}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        Ui.tap(yingxiao, "企业文库");
+        waitFor(() -> Ui.text(yingxiao, "华材科技") != null && Ui.text(yingxiao, "改性塑料选型指南") != null);
+        Ui.tap(yingxiao, "近15日");
+        waitFor(() -> api.calls("get_company_huoke_rank").stream().anyMatch(c -> Long.valueOf(2).equals(c.params.get("time_type"))));
+        Ui.tap(yingxiao, "已定制的文章");
+        waitFor(() -> Ui.text(yingxiao, "查看获客数据") != null);
+        Ui.tap(yingxiao, "查看获客数据");
+        assertEquals(88, startNext(HuokeArticleHaibaoWenkuDetailActivity.class).getIntent().getIntExtra("KEY_ID", 0));
+    }
+}

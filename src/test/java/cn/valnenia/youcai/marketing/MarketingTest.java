@@ -1,0 +1,65 @@
+package cn.valnenia.youcai.marketing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
+import cn.valnenia.youcai.research.Ui;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Opens the marketing assistant the way a user of a certified company does. */
+public abstract class MarketingTest extends AppTest {
+    /** A certified company (company_status 1) whose user may use the card (card_permission). */
+    protected static final String CERTIFIED = "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":true}}";
+
+    /** Home 营销助手 of the terminal edition, once the permission reply has been read. */
+    protected Activity tapMarketing(String permission) throws Exception {
+        login();
+        reply("get_yccom_user_permission", permission);
+        reply("get_yctml_user_permission", permission);
+        Activity main = launchMain(true);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> api.lastCall("get_yccom_user_permission") != null);
+        // the tap does nothing until the permission reply has been read
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            Ui.tap(main, "营销助手");
+            return app.peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != before;
+        });
+        return main;
+    }
+
+    /** Taps the text until a new dialog shows: the screen acts on taps only once its permission reply is read. */
+    protected Dialog tapUntilDialog(Activity activity, String text) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            Ui.tap(activity, text);
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Shares through the share sheet's item and returns the share the ShareSDK stand-in shows. */
+    protected OnekeyShare shareTo(String item) {
+        int shown = OnekeyShare.getShownShares().size();
+        Ui.tapInDialog(item);
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
+        List<OnekeyShare> shares = OnekeyShare.getShownShares();
+        return shares.get(shares.size() - 1);
+    }
+
+    protected MainYingxiaozhushouActivity openMarketing() throws Exception {
+        tapMarketing(CERTIFIED);
+        return startNext(MainYingxiaozhushouActivity.class);
+    }
+}

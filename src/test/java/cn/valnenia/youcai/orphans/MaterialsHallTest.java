@@ -1,0 +1,26 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.solbevel.youcai.activity.ClgActivity;
+import com.solbevel.youcai.activity.EnterpriseDetailActivityForClg;
+
+import org.junit.Test;
+
+public class MaterialsHallTest extends Orphans {
+
+    /** O11: Home 云展馆 opens the materials hall; its featured companies list, and one opens its detail. */
+    @Test
+    public void hallListsCompaniesAndOpensOne() throws Exception {
+        reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":66,\"company_name\":\"华材新材料\",\"company_type\":\"改性塑料\"}]}");
+        signIn();
+        Activity main = launchMain(true);
+        tap(main, "云展馆");
+        ClgActivity hall = open(ClgActivity.class);
+        waitFor(() -> shown(hall).contains("华材新材料"));
+        tap(hall, "华材新材料");
+        assertEquals(66, started(EnterpriseDetailActivityForClg.class).getIntExtra("KEY_ID", 0));
+    }
+}

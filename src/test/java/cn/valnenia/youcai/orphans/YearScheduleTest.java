@@ -1,0 +1,32 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+
+import cn.valnenia.youcai.activity.MeetingYearActivity;
+
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+
+import org.junit.Test;
+
+public class YearScheduleTest extends Orphans {
+
+    /** O9: a push of type 10001 opens the year's meeting schedule for its category; a meeting opens its detail page. */
+    @Test
+    public void pushOpensYearMeetings() throws Exception {
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"新材料年会\",\"month\":3}]}");
+        signIn();
+        Activity main = launchMain(true);
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass())
+                .putExtra("extra", "{\"type\":10001,\"article_id\":6,\"link_url\":\"2023\"}"));
+        MeetingYearActivity year = open(MeetingYearActivity.class);
+        waitFor(() -> shown(year).contains("新材料年会"));
+        assertEquals("2023", api.lastCall("ActivityList_ByPage").params.get("year"));
+        assertEquals(6L, api.lastCall("ActivityList_ByPage").params.get("category_id"));
+        tap(year, "新材料年会");
+        assertEquals(31, started(CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
+    }
+}

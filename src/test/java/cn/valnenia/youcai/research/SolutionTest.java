@@ -1,0 +1,45 @@
+package cn.valnenia.youcai.research;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.fragment.TechnologySolutionActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class SolutionTest extends AppTest {
+    static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
+
+    /** H3: 找技术 lists solutions; 领域 and 合作机构 filters ask again with them; a solution opens its page. */
+    @Test
+    public void findSolutionByFieldAndPartnerAndOpenIt() throws Exception {
+        login();
+        reply("FanganList_ByPage", SOLUTIONS);
+        reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"新能源\",\"value\":\"xny\"}]}");
+        reply("GetChildTags", "{\"status\":1,\"ds\":[{\"title\":\"清华大学\",\"value\":\"21\"}]}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
+        Ui.tap(yanfa, "找技术");
+        TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
+        waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
+        Ui.choose(solutions, "领域", "新能源");
+        Ui.choose(solutions, "合作机构", "清华大学");
+        waitFor(() -> "清华大学".equals(api.lastCall("FanganList_ByPage").params.get("hzjg")));
+        Map<String, Object> sent = api.lastCall("FanganList_ByPage").params;
+        assertEquals("xny", sent.get("lingyu"));
+        waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
+        Ui.tap(solutions, "石墨烯散热方案");
+        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
+    }
+}

@@ -1,0 +1,43 @@
+package cn.valnenia.youcai.research;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
+import cn.valnenia.youcai.fragment.TabCesiActivity;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+
+import org.junit.Test;
+
+public class TestingTest extends AppTest {
+    /** H4: 找测试 lists test institutions (测试分类 filter) and test services, each opening its page. */
+    @Test
+    public void findInstitutionsAndServices() throws Exception {
+        login();
+        reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":12,\"company_name\":\"华测检测\"}]}");
+        reply("GetChildTags", "{\"status\":1,\"ds\":[{\"title\":\"力学测试\",\"value\":\"5\"}]}");
+        reply("GetDeviceList", "{\"status\":1,\"ds\":[{\"id\":\"44\",\"title\":\"拉伸强度测试\",\"price\":\"300\"}]}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
+        Ui.tap(yanfa, "找测试");
+        TabCesiActivity cesi = startNext(TabCesiActivity.class);
+        waitFor(() -> Ui.text(cesi, "华测检测") != null);
+        Ui.choose(cesi, "测试分类", "力学测试");
+        waitFor(() -> "力学测试".equals(api.lastCall("get_company_list").params.get("category")));
+        waitFor(() -> Ui.text(cesi, "华测检测") != null);
+        Ui.tap(cesi, "华测检测");
+        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        assertTrue(url, url.contains("/app/youcaicom/company/detail.aspx"));
+
+        Ui.tap(cesi, "测试服务");
+        waitFor(() -> Ui.text(cesi, "拉伸强度测试") != null);
+        Ui.tap(cesi, "拉伸强度测试");
+        url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
+    }
+}

@@ -1,0 +1,46 @@
+package cn.valnenia.youcai.research;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.TechnologServiceSearchActivity;
+import com.solbevel.youcai.activity.ZhuantiActivity;
+
+import org.junit.Test;
+
+public class UniversityTest extends AppTest {
+    /** H6: 找高校 shows recommended solutions and demands; its search finds solutions, which open their page. */
+    @Test
+    public void browseZoneAndSearchSolutions() throws Exception {
+        login();
+        reply("FanganList_ByPage", SolutionTest.SOLUTIONS);
+        reply("XuqiuList_ByPage", "{\"status\":1,\"ds\":[{\"id\":9,\"title\":\"耐高温涂层需求\",\"img_url\":\"/u/3.jpg\"}]}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
+        Ui.tap(yanfa, "找高校");
+        ZhuantiActivity zone = startNext(ZhuantiActivity.class);
+        waitFor(() -> api.lastCall("XuqiuList_ByPage") != null && Ui.scrollTo(zone, "耐高温涂层需求") != null);
+        assertEquals(1L, api.lastCall("XuqiuList_ByPage").params.get("is_recommend"));
+
+        zone.findViewById(R.id.recyclerView).scrollBy(0, -10000);
+        Ui.choose(zone, "分类", "技术方案");
+        ((EditText) zone.findViewById(R.id.et_search)).setText("石墨烯");
+        Ui.tap(zone, "搜索");
+        TechnologServiceSearchActivity search = startNext(TechnologServiceSearchActivity.class);
+        waitFor(() -> Ui.text(search, "石墨烯散热方案") != null);
+        assertEquals("石墨烯", api.lastCall("FanganList_ByPage").params.get("keyword"));
+        Ui.tap(search, "石墨烯散热方案");
+        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
+    }
+}

@@ -1,0 +1,48 @@
+package cn.valnenia.youcai.research;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
+
+import org.junit.Test;
+
+public class YanfaWebTest extends AppTest {
+    private MainYanfazhushouActivity openAssistant() {
+        login();
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        return startNext(MainYanfazhushouActivity.class);
+    }
+
+    /** H7: 查专利 opens the patent search page. */
+    @Test
+    public void checkPatents() {
+        MainYanfazhushouActivity yanfa = openAssistant();
+        Ui.tap(yanfa, "查专利");
+        String url = Ui.webUrl(startNext(CommonWebViewActivity.class));
+        assertTrue(url, url.contains("/app/youcaiapp/zhuanli.aspx"));
+    }
+
+    /** H8: the 需求 tab opens the demand form page. */
+    @Test
+    public void publishDemand() {
+        MainYanfazhushouActivity yanfa = openAssistant();
+        yanfa.findViewById(R.id.tabTwoBtn).performClick();
+        String url = Ui.webUrl(yanfa);
+        assertTrue(url, url.contains("/app/youcaiapp/add_demand_home.aspx"));
+    }
+
+    /** H9: the 专家入驻 tab opens the expert application page. */
+    @Test
+    public void applyAsExpert() {
+        MainYanfazhushouActivity yanfa = openAssistant();
+        yanfa.findViewById(R.id.tabThreeBtn).performClick();
+        String url = Ui.webUrl(yanfa);
+        assertTrue(url, url.contains("/app/zhiku/join_zhuanjia.aspx"));
+    }
+}

@@ -1,0 +1,44 @@
+package cn.valnenia.youcai.search;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.FullStackSearchActivity;
+import cn.valnenia.youcai.activity.FullStackSearchResultActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class DiscoverSearchTest extends AppTest {
+    /** D2: Discover's search icon searches cases by keyword; a case opens its detail page. */
+    @Test
+    public void discoverSearchFindsCaseAndOpensIt() throws Exception {
+        reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"手机壳渐变镀膜\",\"img_url\":\"/img/31.jpg\"}]}");
+        login();
+        Activity main = launchMain(true);
+        Screen.laidOut(main);
+        main.findViewById(R.id.tabFourBtn).performClick();
+        Screen.laidOut(main).findViewById(R.id.searchIv).performClick();
+        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
+        Screen.tap(search, "找案例");
+        ((EditText) search.findViewById(R.id.et_search)).setText("镀膜");
+        search.findViewById(R.id.tv_search).performClick();
+        FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> Screen.find(result, "手机壳渐变镀膜") != null);
+        assertEquals("镀膜", api.lastCall("get_anli_list").params.get("keyword"));
+        Screen.tap(result, "手机壳渐变镀膜");
+        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
+        assertThat(Screen.pageParam(url), containsString("\"id\":31"));
+    }
+}

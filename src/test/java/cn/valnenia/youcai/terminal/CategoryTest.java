@@ -1,0 +1,114 @@
+package cn.valnenia.youcai.terminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.DianpuActivity;
+import cn.valnenia.youcai.activity.ShangpingListActivity;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.fragment.CailiaoCategoryFragment;
+
+import org.junit.Test;
+
+public class CategoryTest extends AppTest {
+    private static final String CATEGORIES = "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"金属材料\",\"children\":"
+            + "[{\"id\":111,\"title\":\"铝合金\",\"children\":[{\"id\":1111,\"title\":\"6061铝板\"}]}]}]}";
+
+    private Activity openCategoryTab() {
+        login();
+        Activity main = launchMain(true);
+        main.findViewById(R.id.tabTwoBtn).performClick();
+        Screen.forgetStarted();
+        return main;
+    }
+
+    /** The page the category tab shows now. */
+    private static Fragment currentPage(Activity main) {
+        CailiaoCategoryFragment tab = Screen.fragment((FragmentActivity) main, CailiaoCategoryFragment.class);
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static boolean pageShows(Activity main, String text) {
+        Screen.laidOut(main);
+        return Screen.texts(currentPage(main).getView()).contains(text);
+    }
+
+    /** B4: a third-level category opens its product list; 全部店铺 opens the shop list. */
+    @Test
+    public void categoryOpensProductsAndShops() throws Exception {
+        reply("get_yc_product_category", CATEGORIES);
+        Activity main = openCategoryTab();
+        waitFor(() -> Screen.shown(main).contains("6061铝板"));
+
+        Screen.tap(main, "6061铝板");
+        Intent products = Screen.started();
+        assertEquals(ShangpingListActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals(1111, products.getIntExtra("category", 0));
+        assertEquals("6061铝板", products.getStringExtra("title"));
+
+        Screen.tap(main, "全部店铺");
+        assertEquals(DianpuActivity.class.getName(), Screen.startedClass());
+    }
+
+    /** B4: the 材料加工 tab lists shops; a shop opens its page; the 入驻 banner opens 入驻商城. */
+    @Test
+    public void processingTabListsShopsAndOffersEntry() throws Exception {
+        reply("get_yc_product_category", CATEGORIES);
+        reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
+        Activity main = openCategoryTab();
+        Screen.tap(main, "材料加工");
+        waitFor(() -> pageShows(main, "华东加工厂"));
+        assertEquals(11L, api.lastCall("get_yc_shop_list").params.get("category_id"));
+
+        Screen.tap(main, "华东加工厂");
+        String url = Screen.page(CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/yc_shop_detail.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"id\":31"));
+
+        currentPage(main).getView().findViewById(R.id.ruzhuFl).performClick();
+        url = Screen.page(CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/ruzhu_mall.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"category_id\":4"));
+    }
+
+    /** B5: on the shop-list tab (材料加工) the search box searches in place and the list shows what matches. */
+    @Test
+    public void shopTabSearchesInPlace() throws Exception {
+        reply("get_yc_product_category", CATEGORIES);
+        reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
+        Activity main = openCategoryTab();
+        Screen.tap(main, "材料加工");
+        waitFor(() -> pageShows(main, "华东加工厂"));
+        reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":32,\"title\":\"光谱仪专营店\"}]}");
+        EditText search = main.findViewById(R.id.clearSearchInputEt);
+        search.setText("光谱仪");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> pageShows(main, "光谱仪专营店"));
+        assertFalse(pageShows(main, "华东加工厂"));
+        assertEquals("光谱仪", api.lastCall("get_yc_shop_list").params.get("keyword"));
+    }
+
+    /** B5 rule: on the category tabs (here 仪器设备) the search box opens product search instead. */
+    @Test
+    public void categoryTabsOpenProductSearch() {
+        Activity main = openCategoryTab();
+        Screen.tap(main, "仪器设备");
+        Screen.forgetStarted();
+        main.findViewById(R.id.clearSearchInputEt).performClick();
+        assertEquals(ShangpingListActivity.class.getName(), Screen.startedClass());
+    }
+}

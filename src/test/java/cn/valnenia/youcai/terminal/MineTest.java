@@ -1,0 +1,155 @@
+package cn.valnenia.youcai.terminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class MineTest extends AppTest {
+    private static final String VIP = "{\"status\":1,\"ds\":{\"yc_vip_level\":1,\"yc_vip_title\":\"有材VIP会员\","
+            + "\"yc_vip_tips\":\"尊享CMF全库\",\"module_list\":[{\"tips_str\":\"CMF库会员 2025-12-31到期\"},"
+            + "{\"tips_str\":\"案例库会员 2025-06-30到期\"},{\"tips_str\":\"材料库会员 2025-03-31到期\"}]}}";
+
+    private Activity main;
+
+    /** Signs in, waits for the account and VIP replies, then opens the Mine tab. */
+    private void openMine() {
+        login();
+        main = launchMain(true);
+        waitFor(() -> api.calls("get_yctml_user_permission").size() > 0 && api.calls("get_user_info").size() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.tabFiveBtn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screen.forgetStarted();
+    }
+
+    /** B13: Mine shows who I am, my VIP card and the next meeting, which opens its page. */
+    @Test
+    public void mineShowsProfileVipCardAndUpcomingMeeting() throws Exception {
+        reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"nick_name\":\"陈设计\",\"zhiwei\":\"CMF设计师\","
+                + "\"company_name\":\"华为终端\"}}");
+        reply("get_yctml_user_permission", VIP);
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":9,\"title\":\"CMF设计大会\"}]}");
+        openMine();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+            return Screen.shown(main).contains("即将举办：CMF设计大会");
+        });
+        List<String> shown = Screen.shown(main);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("陈设计", "CMF设计师", "华为终端", "有材VIP会员", "尊享CMF全库")));
+        assertEquals("CMF库会员 2025-12-31到期\n案例库会员 2025-06-30到期\n全部会员>",
+                ((TextView) main.findViewById(R.id.tv_valid_time)).getText().toString());
+
+        Screen.tap(main, "即将举办：CMF设计大会");
+        String url = Screen.page(CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/app/activity/activity_detail_yc.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"id\":9"));
+    }
+
+    /** B14: 专属客服 shows the WeChat QR, which can be sent to WeChat; the hotline dials the number. */
+    @Test
+    public void customerServiceQrAndHotline() throws Exception {
+        reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
+        reply("GetTips", "{\"status\":1,\"ds\":{\"tel\":\"400-800-1234\",\"weixin\":\"/upload/kefu/wx.png\"}}");
+        openMine();
+        waitFor(() -> Screen.dialogWith(R.id.sendWxTv) != null);
+        Dialog invite = Screen.dialogWith(R.id.sendWxTv);
+        assertEquals("邀您添加专属客服", ((TextView) invite.findViewById(R.id.titleTv)).getText().toString());
+        invite.dismiss();
+
+        main.findViewById(R.id.kefuIv).performClick();
+        waitFor(() -> Screen.dialogWith(R.id.sendWxTv) != null);
+        Dialog qr = Screen.dialogWith(R.id.sendWxTv);
+        assertEquals("添加专属客服", ((TextView) qr.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(11L, api.lastCall("GetTel").params.get("type"));
+        qr.findViewById(R.id.sendWxTv).performClick();
+        List<OnekeyShare> shares = OnekeyShare.getShownShares();
+        OnekeyShare share = shares.get(shares.size() - 1);
+        assertEquals("Wechat", share.getPlatform());
+        assertEquals("http://m.site.example/upload/kefu/qr.png", share.getShareParams().get("imageUrl"));
+        qr.dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.findViewById(R.id.kefuLl).performClick();
+        waitFor(() -> Screen.dialogWith(R.id.tvCall) != null);
+        Dialog hotline = Screen.dialogWith(R.id.tvCall);
+        assertEquals(32L, api.lastCall("GetTips").params.get("type"));
+        assertEquals("咨询电话/微信:400-800-1234", ((TextView) hotline.findViewById(R.id.tvMobile)).getText().toString());
+        hotline.findViewById(R.id.tvCall).performClick();
+        Intent dial = Screen.started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+    }
+
+    /** B14 rule: without a hotline number the dialog says so and 拨打 dials nothing. */
+    @Test
+    public void hotlineWithoutNumberDialsNothing() {
+        reply0("GetTips", "{\"status\":1,\"ds\":{}}");
+        openMine();
+        main.findViewById(R.id.kefuLl).performClick();
+        waitFor(() -> Screen.dialogWith(R.id.tvCall) != null);
+        Dialog hotline = Screen.dialogWith(R.id.tvCall);
+        assertEquals("暂无", ((TextView) hotline.findViewById(R.id.tvMobile)).getText().toString());
+        hotline.findViewById(R.id.tvCall).performClick();
+        assertEquals("暂无客服联系方式", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** B15: 推荐有材 opens the app's recommend/download page. */
+    @Test
+    public void recommendAppOpensSharePage() {
+        openMine();
+        main.findViewById(R.id.tuijianRl).performClick();
+        String url = Screen.page(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/app.aspx"));
+    }
+
+    /** B16: tapping the entitlement line lists every VIP module with its status. */
+    @Test
+    public void vipEntitlementsDialogListsEveryModule() throws Exception {
+        reply("get_yctml_user_permission", VIP);
+        openMine();
+        waitFor(() -> AppApplication.getInstance().getVipType(true).getModule_list() != null);
+        main.findViewById(R.id.tv_valid_time).performClick();
+        Dialog dialog = Screen.dialogWith(R.id.vipLl);
+        List<String> shown = Screen.texts(dialog.findViewById(R.id.vipLl));
+        assertEquals(Arrays.asList("CMF库会员 2025-12-31到期", "案例库会员 2025-06-30到期", "材料库会员 2025-03-31到期"), shown);
+    }
+
+    /** B16 rule: with no VIP modules the entitlement line opens nothing. */
+    @Test
+    public void noVipModulesOpenNoDialog() {
+        openMine();
+        main.findViewById(R.id.tv_valid_time).performClick();
+        assertNull(Screen.dialogWith(R.id.vipLl));
+    }
+
+    private void reply0(String action, String json) {
+        try {
+            reply(action, json);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

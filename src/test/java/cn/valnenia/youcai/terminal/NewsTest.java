@@ -1,0 +1,89 @@
+package cn.valnenia.youcai.terminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.fragment.DiscoverNewFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class NewsTest extends AppTest {
+    private Activity main;
+
+    private void openDiscoverChannel(String title) {
+        login();
+        main = launchMain(true);
+        main.findViewById(R.id.tabFourBtn).performClick();
+        Screen.tap(main, title);
+        Screen.forgetStarted();
+    }
+
+    /** The Discover channel page the user sees now, laid out. */
+    private View page() {
+        DiscoverNewFragment discover = Screen.fragment((FragmentActivity) main, DiscoverNewFragment.class);
+        ViewPager pager = discover.getView().findViewById(R.id.viewPager);
+        Screen.laidOut(main);
+        return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** B9: the 头条 channel lists its news; a filter reloads the list; a news card opens the article. */
+    @Test
+    public void headlineChannelListsFiltersAndOpensNews() throws Exception {
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"新能源材料报告\",\"source\":\"有材\"}]}");
+        reply("GetField", "{\"status\":1,\"items\":[{\"tag\":\"复合材料\",\"value\":\"5\"}]}");
+        openDiscoverChannel("头条");
+        waitFor(() -> Screen.texts(page()).contains("新能源材料报告") && api.calls("GetField").size() >= 2);
+        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(c -> Long.valueOf(137).equals(c.params.get("type"))));
+
+        Screen.tapIn(page(), "分类");
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = menu.getContentView();
+        Screen.layout(list);
+        Screen.tapIn(list, "复合材料");
+        waitFor(() -> "5".equals(api.lastCall("news_list_ByPage2").params.get("second_tags")));
+
+        Screen.tapIn(page(), "新能源材料报告");
+        String url = Screen.page(CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/news/detail_yc.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"id\":71"));
+    }
+
+    /** B10: 热点新闻 shows columns of news; 更多 opens the column's full list; a news opens the article. */
+    @Test
+    public void hotNewsColumnsOpenFullList() throws Exception {
+        reply("GetYcNewsTabInfo", "{\"status\":1,\"ds\":[{\"id\":21,\"title\":\"行业动态\","
+                + "\"list_news\":[{\"id\":81,\"title\":\"石墨烯新突破\"}]}]}");
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":82,\"title\":\"石墨烯电池量产\"}]}");
+        openDiscoverChannel("热点新闻");
+        waitFor(() -> Screen.texts(page()).contains("石墨烯新突破"));
+        assertTrue(Screen.texts(page()).contains("行业动态"));
+
+        Screen.tapIn(page(), "更多");
+        Intent more = Screen.started();
+        assertEquals(21, more.getIntExtra("yc_news_tab", 0));
+        YoucaiNewsListActivity column = org.robolectric.Robolectric.buildActivity(YoucaiNewsListActivity.class, more)
+                .setup().get();
+        waitFor(() -> Screen.shown(column).contains("石墨烯电池量产"));
+        assertEquals(21L, api.lastCall("news_list_ByPage2").params.get("yc_news_tab"));
+
+        Screen.tap(column, "石墨烯电池量产");
+        String url = Screen.page(CommonWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/news/detail_yc.aspx"));
+        assertTrue(Screen.pageParam(url).contains("\"id\":82"));
+    }
+}

@@ -1,0 +1,64 @@
+package cn.valnenia.youcai.terminal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
+import cn.valnenia.youcai.fragment.CalendarToupiaoFragment;
+
+import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+public class VoteTest extends AppTest {
+    /** B12: 投票评选 opens on this month's votes, another month's tab loads that month, and an entry opens its vote page. */
+    @Test
+    public void votesByMonthOpenVotePage() throws Exception {
+        reply("get_vote_entry", "{\"status\":1,\"ds\":[{\"img_url\":\"/upload/vote/1.jpg\",\"month\":1,"
+                + "\"jumpDic\":{\"type\":19,\"link_url\":\"http://m.site.example/app/vote/detail.aspx\"}}]}");
+        login();
+        Activity main = launchMain(true);
+        main.findViewById(R.id.tabFourBtn).performClick();
+        Screen.tap(main, "投票评选");
+        Calendar now = Calendar.getInstance();
+        waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(
+                c -> Long.valueOf(now.get(Calendar.MONTH) + 1).equals(c.params.get("month"))));
+        assertEquals((long) now.get(Calendar.YEAR), api.lastCall("get_vote_entry").params.get("year"));
+
+        int other = (now.get(Calendar.MONTH) + 6) % 12 + 1;
+        Screen.tap(main, other + "月");
+        waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(c -> Long.valueOf(other).equals(c.params.get("month"))));
+        Screen.forgetStarted();
+        waitFor(() -> entry(main) != null);
+        View row = entry(main);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        String url = Screen.page(CommonLinkUrlWebViewActivity.class);
+        assertTrue(url, url.startsWith("http://m.site.example/app/vote/detail.aspx"));
+    }
+
+    private static View entry(Activity main) {
+        Screen.laidOut(main);
+        return currentMonthPage(main).findViewById(R.id.imgIv);
+    }
+
+    private static View currentMonthPage(Activity main) {
+        CalendarToupiaoFragment calendar = Screen.fragment((FragmentActivity) main, CalendarToupiaoFragment.class);
+        ViewPager pager = calendar.getView().findViewById(R.id.viewPager);
+        Fragment page = ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView();
+    }
+}

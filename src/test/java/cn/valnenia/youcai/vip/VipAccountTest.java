@@ -1,0 +1,149 @@
+package cn.valnenia.youcai.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.bean.UserInfo;
+import cn.valnenia.youcai.classroom.JobTest;
+import cn.valnenia.youcai.classroom.Views;
+
+import com.solbevel.youcai.activity.BalanceActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.HuiyuanBuyActivity;
+import com.solbevel.youcai.activity.PacketActivity;
+import com.solbevel.youcai.activity.QuanTicketActivity;
+import com.solbevel.youcai.activity.VipGradeActivity;
+import com.solbevel.youcai.activity.VipMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+public class VipAccountTest extends JobTest {
+    /** The company edition's 我的 tab, as a signed-in user opens it. */
+    protected View openMine() {
+        login();
+        Activity main = launchMain(false);
+        View root = main.getWindow().getDecorView();
+        Views.layout(root);
+        Views.tap(root, "我的");
+        waitFor(() -> root.findViewById(R.id.yaoqingIv) != null);
+        return root;
+    }
+
+    /** Calls the page's javascript bridge the way the loaded page does. */
+    protected void pageCalls(String method, String json) throws Exception {
+        Object bridge = shadowOf(Views.find(pageShown().getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MyBrowserAPI");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, json);
+        waitFor(() -> true);
+    }
+
+    /** N4: 邀请好友送会员 opens the invite page; its WeChat button shares the invite link (channel invite). */
+    @Test
+    public void inviteFriendsPageSharesToWechat() throws Exception {
+        reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"送你有材VIP\",\"link_url\":\"https://m.portal.example/i/2\"}}");
+        openMine().findViewById(R.id.yaoqingIv).performClick();
+        String url = pageOpened(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/vip/vip_invite.aspx?param="));
+        pageCalls("handleShare", "{\"type\":2}");
+        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        assertEquals("invite", api.lastCall("GetListShareLink").params.get("channel"));
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1).getPlatform());
+    }
+
+    /** N5: 开通会员 (tv_viptip) opens the buy screen with the VIP plans; 开通 orders and pays by WeChat; unpaid, it says so and closes. */
+    @Test
+    public void buyVipScreenEndsUnpaid() throws Exception {
+        reply("get_yc_vip_pop_info", VipBuyTest.PLANS);
+        reply("Order", "{\"status\":1,\"order_id\":2024003}");
+        openMine().findViewById(R.id.tv_viptip).performClick();
+        HuiyuanBuyActivity buy = startNext(HuiyuanBuyActivity.class);
+        View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            Views.layout(pop);
+            return Views.withText(pop, "年度会员") != null;
+        });
+        assertEquals(0L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
+        Views.tap(pop, "开通");
+        waitFor(buy::isFinishing);
+        assertEquals(0L, api.lastCall("PayForOrder").params.get("pay_type"));
+        assertEquals("2024003", api.lastCall("PayForOrder").params.get("order_id"));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** N5: VIP会员 and the VIP grade open their screens. */
+    @Test
+    public void vipCentreAndGrade() {
+        View mine = openMine();
+        mine.findViewById(R.id.vipLl).performClick();
+        assertEquals("VIP会员", Views.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).stream()
+                .filter("VIP会员"::equals).findFirst().orElse(null));
+        mine.findViewById(R.id.iv_vip_type).performClick();
+        assertTrue(Views.texts(startNext(VipGradeActivity.class).getWindow().getDecorView()).contains("会员等级"));
+    }
+
+    /** N6: 优惠券 lists my coupons; 余额 shows the wallet amount of my account. */
+    @Test
+    public void couponsAndBalance() throws Exception {
+        reply("GetMyCoupon", "{\"status\":1,\"ds\":[{\"title\":\"满100减20\",\"pre_title\":\"¥20\",\"expire_time_show\":\"2024-12-31\",\"can_use\":1}]}");
+        View mine = openMine();
+        UserInfo me = AppApplication.getInstance().getUserInfo();
+        me.setAmount("56.80");
+        AppApplication.getInstance().saveUserInfo(me);
+        mine.findViewById(R.id.youhuiquanLl).performClick();
+        QuanTicketActivity coupons = startNext(QuanTicketActivity.class);
+        waitForText(coupons, "满100减20");
+        assertTrue(Views.texts(coupons.getWindow().getDecorView()).contains("有效期至：2024-12-31"));
+        mine.findViewById(R.id.yueLl).performClick();
+        BalanceActivity balance = startNext(BalanceActivity.class);
+        assertEquals("¥56.80", ((TextView) balance.findViewById(R.id.yueTv)).getText().toString());
+    }
+
+    /** N7: 卡包 → 会议赏金 opens my meeting rewards page; 赏金规则 shows the rules from the server. */
+    @Test
+    public void meetingRewardsAndRules() throws Exception {
+        reply("GetJieshaowenzi", "{\"status\":1,\"content\":\"邀请好友报名会议即得赏金\"}");
+        openMine().findViewById(R.id.rl_four_four).performClick();
+        PacketActivity packet = startNext(PacketActivity.class);
+        Views.layout(packet.getWindow().getDecorView());
+        Views.tap(packet.getWindow().getDecorView(), "会议赏金");
+        String url = pageOpened(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/activity/activity_reward_all.aspx"));
+        Views.tap(pageShown().getWindow().getDecorView(), "赏金规则");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null);
+        assertEquals(9L, api.lastCall("GetJieshaowenzi").params.get("type"));
+        assertEquals("邀请好友报名会议即得赏金",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    /** N8: a paid item in the VIP page (bridge type 57) opens the pay sheet; 立即支付 orders it as a report (type 1); unpaid, the page says 支付失败. */
+    @Test
+    public void payInPageEndsUnpaid() throws Exception {
+        openMine().findViewById(R.id.imgKaitong).performClick();
+        String url = pageOpened(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/vip/ycprivilege/privilege.aspx"));
+        pageCalls("handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layout(sheet);
+        assertTrue(Views.texts(sheet).contains("¥ 99"));
+        Views.tap(sheet, "立即支付");
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
+        assertEquals("12", api.lastCall("genPayMessageOld").params.get("id"));
+        assertEquals(0L, api.lastCall("genPayMessageOld").params.get("pay_type"));
+    }
+}

@@ -1,0 +1,108 @@
+package cn.valnenia.youcai.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
+import cn.valnenia.youcai.classroom.JobTest;
+import cn.valnenia.youcai.classroom.Views;
+
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.view.HuiyuanBuyDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class VipBuyTest extends JobTest {
+    static final String PLANS = "{\"status\":1,\"ds\":{\"title_info\":{\"vip_jieshao\":\"有材VIP\"},\"privilege_list\":[],"
+            + "\"vip_list\":[{\"id\":\"88\",\"title\":\"年度会员\",\"price\":\"¥365\"},"
+            + "{\"id\":\"89\",\"title\":\"体验会员\",\"price\":\"¥0\",\"tips2\":\"邀请3位好友免费兑换\",\"tips2_click_type\":2,\"category\":5},"
+            + "{\"id\":\"90\",\"title\":\"季度会员\",\"price\":\"¥99\",\"tips2\":\"邀请好友\",\"tips2_click_type\":1}]}}";
+
+    /** Z-Home → 营销助手 (company certified, no card permission) → 消息: the gate opens the VIP pop-up. */
+    private Dialog openPopupFromMarketing() throws Exception {
+        reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":false,\"list_permission\":[]}}");
+        reply("get_yc_vip_pop_info", PLANS);
+        login();
+        Activity main = launchMain(true);
+        View home = main.getWindow().getDecorView();
+        Views.layout(home);
+        // the entry answers once the home has its permission reply
+        waitFor(() -> {
+            Views.tap(home, "营销助手");
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
+        Views.layout(yingxiao.getWindow().getDecorView());
+        Views.tap(yingxiao.getWindow().getDecorView(), "消息");
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop instanceof HuiyuanBuyDialog);
+        View popView = pop.getWindow().getDecorView();
+        waitFor(() -> {
+            Views.layout(popView);
+            return Views.withText(popView, "年度会员") != null;
+        });
+        return pop;
+    }
+
+    /** N1: the home VIP button opens the VIP benefits page in the web view. */
+    @Test
+    public void vipOfferPage() {
+        login();
+        Activity main = launchMain(true);
+        Views.layout(main.getWindow().getDecorView());
+        Views.tap(main.getWindow().getDecorView(), "VIP");
+        String url = pageOpened(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/vip/ycprivilege/privilege.aspx"));
+    }
+
+    /** N2: in the pop-up, 支付宝支付 then 立即开通 orders the first plan and pays it by Alipay; unpaid, the gate stays. */
+    @Test
+    public void popupBuyByAlipayEndsUnpaid() throws Exception {
+        reply("Order", "{\"status\":1,\"order_id\":2024002}");
+        Dialog popup = openPopupFromMarketing();
+        View pop = popup.getWindow().getDecorView();
+        assertEquals(101L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
+        api.clearCalls();
+        Views.tap(pop, "支付宝支付");
+        Views.tap(pop, "立即开通");
+        assertEquals("正在调起支付...", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> api.lastCall("PayForOrder") != null && api.lastCall("get_yccom_user_permission") != null);
+        assertTrue(String.valueOf(api.lastCall("Order").params.get("obj")).contains("\"id\":\"88\""));
+        assertEquals(1L, api.lastCall("PayForOrder").params.get("pay_type"));
+        assertFalse(popup.isShowing());
+    }
+
+    /** N3: a plan's 免费兑换 exchanges the invited contacts for it and reloads the plans. */
+    @Test
+    public void exchangeInvitesForVip() throws Exception {
+        reply("group_invite_exchange_vip", "{\"status\":1,\"msg\":\"兑换成功\"}");
+        View pop = openPopupFromMarketing().getWindow().getDecorView();
+        api.clearCalls();
+        Views.tap(pop, "邀请3位好友免费兑换");
+        waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
+        assertEquals(5L, api.lastCall("group_invite_exchange_vip").params.get("category"));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** N3: a plan's 邀请好友 shares the contacts invitation (channel 通讯录邀请) to WeChat. */
+    @Test
+    public void shareContactsInvitation() throws Exception {
+        reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"https://m.portal.example/i/1\"}}");
+        View pop = openPopupFromMarketing().getWindow().getDecorView();
+        Views.tap(pop, "邀请好友");
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        assertEquals("通讯录邀请", api.lastCall("GetListShareLink").params.get("channel"));
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1).getPlatform());
+    }
+}
