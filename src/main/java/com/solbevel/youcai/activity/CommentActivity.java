@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -54,6 +55,8 @@ public class CommentActivity extends BaseActivity {
         et_comment = (EditText) findViewById(R.id.et_comment);
         iv_commit = (ImageView) findViewById(R.id.iv_commit);
         iv_commit.setOnClickListener(this);
+        mAdapter = new CommentAdapter(this);
+        ((ListView) findViewById(R.id.listView)).setAdapter(mAdapter);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void loadData() {
-        RequestJavaBean<ArrayList<Comment>> requestJavaBean = new RequestJavaBean(UrlConstants.HIGH_SCHOOL_COMMENT, RequestMethod.POST, new TypeToken<ArrayList<Comment>>(){}.getType());
+        RequestJavaBean<ArrayList<Comment>> requestJavaBean = new RequestJavaBean(UrlConstants.HIGH_SCHOOL_COMMENT, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<Comment>>>(){}.getType());
         requestJavaBean.addEncryptMap(params);
         HttpServer.getInstance().addRequest(this, LOAD_DATA, requestJavaBean, this, true, false);
     }

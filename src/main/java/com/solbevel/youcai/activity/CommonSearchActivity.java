@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppApplication;
@@ -218,6 +219,16 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 				mParams.put("category_id", id);
 			}
 			bigDataArticleAdapter = new BigDataArticleAdapter(this);
+		}
+		ListView listView = (ListView) findViewById(R.id.listView);
+		listView.setOnItemClickListener(this);
+		// The branch above created the one adapter of this search type; the list shows it.
+		for (BaseAdapter adapter : new BaseAdapter[]{adapter_project, adapter_touziren, adapter_touzijg, adapter_meeting, adapter_product,
+				adapter_namecard, adapter_haocailiao, adapter_zhuanti, adapter_zhuanti_type_two, adapter_newList, adapter_materials,
+				adapter_gongxu, adapter_encycloed, adapter_encyList, adapter_capital, adapter_enterprise, bigDataArticleAdapter}) {
+			if (adapter != null) {
+				listView.setAdapter(adapter);
+			}
 		}
 		/**
 		 * 键盘搜索

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppApplication;
@@ -81,6 +82,10 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mAdapter = new CommonToupiaoAdapter(CommonToupiaoSearchActivity.this);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.addHeaderView(imageView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
         final ClearEditText editText = (ClearEditText) findViewById(R.id.et_keywords);
         editText.setHint("请输入关键词");
         editText.setHintTextColor(Color.parseColor("#A8A49F"));

@@ -53,7 +53,7 @@ public class HuiyuanVBuyActivity extends BaseActivity {
         vipTypeRc.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // The divider has height 1 and is fully transparent, so it adds spacing without a visible
         // line.
-        vipTypeRc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, Color.parseColor("#00000000")));
+        vipTypeRc.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, android.R.color.transparent));
         mAdapter = new HuiyuanPriceAdapter(this);
         mAdapter.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<VipTypeBean>() {
             @Override

@@ -79,9 +79,9 @@ public class MyFabuAnliActivity extends BaseActivity {
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         anliAdapter = new AnliAdapter(mContext);
-        anliAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<GongyingBean>() {
+        anliAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<AnliBean>() {
             @Override
-            public void onItemClick(View view, GongyingBean gongyingBean) {
+            public void onItemClick(View view, AnliBean gongyingBean) {
                 // The id is concatenated with "" so the extra is a String.
                 startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", getString(R.string.anli_detail)).putExtra("KEY_ID", "" + gongyingBean.getId()));
             }

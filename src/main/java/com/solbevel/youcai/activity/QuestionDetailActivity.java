@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppApplication;
@@ -77,6 +78,7 @@ public class QuestionDetailActivity extends BaseActivity {
         KeyboardUtils.initInputLayout(mContext, findViewById(R.id.rootRl));
         adapter = new QuestionDetailAdapter(this);
         adapter.setListener(new OnAdapterItemClick());
+        ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
         et_input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,6 +113,7 @@ public class QuestionDetailActivity extends BaseActivity {
         tv_reward = view.findViewById(R.id.tv_reward);
         tv_content = view.findViewById(R.id.tv_content);
         iv_header_question = view.findViewById(R.id.iv_header_question);
+        ((ListView) findViewById(R.id.listView)).addHeaderView(view);
     }
 
     @Override

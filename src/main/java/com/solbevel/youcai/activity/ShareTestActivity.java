@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.util.ScreenUtil;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -213,7 +214,7 @@ public class ShareTestActivity extends BaseActivity {
     protected void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.module_1:
-                startActivity(new Intent(mContext, TabTestDeviceFragment.class));
+                startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", TabTestDeviceFragment.class));
                 break;
             case R.id.module_2:
                 startActivity(new Intent(mContext, TestXuqiuActivity.class));
@@ -221,7 +222,7 @@ public class ShareTestActivity extends BaseActivity {
             case R.id.moreTv:
                 // Follows the visible tab and opens the same screens as module_1 and module_2.
                 if (currentPage == 0) {
-                    startActivity(new Intent(mContext, TabTestDeviceFragment.class));
+                    startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", TabTestDeviceFragment.class));
                 } else {
                     startActivity(new Intent(mContext, TestXuqiuActivity.class));
                 }

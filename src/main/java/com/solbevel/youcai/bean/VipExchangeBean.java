@@ -2,15 +2,10 @@ package com.solbevel.youcai.bean;
 
 import java.util.ArrayList;
 
-public class VipExchangeBean {
-    private int status;
+public class VipExchangeBean extends BaseResult {
     private String title1;
     private String title2;
     private ArrayList<VipTypeBean> vip_list;
-
-    public int getStatus() {
-        return status;
-    }
 
     public String getTitle1() {
         return title1;

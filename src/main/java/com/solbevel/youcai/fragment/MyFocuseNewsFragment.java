@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -125,8 +126,11 @@ public class MyFocuseNewsFragment extends BaseFragment implements AdapterView
     }
 
     private void initListView(View view) {
-
-
+        ListView listView = (ListView) view.findViewById(R.id.listView);
+        mAdapter = new MyFocuseNewsListAdapter(getActivity());
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
     }
 
     @Override

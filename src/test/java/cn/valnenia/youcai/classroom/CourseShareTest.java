@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 public class CourseShareTest extends ClassroomTest {
     static final String FREE = "{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":0,\"is_collection\":0,\"list_ad\":[]}";
@@ -28,15 +27,15 @@ public class CourseShareTest extends ClassroomTest {
     /** J5: 分享 → 微信 fetches the course's share link and hands it to the share stand-in; the share is reported. */
     @Test
     public void shareCourseToWechat() throws Exception {
+        int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"注塑工艺入门\",\"zhaiyao\":\"免费好课\",\"link_url\":\"https://m.portal.example/u/c31\"}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
         Views.tap(course.getWindow().getDecorView(), "分享");
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
-        waitFor(() -> !OnekeyShare.getShownShares().isEmpty() && api.lastCall("ReportOperationData") != null);
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown && api.lastCall("ReportOperationData") != null);
         assertEquals("材料云课堂详情", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals(31L, api.lastCall("GetListShareLink").params.get("category"));
-        List<OnekeyShare> shares = OnekeyShare.getShownShares();
-        assertEquals("Wechat", shares.get(shares.size() - 1).getPlatform());
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
         assertEquals(3L, api.lastCall("ReportOperationData").params.get("type"));
     }
 

@@ -32,7 +32,11 @@ public abstract class JobTest extends AppTest {
 
     /** Runs the looper until the screen shows the text. */
     protected void waitForText(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
+        waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the looper until the window shows the text. */
+    protected void waitForText(View root, String text) {
         waitFor(() -> {
             Views.layout(root);
             return Views.withText(root, text) != null;

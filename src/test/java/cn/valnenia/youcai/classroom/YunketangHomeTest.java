@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.classroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,5 +27,16 @@ public class YunketangHomeTest extends ClassroomTest {
         Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CailiaoDaxueCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(31, course.getIntExtra("KEY_ID", 0));
+    }
+
+    /** Rule: with no live list from the server, the home still shows its course sections and drops the 近期直播 heading. */
+    @Test
+    public void failedLivesStillShowCourses() throws Exception {
+        reply("GetYcHomeData", "{\"status\":1,\"ds\":[{\"title\":\"推荐课程\",\"list\":[{\"id\":31,\"title\":\"注塑工艺入门\"}]},"
+                + "{\"title\":\"空专题\",\"list\":[]}]}");
+        MainYunketangActivity yunketang = openYunketang();
+        waitForText(yunketang, "注塑工艺入门");
+        assertNull(Views.withText(yunketang.getWindow().getDecorView(), "近期直播"));
+        assertNull(Views.withText(yunketang.getWindow().getDecorView(), "空专题"));
     }
 }

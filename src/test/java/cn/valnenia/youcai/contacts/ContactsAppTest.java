@@ -1,9 +1,12 @@
 package cn.valnenia.youcai.contacts;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +21,9 @@ import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the contacts and user-centre tests share: fresh preferences and the ways into the screens. */
 public abstract class ContactsAppTest extends AppTest {
@@ -66,6 +71,30 @@ public abstract class ContactsAppTest extends AppTest {
         TextView name = member.findViewById(R.id.tv_name);
         waitFor(() -> name.length() > 0);
         return member;
+    }
+
+    /**
+     * Builds the web screen the app asked to start and returns the page it loads on creation
+     * (read before onResume, which calls into the page with javascript: URLs).
+     */
+    protected String pageOf(Class<? extends Activity> type) {
+        return pageOf(type, new Activity[1]);
+    }
+
+    /** As pageOf(type), also handing back the screen built. */
+    protected String pageOf(Class<? extends Activity> type, Activity[] built) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = Ui.find(screen.get().getWindow().getDecorView(), WebView.class);
+        String url = webView == null ? null : Ui.url(webView);
+        screen.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        built[0] = screen.get();
+        // a page hosted in a fragment is loaded once the fragment is added
+        return url != null ? url : Ui.url(Ui.find(screen.get().getWindow().getDecorView(), WebView.class));
     }
 
     /** Waits until the app has asked to start the next screen and builds it. */

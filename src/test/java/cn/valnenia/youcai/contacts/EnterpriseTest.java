@@ -23,7 +23,7 @@ public class EnterpriseTest extends ContactsAppTest {
     /** The address the web tab's WebView was asked to load. */
     static String tabUrl(Fragment tab) {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(((CommonWebViewFragment) tab).getWebView()).getLastLoadedUrl();
+        return Ui.url(((CommonWebViewFragment) tab).getWebView());
     }
 
     /** L13: Discover 材料企业 → a company opens its 企业详情 and 联系企业 pages; sharing it sends its link to WeChat. */

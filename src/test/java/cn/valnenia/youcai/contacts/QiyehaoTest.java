@@ -66,8 +66,8 @@ public class QiyehaoTest extends ContactsAppTest {
         Ui.tap(page, R.id.threeRl);
         Ui.text(next(EnterpriseNewsListActivity.class), "新品发布会");
         Ui.tap(page, "水性涂料");
-        CommonWebViewActivity product = next(CommonWebViewActivity.class);
-        assertTrue(Ui.pageUrl(product), Ui.pageUrl(product).contains("/app/enterprise/product_detail.aspx"));
+        String product = pageOf(CommonWebViewActivity.class);
+        assertTrue(product, product.contains("/app/enterprise/product_detail.aspx"));
     }
 
     /** L16: a staff member claims the welfare red packet, sees what is left, and opens the ranking. */

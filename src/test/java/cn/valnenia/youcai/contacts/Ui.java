@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -42,6 +43,20 @@ public final class Ui {
             if (!scroll(roots.get(0))) {
                 sleep();
             }
+        }
+        throw new AssertionError("nothing shows \"" + text + "\"");
+    }
+
+    /** The shown TextView under root whose text is exactly this (root laid out as a screen). */
+    public static TextView text(View root, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+            sleep();
         }
         throw new AssertionError("nothing shows \"" + text + "\"");
     }
@@ -87,23 +102,25 @@ public final class Ui {
         tap(view.findViewById(id));
     }
 
-    /** Taps the view: the click goes to the nearest view that listens for clicks. */
+    /** Taps the view: the click goes to the nearest view that listens for clicks, or to the list row it is in. */
     public static void tap(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             target = (View) target.getParent();
         }
         target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The URL the screen's first WebView was asked to load. */
-    public static String pageUrl(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = find(activity.getWindow().getDecorView(), WebView.class);
-        if (webView == null) {
-            throw new AssertionError("no WebView on " + activity);
-        }
+    /** The address a WebView was last asked to load. */
+    public static String url(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
     }
 

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.content;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -26,7 +27,7 @@ public class CmfNewsTest extends AppTest {
         Screen.tapBeside(main, "CMF资讯", R.id.moreLl);
         CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
         waitFor(() -> Screen.find(zixun, "2024色彩趋势发布") != null);
-        assertEquals(132L, api.lastCall("news_list_ByPage2").params.get("type"));
+        assertTrue(Screen.sent(api, "news_list_ByPage2", "type", 132L, "pagesize", 20L));
         Screen.tap(zixun, "2024色彩趋势发布");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/news/detail_yc.aspx?param="));

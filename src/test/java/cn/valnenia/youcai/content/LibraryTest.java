@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,15 +70,26 @@ public class LibraryTest extends AppTest {
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
     }
 
-    /** Picks an entry of a filter bar menu as a user does: the menu title, then the entry in its pop-up. */
-    private void pickFilter(Activity screen, String menu, String entry) {
-        Screen.tap(screen, menu);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView();
-        Screen.laidOut(screen);
-        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, 720, content.getMeasuredHeight());
-        Screen.tap(Screen.find(content, entry));
+    /** Picks an entry of a filter bar menu as a user does: the menu title, then the entry in its pop-up (once its data has come). */
+    private void pickFilter(Activity screen, String menu, String entry) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Screen.tap(screen, menu);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View content = popup.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, 720, content.getMeasuredHeight());
+            TextView found = Screen.find(content, entry);
+            if (found != null) {
+                Screen.tap(found);
+                return;
+            }
+            popup.dismiss();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the menu " + menu + " has no " + entry);
+            }
+            Thread.sleep(50);
+        }
     }
 
     /** E2: the CMF library sorts, applies the advanced filter (工艺) and opens a CMF item's detail page. */
@@ -88,7 +100,7 @@ public class LibraryTest extends AppTest {
         CommonFragmentActivity library = openLibrary("CMF库");
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         pickFilter(library, "排序", "最新发布");
-        waitFor(() -> Long.valueOf(3).equals(api.lastCall("get_clg_materials_list").params.get("sort_type")));
+        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "sort_type", 3L, "mat_category", 1L));
         Screen.tap(library, "高级筛选");
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         GaojisaixuanActivity filter = startNext(GaojisaixuanActivity.class);
@@ -97,8 +109,7 @@ public class LibraryTest extends AppTest {
         Screen.tap(filter, "确定");
         ShadowActivity result = shadowOf(filter);
         shadowOf(library).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        waitFor(() -> "52".equals(api.lastCall("get_clg_materials_list").params.get("craft_ids")));
-        assertEquals(1L, api.lastCall("get_clg_materials_list").params.get("mat_category"));
+        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "craft_ids", "52", "mat_category", 1L));
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         Screen.tap(library, "哑光阳极氧化铝");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
@@ -113,8 +124,7 @@ public class LibraryTest extends AppTest {
         CommonFragmentActivity library = openLibrary("材料库");
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         Screen.tap(library, "收藏最多");
-        waitFor(() -> Long.valueOf(2).equals(api.lastCall("get_clg_materials_list").params.get("sort_type")));
-        assertEquals(0L, api.lastCall("get_clg_materials_list").params.get("mat_category"));
+        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "sort_type", 2L, "mat_category", 0L));
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         Screen.tap(library, "哑光阳极氧化铝");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
@@ -130,12 +140,11 @@ public class LibraryTest extends AppTest {
         CommonFragmentActivity library = openLibrary("工艺库");
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         pickFilter(library, "材质", "铝合金");
-        waitFor(() -> Long.valueOf(8).equals(api.lastCall("get_clg_materials_list").params.get("caizhi_id")));
+        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "caizhi_id", 8L, "mat_category", 2L));
         EditText search = currentPage(library).findViewById(R.id.searchEt);
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> "阳极".equals(api.lastCall("get_clg_materials_list").params.get("keyword")));
-        assertEquals(2L, api.lastCall("get_clg_materials_list").params.get("mat_category"));
+        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "keyword", "阳极", "caizhi_id", 8L, "mat_category", 2L));
         waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
         Screen.tap(library, "哑光阳极氧化铝");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
@@ -150,9 +159,9 @@ public class LibraryTest extends AppTest {
         CommonFragmentActivity library = openLibrary("案例库");
         waitFor(() -> Screen.find(library, "车载中控饰板") != null);
         Screen.tap(library, "汽车内饰");
-        waitFor(() -> "汽车内饰".equals(api.lastCall("get_anli_list").params.get("anli_hangye")));
+        waitFor(() -> Screen.sent(api, "get_anli_list", "anli_hangye", "汽车内饰"));
         Screen.tap(library, "查看最多");
-        waitFor(() -> Long.valueOf(2).equals(api.lastCall("get_anli_list").params.get("sort_type")));
+        waitFor(() -> Screen.sent(api, "get_anli_list", "anli_hangye", "汽车内饰", "sort_type", 2L));
         waitFor(() -> Screen.find(library, "车载中控饰板") != null);
         Screen.tap(library, "车载中控饰板");
         String url = Screen.openPage(CommonWebViewActivity.class).url;

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.content;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,8 +45,7 @@ public class NewsTest extends AppTest {
         Screen.tap(main, "更多");
         YoucaiNewsListActivity list = startNext(YoucaiNewsListActivity.class);
         waitFor(() -> Screen.find(list, "生物基材料产能扩张") != null);
-        assertEquals(12L, api.lastCall("news_list_ByPage2").params.get("yc_news_tab"));
-        assertEquals(1L, api.lastCall("news_list_ByPage2").params.get("has_yc_news_tab"));
+        assertTrue(Screen.sent(api, "news_list_ByPage2", "yc_news_tab", 12L, "has_yc_news_tab", 1L));
     }
 
     /** D4: the search box of a list screen (here the news column list) filters it by keyword. */
@@ -54,14 +54,13 @@ public class NewsTest extends AppTest {
         Activity main = hotNews();
         Screen.tap(main, "更多");
         YoucaiNewsListActivity list = startNext(YoucaiNewsListActivity.class);
-        waitFor(() -> api.lastCall("news_list_ByPage2") != null);
+        waitFor(() -> Screen.sent(api, "news_list_ByPage2", "yc_news_tab", 12L));
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":503,\"title\":\"碳纤维回收技术\",\"img_url\":\"/img/503.jpg\"}]}");
         EditText input = list.findViewById(R.id.clearSearchInputEt);
         input.setText("碳纤维");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> Screen.find(list, "碳纤维回收技术") != null);
-        assertEquals("碳纤维", api.lastCall("news_list_ByPage2").params.get("keyword"));
-        assertEquals(12L, api.lastCall("news_list_ByPage2").params.get("yc_news_tab"));
+        assertTrue(Screen.sent(api, "news_list_ByPage2", "keyword", "碳纤维", "yc_news_tab", 12L));
     }
 
     /** E7: a news item opens the article page; 分享 → 微信好友 shares the link the server gives. */

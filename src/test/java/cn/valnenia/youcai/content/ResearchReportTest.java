@@ -19,6 +19,7 @@ import cn.valnenia.youcai.activity.MainBigDataActivity;
 import cn.valnenia.youcai.search.Screen;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.ShangxueyuanNewActivity;
 import com.solbevel.youcai.activity.YcYanbaoActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class ResearchReportTest extends AppTest {
         return startNext(MainBigDataActivity.class);
     }
 
-    /** E9: 有材百科 shows the report categories and sections; a category opens its report list, a report its page. */
+    /** E9: 有材百科 shows the report categories and sections; a category opens its report list, a report its page, 商学院 the business school. */
     @Test
     public void baikeShowsCategoriesAndReports() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
@@ -51,11 +52,13 @@ public class ResearchReportTest extends AppTest {
         Screen.tap(baike, "需求趋势");
         YcYanbaoActivity list = startNext(YcYanbaoActivity.class);
         waitFor(() -> Screen.find(list, "改性塑料年度报告") != null);
-        assertEquals(9L, api.lastCall("get_youcai_report_list").params.get("yc_report_type"));
+        assertTrue(Screen.sent(api, "get_youcai_report_list", "yc_report_type", 9L, "pagesize", 40L));
         Screen.tap(baike, "改性塑料年度报告");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
         assertThat(Screen.pageParam(url), containsString("\"id\":\"301\""));
+        Screen.tap(baike, "商学院");
+        startNext(ShangxueyuanNewActivity.class);
     }
 
     /** E10: 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */

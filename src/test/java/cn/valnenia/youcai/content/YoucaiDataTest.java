@@ -1,9 +1,10 @@
 package cn.valnenia.youcai.content;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertThat;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.AppTest;
@@ -12,6 +13,7 @@ import cn.valnenia.youcai.activity.MeetingActivity;
 import cn.valnenia.youcai.activity.YoucaiDataActivity;
 import cn.valnenia.youcai.search.Screen;
 
+import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.FullStackSearchActivity;
 import com.solbevel.youcai.activity.FullStackSearchResultActivity;
 import com.solbevel.youcai.activity.YcYanbaoActivity;
@@ -43,7 +45,7 @@ public class YoucaiDataTest extends AppTest {
         Screen.reveal(data, "新能源材料产业调研");
         Screen.tapBeside(data, "产业调研", R.id.moreLl);
         startNext(MeetingActivity.class);
-        waitFor(() -> Long.valueOf(2758).equals(api.lastCall("ActivityList_ByPage").params.get("category_id")));
+        waitFor(() -> Screen.sent(api, "ActivityList_ByPage", "category_id", 2758L));
     }
 
     /** E12/D1: the data hub's search box opens the full search on 找研报, so a keyword searches reports at once. */
@@ -58,5 +60,19 @@ public class YoucaiDataTest extends AppTest {
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> "改性".equals(c.params.get("keyword"))));
         waitFor(() -> Screen.find(result, "改性塑料年度报告") != null);
+    }
+
+    /** The report VIP gate stays: a user without the data VIP sees the VIP banner on 需求趋势, which opens the membership page. */
+    @Test
+    public void trendReportsShowVipBannerToNonVip() throws Exception {
+        reply("get_youcai_report_list", REPORTS);
+        reply("GetField", "{\"status\":1,\"items\":[{\"id\":\"10\",\"title\":\"需求趋势\",\"value\":\"10\"}]}");
+        YoucaiDataActivity data = openData();
+        Screen.tapBeside(data, "需求趋势", R.id.moreLl);
+        YcYanbaoActivity trends = startNext(YcYanbaoActivity.class);
+        View banner = trends.findViewById(R.id.vipBannerIv);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        assertThat(Screen.openPage(CommonWebViewActivity.class).url, containsString("/app/vip/ycprivilege/privilege.aspx"));
     }
 }

@@ -36,7 +36,7 @@ public class BiaodanTest extends MarketingTest {
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"样品申请表\",\"link_url\":\"http://m.site.example/form/5.aspx\"}}");
         YingxiaoBiaodanActivity forms = openForms();
         Ui.choose(forms, "全部表单", "我创建的");
-        waitFor(() -> "2".equals(api.lastCall("GetFormList").params.get("list_type")));
+        waitFor(() -> Ui.sent(api, "GetFormList", "list_type", "2"));
         waitFor(() -> Ui.text(forms, "样品申请表") != null);
 
         Ui.tap(forms, "样品申请表");
@@ -68,5 +68,15 @@ public class BiaodanTest extends MarketingTest {
         BiaodanFeedBackDetailActivity feedback = startNext(BiaodanFeedBackDetailActivity.class);
         waitFor(() -> Ui.text(feedback, "工程塑料") != null);
         assertNotNull(Ui.text(feedback, "品类"));
+    }
+
+    /** A form list call that fails shows the network error. */
+    @Test
+    public void failedFormListShowsNetworkError() throws Exception {
+        reply("GetFormList", "<html>502</html>");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao, "营销表单");
+        YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
+        waitFor(() -> Ui.text(forms, "网络连接失败，请检查网络") != null);
     }
 }

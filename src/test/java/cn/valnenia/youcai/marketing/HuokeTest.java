@@ -3,11 +3,10 @@ package cn.valnenia.youcai.marketing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.research.Ui;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.HuokeArticleDataActivity;
@@ -53,9 +52,9 @@ public class HuokeTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
         waitFor(() -> Ui.text(yingxiao, "改性塑料选型指南") != null);
-        assertTrue(api.calls("get_huoke_article_list").stream().anyMatch(c -> Long.valueOf(0).equals(c.params.get("list_type"))));
+        waitFor(() -> Ui.sent(api, "get_huoke_article_list", "list_type", 0L));
         Ui.choose(yingxiao, "行业", "汽车");
-        waitFor(() -> "qc".equals(api.lastCall("get_huoke_article_list").params.get("first_tags")));
+        waitFor(() -> Ui.sent(api, "get_huoke_article_list", "first_tags", "qc"));
         waitFor(() -> Ui.text(yingxiao, "改性塑料选型指南") != null);
 
         Ui.tap(yingxiao, "改性塑料选型指南");
@@ -78,7 +77,7 @@ public class HuokeTest extends MarketingTest {
         Ui.tap(yingxiao, "企业文库");
         waitFor(() -> Ui.text(yingxiao, "华材科技") != null && Ui.text(yingxiao, "改性塑料选型指南") != null);
         Ui.tap(yingxiao, "近15日");
-        waitFor(() -> api.calls("get_company_huoke_rank").stream().anyMatch(c -> Long.valueOf(2).equals(c.params.get("time_type"))));
+        waitFor(() -> Ui.sent(api, "get_company_huoke_rank", "time_type", 2L));
         Ui.tap(yingxiao, "已定制的文章");
         waitFor(() -> Ui.text(yingxiao, "查看获客数据") != null);
         Ui.tap(yingxiao, "查看获客数据");

@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.marketing;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import cn.valnenia.youcai.R;
@@ -26,11 +25,11 @@ public class KehuDataTest extends MarketingTest {
         Ui.tap(yingxiao.findViewById(R.id.tabThreeBtn));
         waitFor(() -> Ui.scrollTo(yingxiao, "321") != null);
         Ui.tap(yingxiao.findViewById(R.id.mp7daysBtn));
-        waitFor(() -> Long.valueOf(2).equals(api.lastCall("get_yccom_card_data").params.get("time_type")));
+        waitFor(() -> Ui.sent(api, "get_yccom_card_data", "time_type", 2L));
         Ui.tap(yingxiao.findViewById(R.id.moreMingpianBtn));
         DianziMingpianVisitActivity visitors = startNext(DianziMingpianVisitActivity.class);
         waitFor(() -> Ui.text(visitors, "孙八") != null);
-        assertEquals(2L, api.lastCall("get_my_card_visitor_list").params.get("time_type"));
+        waitFor(() -> Ui.sent(api, "get_my_card_visitor_list", "time_type", 2L));
     }
 
     /** I11: the company, shop, article, poster and file figures each open their own visitor screen. */

@@ -23,8 +23,11 @@ import com.solbevel.youcai.activity.MingpianSettingActivity;
 import com.solbevel.youcai.activity.MyMingpianActivity;
 import com.solbevel.youcai.activity.SetTuijianChanpingActivity;
 
+import com.solbevel.youcai.view.HuiyuanBuyDialog;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MingpianTest extends MarketingTest {
@@ -76,6 +79,7 @@ public class MingpianTest extends MarketingTest {
         reply("set_rec_product", "{\"status\":1}");
         MyMingpianActivity card = openCard();
         MingpianEditActivity edit = openEditor(card);
+        waitFor(() -> Ui.text(edit, "改性尼龙") != null);
         Ui.tap(edit, "设置推荐产品");
         SetTuijianChanpingActivity pick = startNext(SetTuijianChanpingActivity.class);
         waitFor(() -> Ui.text(pick, "改性尼龙") != null);
@@ -114,7 +118,7 @@ public class MingpianTest extends MarketingTest {
         waitFor(() -> Ui.text(holder, "王五") != null);
         Ui.tap(holder, "待通过");
         waitFor(() -> Ui.text(holder, "同意") != null);
-        assertTrue(api.calls("get_mingpian_list").toString(), api.calls("get_mingpian_list").stream().anyMatch(c -> Long.valueOf(1).equals(c.params.get("switch_status"))));
+        waitFor(() -> Ui.sent(api, "get_mingpian_list", "switch_status", 1L));
         Ui.tap(holder, "同意");
         waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, api.lastCall("SetSwitchApplyStatusByUser").params.get("status"));
@@ -155,5 +159,19 @@ public class MingpianTest extends MarketingTest {
         assertNotNull(Ui.text(startNext(MingpianMobileActivity.class), "13800138000"));
         Ui.tap(settings, "绑定的企业");
         assertNotNull(Ui.text(startNext(MingpianCompanyActivity.class), "华材科技"));
+    }
+
+    /** Without card permission 分享名片 shares nothing and offers the membership purchase. */
+    @Test
+    public void cardShareNeedsCardPermission() throws Exception {
+        reply("get_user_info", USER);
+        tapMarketing("{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":false}}");
+        Ui.tap(startNext(MainYingxiaozhushouActivity.class), "我的名片");
+        MyMingpianActivity card = startNext(MyMingpianActivity.class);
+        int shown = OnekeyShare.getShownShares().size();
+        tapUntilDialog(card, "分享名片");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HuiyuanBuyDialog && d.isShowing()));
+        assertNull(api.lastCall("get_yc_share_info"));
+        assertEquals(shown, OnekeyShare.getShownShares().size());
     }
 }

@@ -12,9 +12,8 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.research.Ui;
 
-import com.solbevel.youcai.view.HuiyuanBuyDialog;
-
 import com.solbevel.youcai.activity.DianpuXundanDetailActivity;
+import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,5 +88,23 @@ public class XunwenTest extends MarketingTest {
 
         Ui.tap(Ui.lastWithId(detail, R.id.callLl));
         assertEquals("tel:13700001111", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** A follow-up note sent in 询单详情 without picking a status goes out as 未反馈 (0). */
+    @Test
+    public void followUpWithoutStatusIsNotAnswered() throws Exception {
+        reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);
+        reply("add_inquiry_follow", "{\"status\":1}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
+        Ui.tap(yingxiao, "店铺询单");
+        waitFor(() -> Ui.text(yingxiao, "收到：询价ABS") != null);
+        Ui.tap(yingxiao, "收到：询价ABS");
+        DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
+        waitFor(() -> Ui.text(detail, "收到：询价ABS") != null);
+        Ui.tap(Ui.lastWithId(detail, R.id.genjinJiluLl));
+        Ui.tapInDialog("提交");
+        waitFor(() -> api.lastCall("add_inquiry_follow") != null);
+        assertEquals(0L, api.lastCall("add_inquiry_follow").params.get("status"));
     }
 }

@@ -2,11 +2,24 @@ package cn.valnenia.youcai.marketing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.ShangpingListActivity;
+import cn.valnenia.youcai.activity.XiansuoActivity;
+import cn.valnenia.youcai.activity.XundanXiansuoBaojiaActivity;
+import cn.valnenia.youcai.activity.YoucaiYunShangchengActivity;
 
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.research.Ui;
 
+import com.solbevel.youcai.fragment.KehuDataFragment;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class YingxiaoHomeTest extends MarketingTest {
     /** I1: a certified company's user opens the assistant: own company, today's figures, period switch. */
@@ -18,7 +31,53 @@ public class YingxiaoHomeTest extends MarketingTest {
         waitFor(() -> Ui.text(yingxiao, "华材科技") != null && Ui.text(yingxiao, "128") != null);
         assertNotNull(Ui.text(yingxiao, "12%"));
         Ui.tap(yingxiao, "近7日");
-        waitFor(() -> Long.valueOf(2).equals(api.lastCall("get_sales_home_data").params.get("time_type")));
-        assertEquals(1L, api.lastCall("get_company_list").params.get("my_type"));
+        waitFor(() -> Ui.sent(api, "get_sales_home_data", "time_type", 2L));
+        waitFor(() -> Ui.sent(api, "get_company_list", "my_type", 1L));
+    }
+
+    /** I16: the 战术 tab shows its page (客户数据). */
+    @Test
+    public void tacticsTab() throws Exception {
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFiveBtn));
+        assertTrue(yingxiao.getTabFragmentUtil().getCurrentFragment() instanceof KehuDataFragment);
+        assertTrue(yingxiao.getTabFragmentUtil().getCurrentFragment().isAdded());
+    }
+
+    /** I17: 云商城 shows the shop's figures and products; a product opens its page; 更多 lists all products. */
+    @Test
+    public void cloudMallShop() throws Exception {
+        reply("get_shop_data", "{\"status\":1,\"ds\":{\"visit_count\":512,\"favourite_count\":9}}");
+        reply("get_yc_product_list", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":15,\"title\":\"PC颗粒\",\"price_str\":\"¥18/kg\",\"shop_id\":3,\"shop_name\":\"华材旗舰店\"}]}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao, "云商城");
+        YoucaiYunShangchengActivity shop = startNext(YoucaiYunShangchengActivity.class);
+        waitFor(() -> Ui.text(shop, "512") != null && Ui.scrollTo(shop, "PC颗粒") != null);
+        Ui.tap(shop, "PC颗粒");
+        String url = Ui.webUrl(startNext(CommonWebViewActivity.class));
+        assertTrue(url, url.contains("/app/youcaiapp/yc_product_detail.aspx"));
+        Ui.tap(Ui.lastWithId(shop, R.id.moreLl));
+        assertEquals(1, startNext(ShangpingListActivity.class).getIntent().getIntExtra("KEY_LIST_TYPE", 0));
+    }
+
+    /** I18: 线索推荐 searches sourcing leads; 报价 sends a quote for the lead and closes with the server's message. */
+    @Test
+    public void quoteOnSourcingLead() throws Exception {
+        reply("get_all_inquiry_list", "{\"status\":1,\"ds\":[{\"id\":301,\"company_name\":\"汽配公司\",\"inquiry_items\":[{\"title\":\"求购PA66\",\"brand\":\"杜邦\"}]}]}");
+        reply("add_inquiry_reply", "{\"status\":1,\"msg\":\"报价成功\"}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao, "线索推荐");
+        XiansuoActivity leads = startNext(XiansuoActivity.class);
+        Ui.search(leads.findViewById(R.id.clearSearch), "PA66");
+        waitFor(() -> Ui.sent(api, "get_all_inquiry_list", "keyword", "PA66"));
+        waitFor(() -> Ui.text(leads, "求购PA66") != null);
+        Ui.tap(leads, "报价");
+        XundanXiansuoBaojiaActivity quote = startNext(XundanXiansuoBaojiaActivity.class);
+        ((EditText) quote.findViewById(R.id.liuyanEt)).setText("现货供应，16元/kg");
+        Ui.tap(quote, "提交");
+        waitFor(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("301", api.lastCall("add_inquiry_reply").fields.get("inquiry_id"));
+        assertEquals("现货供应，16元/kg", api.lastCall("add_inquiry_reply").fields.get("content"));
+        assertTrue(quote.isFinishing());
     }
 }

@@ -69,9 +69,16 @@ public abstract class Orphans extends AccountTest {
 
     /** Taps the shown view with this text as a finger does: its nearest clickable ancestor gets the click. */
     protected static void tap(Activity activity, String text) {
-        View view = find(laidOut(activity), text);
+        tapIn(laidOut(activity), text);
+    }
+
+    /** Taps the view with this text under root (e.g. a dialog's window). */
+    protected static void tapIn(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\"; shown: " + shown(activity));
+            List<String> texts = new ArrayList<>();
+            collect(root, texts);
+            throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {

@@ -14,23 +14,42 @@ import org.junit.Test;
 
 public class QuestionTest extends Orphans {
 
-    /** O13: 问答广场 → 悬赏问答 lists reward questions; a question opens its detail, where an answer is sent. */
-    @Test
-    public void rewardQuestionAnswered() throws Exception {
+    /** 问答广场 → 悬赏问答 → the question; the detail screen reads the question from the reply's top level. */
+    private QuestionDetailActivity openQuestion(String detail) throws Exception {
         reply("GetQuestionList", "{\"status\":1,\"ds\":[{\"id\":\"77\",\"content\":\"PC和ABS怎么选？\",\"reward_show\":\"悬赏50元\"}]}");
-        // the detail screen reads the question from the reply's top level
-        reply("GetQuestionDetail", "{\"status\":1,\"id\":\"77\",\"user_id\":\"2\",\"content\":\"PC和ABS怎么选？\",\"category_title\":\"塑料\"}");
-        reply("Answer", "{\"status\":1}");
+        reply("GetQuestionDetail", "{\"status\":1,\"id\":\"77\",\"content\":\"PC和ABS怎么选？\",\"category_title\":\"塑料\"," + detail + "}");
         QuestionListActivity square = link(QuestionListActivity.class);
         ((ViewPager) square.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitFor(() -> shown(square).contains("PC和ABS怎么选？"));
         tap(square, "PC和ABS怎么选？");
-        QuestionDetailActivity detail = open(QuestionDetailActivity.class);
-        waitFor(() -> shown(detail).contains("塑料"));
-        type(detail, R.id.et_input, "看耐温要求");
-        detail.findViewById(R.id.tv_commit).performClick();
+        QuestionDetailActivity question = open(QuestionDetailActivity.class);
+        waitFor(() -> shown(question).contains("塑料"));
+        return question;
+    }
+
+    /** O13: a reward question from the Q&A square opens its detail, where the user sends an answer. */
+    @Test
+    public void rewardQuestionAnswered() throws Exception {
+        reply("Answer", "{\"status\":1}");
+        QuestionDetailActivity question = openQuestion("\"user_id\":\"2\"");
+        assertTrue(shown(question).toString(), shown(question).contains("PC和ABS怎么选？"));
+        type(question, R.id.et_input, "看耐温要求");
+        question.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> api.lastCall("Answer") != null);
         assertEquals("77", api.lastCall("Answer").params.get("question_id"));
         assertEquals("看耐温要求", api.lastCall("Answer").params.get("content"));
+    }
+
+    /** O13: the asker sees the answers with 采纳 and accepts one. */
+    @Test
+    public void askerAcceptsAnswer() throws Exception {
+        reply("AcceptAnswer", "{\"status\":1}");
+        QuestionDetailActivity question = openQuestion("\"user_id\":\"1\",\"accept_id\":\"0\","
+                + "\"all_answer_list\":[{\"id\":\"a9\",\"user_id\":\"2\",\"nick_name\":\"李工\",\"content\":\"选PC/ABS合金\"}]");
+        waitFor(() -> shown(question).contains("选PC/ABS合金"));
+        tap(question, "采纳");
+        waitFor(() -> api.lastCall("AcceptAnswer") != null);
+        assertEquals("77", api.lastCall("AcceptAnswer").params.get("id"));
+        assertEquals("a9", api.lastCall("AcceptAnswer").params.get("answer_id"));
     }
 }

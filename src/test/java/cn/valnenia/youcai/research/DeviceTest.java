@@ -25,8 +25,8 @@ public class DeviceTest extends AppTest {
         TestDeviceActivity devices = startNext(TestDeviceActivity.class);
         reply("get_device_list", "{\"status\":1,\"ds\":[{\"id\":51,\"title\":\"扫描电镜\",\"img_url\":\"/u/2.jpg\"}]}");
         Ui.search(devices.findViewById(R.id.clearSearch), "电镜");
+        waitFor(() -> Ui.sent(api, "get_device_list", "keyword", "电镜"));
         waitFor(() -> Ui.text(devices, "扫描电镜") != null);
-        assertTrue("电镜".equals(api.lastCall("get_device_list").params.get("keyword")));
         Ui.tap(devices, "扫描电镜");
         String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
         assertTrue(url, url.contains("/app/device/detail.aspx"));

@@ -27,7 +27,7 @@ public class ProfessorTest extends AppTest {
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
         waitFor(() -> Ui.text(experts, "王教授") != null);
         Ui.choose(experts, "领域", "新能源");
-        waitFor(() -> "xny".equals(api.lastCall("ZhuanjiaList_ByPage").params.get("zhuanjia_lingyu")));
+        waitFor(() -> Ui.sent(api, "ZhuanjiaList_ByPage", "zhuanjia_lingyu", "xny"));
         waitFor(() -> Ui.text(experts, "王教授") != null);
         Ui.tap(experts, "王教授");
         String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;

@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.research;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import com.solbevel.youcai.fragment.TechnologySolutionActivity;
 
 import org.junit.Test;
 
-import java.util.Map;
 
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
@@ -34,9 +32,9 @@ public class SolutionTest extends AppTest {
         waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
         Ui.choose(solutions, "领域", "新能源");
         Ui.choose(solutions, "合作机构", "清华大学");
-        waitFor(() -> "清华大学".equals(api.lastCall("FanganList_ByPage").params.get("hzjg")));
-        Map<String, Object> sent = api.lastCall("FanganList_ByPage").params;
-        assertEquals("xny", sent.get("lingyu"));
+        // both filters go out together
+        waitFor(() -> api.calls("FanganList_ByPage").stream()
+                .anyMatch(c -> "清华大学".equals(c.params.get("hzjg")) && "xny".equals(c.params.get("lingyu"))));
         waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
         Ui.tap(solutions, "石墨烯散热方案");
         String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;

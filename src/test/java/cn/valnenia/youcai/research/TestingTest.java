@@ -28,7 +28,7 @@ public class TestingTest extends AppTest {
         TabCesiActivity cesi = startNext(TabCesiActivity.class);
         waitFor(() -> Ui.text(cesi, "华测检测") != null);
         Ui.choose(cesi, "测试分类", "力学测试");
-        waitFor(() -> "力学测试".equals(api.lastCall("get_company_list").params.get("category")));
+        waitFor(() -> Ui.sent(api, "get_company_list", "category", "力学测试"));
         waitFor(() -> Ui.text(cesi, "华测检测") != null);
         Ui.tap(cesi, "华测检测");
         String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;

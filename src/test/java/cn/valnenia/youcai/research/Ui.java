@@ -16,9 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.List;
-
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
+
+import standin.ApiStandIn;
+
 /** Finds what the user sees by its text and taps it as a user does. */
 public final class Ui {
     private Ui() {
@@ -34,7 +36,8 @@ public final class Ui {
 
     /** The shown TextView whose text is exactly this, or null. */
     public static TextView text(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a frame's time, so that a list changed by a reply lays out its rows again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return text(activity.getWindow().getDecorView(), text);
     }
 
@@ -58,8 +61,9 @@ public final class Ui {
         return null;
     }
 
-    /** Like text(), scrolling the lists down until the text shows; null when it never does. */
+    /** Like text(), scrolling the lists from their top down until the text shows; null when it never does. */
     public static TextView scrollTo(Activity activity, String text) {
+        scrollToTop(activity.getWindow().getDecorView());
         for (int i = 0; i < 30; i++) {
             TextView found = text(activity, text);
             if (found != null) {
@@ -70,6 +74,16 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    private static void scrollToTop(View root) {
+        if (root instanceof RecyclerView) {
+            root.scrollBy(0, -1000000);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollToTop(((ViewGroup) root).getChildAt(i));
+            }
+        }
     }
 
     private static boolean scroll(View root) {
@@ -143,32 +157,6 @@ public final class Ui {
         return new Page<>(controller.get(), url);
     }
 
-    public static String where(View root, String text) {
-        StringBuilder b = new StringBuilder();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            Rect r = new Rect();
-            boolean vis = root.getGlobalVisibleRect(r);
-            int[] loc = new int[2];
-            root.getLocationOnScreen(loc);
-            b.append(text + " shown=" + root.isShown() + " vis=" + vis + " " + r + " loc=" + loc[0] + "," + loc[1] + " size=" + root.getWidth() + "x" + root.getHeight() + ";");
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(where(((ViewGroup) root).getChildAt(i), text));
-        }
-        return b.toString();
-    }
-
-    public static String dump(View v) {
-        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "[" + v.getWidth() + "x" + v.getHeight() + "]");
-        if (v instanceof TextView) b.append("'" + ((TextView) v).getText() + "'");
-        if (v instanceof ViewGroup) {
-            b.append("(");
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i))).append(",");
-            b.append(")");
-        }
-        return b.toString();
-    }
-
     /** The page the first WebView shown on the screen loaded last. */
     public static String webUrl(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,7 +182,7 @@ public final class Ui {
         return null;
     }
 
-    /** The last shown view with the id (a bar below a list whose rows reuse the id). */
+    /** The last view with the id seen on the screen (a bar below a list whose rows reuse the id). */
     public static View lastWithId(Activity activity, int id) {
         View[] found = new View[1];
         lastWithId(activity.getWindow().getDecorView(), id, found);
@@ -205,7 +193,7 @@ public final class Ui {
         if (root.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (root.getId() == id) {
+        if (root.getId() == id && root.getGlobalVisibleRect(new Rect())) {
             found[0] = root;
         }
         if (root instanceof ViewGroup) {
@@ -213,6 +201,11 @@ public final class Ui {
                 lastWithId(((ViewGroup) root).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** Whether some call of the action sent the value under the key (calls of one action may come back in any order). */
+    public static boolean sent(ApiStandIn api, String action, String key, Object value) {
+        return api.calls(action).stream().anyMatch(c -> value.equals(c.params.get(key)));
     }
 
     /** Types the words into the search box (its first EditText) and presses the search key. */

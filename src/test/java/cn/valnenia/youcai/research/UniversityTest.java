@@ -1,7 +1,6 @@
 package cn.valnenia.youcai.research;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,7 +37,7 @@ public class UniversityTest extends AppTest {
         Ui.tap(zone, "搜索");
         TechnologServiceSearchActivity search = startNext(TechnologServiceSearchActivity.class);
         waitFor(() -> Ui.text(search, "石墨烯散热方案") != null);
-        assertEquals("石墨烯", api.lastCall("FanganList_ByPage").params.get("keyword"));
+        waitFor(() -> Ui.sent(api, "FanganList_ByPage", "keyword", "石墨烯"));
         Ui.tap(search, "石墨烯散热方案");
         String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));

@@ -32,7 +32,7 @@ public class YanfaGuanliTest extends AppTest {
         reply("get_my_expert_demand", "{\"status\":1,\"ds\":[{\"id\":5,\"content\":\"寻找涂层专家\",\"expert_name\":\"李教授\"}]}");
         MainYanfazhushouActivity yanfa = openManagement();
         waitFor(() -> Ui.text(yanfa, "拉伸强度测试") != null);
-        assertEquals(2L, api.lastCall("GetDeviceList").params.get("list_type"));
+        waitFor(() -> Ui.sent(api, "GetDeviceList", "list_type", 2L));
         Ui.tap(yanfa, "技术需求");
         waitFor(() -> Ui.text(yanfa, "耐高温涂层需求") != null);
         Ui.tap(yanfa, "专家需求");

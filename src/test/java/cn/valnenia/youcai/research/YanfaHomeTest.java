@@ -1,7 +1,5 @@
 package cn.valnenia.youcai.research;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
@@ -20,6 +18,6 @@ public class YanfaHomeTest extends AppTest {
         Ui.tap(main, "研发助手");
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         waitFor(() -> Ui.text(yanfa, "王教授") != null);
-        assertNotNull(Ui.scrollTo(yanfa, "石墨烯散热方案"));
+        waitFor(() -> Ui.scrollTo(yanfa, "石墨烯散热方案") != null);
     }
 }

@@ -1,8 +1,8 @@
 package cn.valnenia.youcai.search;
 
 import static org.hamcrest.CoreMatchers.containsString;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -35,7 +35,7 @@ public class DiscoverSearchTest extends AppTest {
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         waitFor(() -> Screen.find(result, "手机壳渐变镀膜") != null);
-        assertEquals("镀膜", api.lastCall("get_anli_list").params.get("keyword"));
+        assertTrue(Screen.sent(api, "get_anli_list", "keyword", "镀膜"));
         Screen.tap(result, "手机壳渐变镀膜");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));

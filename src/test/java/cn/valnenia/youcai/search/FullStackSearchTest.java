@@ -3,10 +3,12 @@ package cn.valnenia.youcai.search;
 import static org.junit.Assert.assertEquals;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
 
@@ -17,24 +19,52 @@ import com.solbevel.youcai.activity.FullStackSearchResultActivity;
 import org.junit.Test;
 
 public class FullStackSearchTest extends AppTest {
-    /** D1: the home search bar searches reports by keyword; a result opens the report page. */
+    /** D1: the home search bar searches the chosen kind (研报) by keyword, another tab searches its kind, a report opens its page. */
     @Test
     public void homeSearchFindsReportAndOpensIt() throws Exception {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"88\",\"title\":\"涂料行业研报\"}]}");
-        login();
-        Activity main = launchMain(true);
-        Screen.laidOut(main);
-        main.findViewById(R.id.searchLl).performClick();
-        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
-        Screen.tap(search, "找研报");
-        ((EditText) search.findViewById(R.id.clearSearchInputEt)).setText("涂料");
-        search.findViewById(R.id.tv_search).performClick();
-        FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
+        FullStackSearchResultActivity result = search("找研报", "涂料");
         waitFor(() -> Screen.find(result, "涂料行业研报") != null);
         assertEquals("涂料", api.lastCall("get_youcai_report_list").params.get("keyword"));
+        Screen.tap(result, "找新闻");
+        waitFor(() -> Screen.sent(api, "news_list_ByPage2", "keyword", "涂料"));
+        Screen.tap(result, "找研报");
         Screen.tap(result, "涂料行业研报");
         String url = Screen.openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
         assertThat(Screen.pageParam(url), containsString("\"id\":\"88\""));
+    }
+
+    /** Opens the full search from the home search bar and types the keyword under the chosen kind. */
+    private FullStackSearchResultActivity search(String kind, String keyword) {
+        login();
+        Activity main = launchMain(true);
+        Screen.laidOut(main).findViewById(R.id.searchLl).performClick();
+        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
+        Screen.tap(search, kind);
+        ((EditText) search.findViewById(R.id.clearSearchInputEt)).setText(keyword);
+        search.findViewById(R.id.tv_search).performClick();
+        return startNext(FullStackSearchResultActivity.class);
+    }
+
+    /** An empty keyword sends no search: the kind's tab stays on the empty search page. */
+    @Test
+    public void emptyKeywordSendsNoSearch() throws Exception {
+        FullStackSearchResultActivity result = search("找研报", "");
+        Screen.laidOut(result);
+        waitFor(() -> api.lastCall("get_yctml_user_permission") != null);
+        assertTrue(api.calls("get_youcai_report_list").isEmpty());
+    }
+
+    /** The CMF gate stays: without the module permission a CMF result opens the membership page, not the item. */
+    @Test
+    public void cmfResultWithoutPermissionOpensMembershipPage() throws Exception {
+        reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":[{\"path_name\":\"t_cmflingyu\",\"permission_value\":0,\"no_permission_type\":1}]}}");
+        reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"哑光阳极氧化铝\",\"img_url\":\"/img/71.jpg\"}]}");
+        FullStackSearchResultActivity result = search("找CMF", "阳极");
+        waitFor(() -> Screen.find(result, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
+        assertTrue(Screen.sent(api, "get_clg_materials_list", "keyword", "阳极", "mat_category", 1L));
+        Screen.tap(result, "哑光阳极氧化铝");
+        assertThat(Screen.openPage(CommonWebViewActivity.class).url, containsString("/app/youcaiapp/vip/cmf.aspx"));
     }
 }

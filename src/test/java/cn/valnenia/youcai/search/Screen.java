@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import standin.ApiStandIn;
 
 /** What a user sees on a screen, and taps on it (shared by the search and content tests). */
 public final class Screen {
@@ -71,16 +74,24 @@ public final class Screen {
 
     /** The text on screen, scrolling the screen's lists down as a user would until it comes into view. */
     public static TextView reveal(Activity activity, String text) {
-        for (int i = 0; i < 60; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
             TextView found = find(activity, text);
             if (found != null) {
                 return found;
             }
             if (!scroll(laidOut(activity))) {
-                break;
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("nothing shows \"" + text + "\"; shown: " + texts(activity));
+                }
+                // The list may still be waiting for its reply.
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
         }
-        throw new AssertionError("nothing shows \"" + text + "\"; shown: " + texts(activity));
     }
 
     /** Taps the view with this id in the part of the screen that shows the text (e.g. a section's 更多). */
@@ -160,10 +171,32 @@ public final class Screen {
     public static void tap(View view) {
         View target = view;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // A row of a ListView: the list itself hands the tap to its item listener.
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
             target = (View) target.getParent();
         }
         target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app sent this action with all these param values (key, value, key, value...), in any of its calls. */
+    public static boolean sent(ApiStandIn api, String action, Object... keyValues) {
+        for (ApiStandIn.Call call : api.calls(action)) {
+            boolean all = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                all &= keyValues[i + 1].equals(call.params.get((String) keyValues[i]));
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A web screen the app started, and the page its WebView loaded before any script call. */

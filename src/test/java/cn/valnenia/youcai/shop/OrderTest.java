@@ -42,6 +42,7 @@ public class OrderTest extends JobTest {
     /** K6: under 未完成, an unformed group buy shows 已支付未成团 with its countdown; 邀请好友 shares it. */
     @Test
     public void groupBuyCountsDownAndShares() throws Exception {
+        int shown = OnekeyShare.getShownShares().size();
         long end = System.currentTimeMillis() / 1000 + 2 * 3600 + 5;
         reply("GetOrderList", "{\"status\":1,\"orderList\":[{\"id\":4,\"is_group_buy\":1,\"group_buy_status\":1,\"end_time\":" + end + ","
                 + "\"goodsList\":[{\"title\":\"拼团VIP\",\"quantity\":1,\"price\":\"199\"}]}]}");
@@ -50,11 +51,16 @@ public class OrderTest extends JobTest {
         Views.tap(orders.getWindow().getDecorView(), "未完成");
         waitForText(orders, "已支付未成团");
         assertTrue(api.calls("GetOrderList").stream().anyMatch(call -> Long.valueOf(2).equals(call.params.get("order_status"))));
-        TextView left = (TextView) Views.onScreen(orders.getWindow().getDecorView(), R.id.lestTimeTv);
+        View root = orders.getWindow().getDecorView();
+        waitFor(() -> {
+            Views.layout(root);
+            return Views.onScreen(root, R.id.lestTimeTv) != null;
+        });
+        TextView left = (TextView) Views.onScreen(root, R.id.lestTimeTv);
         assertTrue(left.getText().toString(), left.getText().toString().matches("剩余：0[12]:\\d\\d:\\d\\d"));
         Views.tap(orders.getWindow().getDecorView(), "邀请好友");
         Views.tap(Views.topWindow(), "微信好友");
-        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals(9L, api.lastCall("get_yc_share_info").params.get("type"));
         assertEquals(4L, api.lastCall("get_yc_share_info").params.get("id"));
     }

@@ -53,9 +53,12 @@ public class ShopTest extends JobTest {
     /** K2 + K3: a third-level category lists its products; a product opens its page, whose 分享 → 微信好友 shares it. */
     @Test
     public void categoryProductsOpenAndShare() throws Exception {
+        int shown = OnekeyShare.getShownShares().size();
         reply("get_yc_product_list", "{\"status\":1,\"ds\":[{\"id\":901,\"title\":\"PP粒料 T30S\",\"shop_id\":501}]}");
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"PP粒料 T30S\",\"link_url\":\"https://m.portal.example/p/901\"}}");
-        Views.tap(openCategories(), "聚丙烯");
+        View categories = openCategories();
+        waitForText(categories, "聚丙烯");
+        Views.tap(categories, "聚丙烯");
         ShangpingListActivity products = startNext(ShangpingListActivity.class);
         waitForText(products, "PP粒料 T30S");
         assertEquals(711L, api.lastCall("get_yc_product_list").params.get("category_id"));
@@ -65,9 +68,9 @@ public class ShopTest extends JobTest {
         assertTrue(pageParams(url), pageParams(url).contains("\"id\":901"));
         Views.tap(pageShown().getWindow().getDecorView(), "分享");
         Views.tap(Views.topWindow(), "微信好友");
-        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals(8L, api.lastCall("get_yc_share_info").params.get("type"));
-        assertEquals("Wechat", OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1).getPlatform());
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
     }
 
     /** K4: the 入驻商城 banner of the category shown (新材料, type 1) opens the mall application form for it. */

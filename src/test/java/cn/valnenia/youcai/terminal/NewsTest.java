@@ -55,7 +55,8 @@ public class NewsTest extends AppTest {
         View list = menu.getContentView();
         Screen.layout(list);
         Screen.tapIn(list, "复合材料");
-        waitFor(() -> "5".equals(api.lastCall("news_list_ByPage2").params.get("second_tags")));
+        waitFor(() -> api.calls("news_list_ByPage2").stream().anyMatch(
+                c -> "5".equals(c.params.get("second_tags")) && Long.valueOf(137).equals(c.params.get("type"))));
 
         Screen.tapIn(page(), "新能源材料报告");
         String url = Screen.page(CommonWebViewActivity.class);
@@ -79,7 +80,7 @@ public class NewsTest extends AppTest {
         YoucaiNewsListActivity column = org.robolectric.Robolectric.buildActivity(YoucaiNewsListActivity.class, more)
                 .setup().get();
         waitFor(() -> Screen.shown(column).contains("石墨烯电池量产"));
-        assertEquals(21L, api.lastCall("news_list_ByPage2").params.get("yc_news_tab"));
+        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(c -> Long.valueOf(21).equals(c.params.get("yc_news_tab"))));
 
         Screen.tap(column, "石墨烯电池量产");
         String url = Screen.page(CommonWebViewActivity.class);

@@ -23,6 +23,7 @@ import com.solbevel.youcai.activity.PacketActivity;
 import com.solbevel.youcai.activity.QuanTicketActivity;
 import com.solbevel.youcai.activity.VipGradeActivity;
 import com.solbevel.youcai.activity.VipMainActivity;
+import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,14 +55,15 @@ public class VipAccountTest extends JobTest {
     /** N4: 邀请好友送会员 opens the invite page; its WeChat button shares the invite link (channel invite). */
     @Test
     public void inviteFriendsPageSharesToWechat() throws Exception {
+        int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"送你有材VIP\",\"link_url\":\"https://m.portal.example/i/2\"}}");
         openMine().findViewById(R.id.yaoqingIv).performClick();
         String url = pageOpened(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/vip/vip_invite.aspx?param="));
         pageCalls("handleShare", "{\"type\":2}");
-        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("invite", api.lastCall("GetListShareLink").params.get("channel"));
-        assertEquals("Wechat", OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1).getPlatform());
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
     }
 
     /** N5: 开通会员 (tv_viptip) opens the buy screen with the VIP plans; 开通 orders and pays by WeChat; unpaid, it says so and closes. */
@@ -71,7 +73,8 @@ public class VipAccountTest extends JobTest {
         reply("Order", "{\"status\":1,\"order_id\":2024003}");
         openMine().findViewById(R.id.tv_viptip).performClick();
         HuiyuanBuyActivity buy = startNext(HuiyuanBuyActivity.class);
-        View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pop = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof HuiyuanBuyDialog)
+                .findFirst().get().getWindow().getDecorView();
         waitFor(() -> {
             Views.layout(pop);
             return Views.withText(pop, "年度会员") != null;
@@ -89,8 +92,7 @@ public class VipAccountTest extends JobTest {
     public void vipCentreAndGrade() {
         View mine = openMine();
         mine.findViewById(R.id.vipLl).performClick();
-        assertEquals("VIP会员", Views.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).stream()
-                .filter("VIP会员"::equals).findFirst().orElse(null));
+        assertTrue(Views.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).contains("VIP会员"));
         mine.findViewById(R.id.iv_vip_type).performClick();
         assertTrue(Views.texts(startNext(VipGradeActivity.class).getWindow().getDecorView()).contains("会员等级"));
     }

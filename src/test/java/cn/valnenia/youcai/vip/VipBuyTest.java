@@ -2,15 +2,19 @@ package cn.valnenia.youcai.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
+import cn.valnenia.youcai.fragment.TabYingxiaoMessageFragment;
 import cn.valnenia.youcai.classroom.JobTest;
 import cn.valnenia.youcai.classroom.Views;
 
@@ -97,12 +101,47 @@ public class VipBuyTest extends JobTest {
     /** N3: a plan's 邀请好友 shares the contacts invitation (channel 通讯录邀请) to WeChat. */
     @Test
     public void shareContactsInvitation() throws Exception {
+        int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"https://m.portal.example/i/1\"}}");
         View pop = openPopupFromMarketing().getWindow().getDecorView();
         Views.tap(pop, "邀请好友");
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
-        waitFor(() -> !OnekeyShare.getShownShares().isEmpty());
+        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("通讯录邀请", api.lastCall("GetListShareLink").params.get("channel"));
-        assertEquals("Wechat", OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1).getPlatform());
+        assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
+    }
+
+    /** Rule: the pay step starts only once the server gives an order id; a refused order pays nothing and keeps the pop-up. */
+    @Test
+    public void refusedOrderPaysNothing() throws Exception {
+        reply("Order", "{\"status\":0,\"msg\":\"下单失败\"}");
+        Dialog popup = openPopupFromMarketing();
+        Views.tap(popup.getWindow().getDecorView(), "立即开通");
+        waitFor(() -> api.lastCall("Order") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(api.lastCall("PayForOrder"));
+        assertTrue(popup.isShowing());
+    }
+
+    /** Gate: a member whose permission reply grants the card permission opens 消息 without the pop-up. */
+    @Test
+    public void memberPassesMessagesGate() throws Exception {
+        reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":true,\"list_permission\":[]}}");
+        reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":true,\"list_permission\":[]}}");
+        login();
+        Activity main = launchMain(true);
+        View home = main.getWindow().getDecorView();
+        Views.layout(home);
+        waitFor(() -> {
+            Views.tap(home, "营销助手");
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
+        waitFor(() -> AppApplication.getInstance().getVipType(true).isCard_permission());
+        Views.layout(yingxiao.getWindow().getDecorView());
+        Views.tap(yingxiao.getWindow().getDecorView(), "消息");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(api.lastCall("get_yc_vip_pop_info"));
+        assertTrue(yingxiao.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabYingxiaoMessageFragment && f.isVisible()));
     }
 }

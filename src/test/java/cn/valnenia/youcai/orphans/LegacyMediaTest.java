@@ -1,0 +1,70 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.HotPotActivity;
+import com.solbevel.youcai.activity.MaterialTecherActivity;
+import com.solbevel.youcai.activity.MaterialTecherDetailActivity;
+import com.solbevel.youcai.activity.NewsActivity;
+import com.solbevel.youcai.activity.NewsDetail2Activity;
+import com.solbevel.youcai.activity.NewsSearchActivity;
+
+import org.junit.Test;
+
+/** O14: the legacy media screens that open without extras. */
+public class LegacyMediaTest extends Orphans {
+
+    private static final String NEWS = "{\"status\":1,\"ds\":[{\"id\":501,\"title\":\"石墨烯电池量产\",\"source\":\"新材料在线\"}]}";
+
+    /** O14 材料名师专题: the teachers list; a teacher opens the teacher's page. */
+    @Test
+    public void famousTeachers() throws Exception {
+        reply("Mingshi_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"李教授\",\"zhicheng\":\"高分子材料\"}]}");
+        MaterialTecherActivity teachers = link(MaterialTecherActivity.class);
+        waitFor(() -> shown(teachers).contains("李教授"));
+        tap(teachers, "李教授");
+        assertEquals("12", started(MaterialTecherDetailActivity.class).getStringExtra("id"));
+    }
+
+    /** O14 资讯: the news of the default channel; an article opens its detail. */
+    @Test
+    public void channelNews() throws Exception {
+        reply("news_list_ByPage2", NEWS);
+        NewsActivity news = link(NewsActivity.class);
+        waitFor(() -> shown(news).contains("石墨烯电池量产"));
+        assertEquals(0L, api.lastCall("news_list_ByPage2").params.get("type"));
+        tap(news, "石墨烯电池量产");
+        assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
+    }
+
+    /** O14 热度榜: the hot ranking (type 106) lists articles; one opens its detail. */
+    @Test
+    public void hotRanking() throws Exception {
+        reply("news_list_ByPage2", NEWS);
+        HotPotActivity hot = link(HotPotActivity.class);
+        waitFor(() -> shown(hot).contains("石墨烯电池量产"));
+        assertEquals(106L, api.lastCall("news_list_ByPage2").params.get("type"));
+        tap(hot, "石墨烯电池量产");
+        assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
+    }
+
+    /** O14 news search: a keyword searches news and the encyclopedia (百科) at once. */
+    @Test
+    public void newsAndEncyclopediaSearch() throws Exception {
+        reply("news_list_ByPage2", NEWS);
+        reply("GetFourList", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"石墨烯百科\",\"articles\":[{\"id\":\"9\",\"title\":\"石墨烯的导热性\"}]}]}");
+        NewsSearchActivity search = link(NewsSearchActivity.class);
+        type(search, R.id.et_search, "石墨烯");
+        search.findViewById(R.id.searchTv).performClick();
+        waitFor(() -> shown(search).contains("石墨烯电池量产"));
+        assertEquals("石墨烯", api.lastCall("news_list_ByPage2").params.get("keyword"));
+        ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
+        waitFor(() -> shown(search).contains("石墨烯百科"));
+        assertEquals("石墨烯", api.lastCall("GetFourList").params.get("keyword"));
+    }
+}

@@ -1,0 +1,78 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.ChongziActivity;
+import com.solbevel.youcai.activity.HuiyuanExchangeActivity;
+import com.solbevel.youcai.activity.HuiyuanTequanActivity;
+import com.solbevel.youcai.activity.HuiyuanVBuyActivity;
+import com.solbevel.youcai.activity.SetPayPassActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** O21: the legacy payment screens; payment stays unpaid (the stand-in answers no order). */
+public class LegacyPaymentTest extends Orphans {
+
+    /** O21 充值: an amount is asked for; the recharge order (type 4, WeChat) is sent and stays unpaid. */
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        ChongziActivity recharge = link(ChongziActivity.class);
+        recharge.findViewById(R.id.tv_chongzi).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.et_money, "100");
+        recharge.findViewById(R.id.tv_chongzi).performClick();
+        shownDialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4L, api.lastCall("genPayMessageOld").params.get("type"));
+        assertEquals(0L, api.lastCall("genPayMessageOld").params.get("pay_type"));
+        assertEquals("100", api.lastCall("genPayMessageOld").params.get("amount"));
+        assertFalse(recharge.isFinishing());
+    }
+
+    /** O21 购买微博VIP: a plan paid from the balance first asks a user without a payment password to set one. */
+    @Test
+    public void weiboVipByBalanceNeedsPayPassword() throws Exception {
+        reply("GetWeiboMCategory", "{\"status\":1,\"ds\":[{\"vip_type\":1,\"title\":\"月度VIP\",\"price\":\"30\",\"content\":\"<p>月度</p>\"}]}");
+        HuiyuanVBuyActivity buy = link(HuiyuanVBuyActivity.class);
+        waitFor(() -> laidOut(buy).findViewById(R.id.clickView) != null);
+        laidOut(buy).findViewById(R.id.clickView).performClick();
+        buy.findViewById(R.id.comfirmTv).performClick();
+        Dialog sheet = shownDialogWith(R.id.payTv);
+        sheet.findViewById(R.id.balanceRl).performClick();
+        sheet.findViewById(R.id.payTv).performClick();
+        assertNotNull(started(SetPayPassActivity.class));
+        assertEquals(null, api.lastCall("genPayMessageOld"));
+    }
+
+    /** O21 VIP特权: a member sees the membership card with its expiry date. */
+    @Test
+    public void vipPrivilegesShowExpiry() throws Exception {
+        reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"group_id\":2,\"member_type\":\"年度会员\","
+                + "\"vip_expire_time\":\"2025-12-31\"}}");
+        HuiyuanTequanActivity privileges = link(HuiyuanTequanActivity.class);
+        waitFor(() -> shown(privileges).contains("有效期 2025-12-31"));
+        assertEquals(true, shown(privileges).contains("年度会员"));
+    }
+
+    /** O21 邀请好友兑换VIP: the exchangeable plans list; one must be chosen, then the exchange is sent. */
+    @Test
+    public void exchangeVipForInvites() throws Exception {
+        reply("ExchangeVIPPage", "{\"status\":1,\"title1\":\"已邀请3人\",\"vip_list\":[{\"vip_type\":7,\"title\":\"月度VIP\",\"canGet\":1}]}");
+        reply("ExchangeVIP", "{\"status\":1,\"msg\":\"兑换成功\"}");
+        HuiyuanExchangeActivity exchange = link(HuiyuanExchangeActivity.class);
+        waitFor(() -> shown(exchange).contains("月度VIP"));
+        exchange.findViewById(R.id.tv_exchage).performClick();
+        assertEquals("请选择会员种类", ShadowToast.getTextOfLatestToast());
+        tap(exchange, "月度VIP");
+        exchange.findViewById(R.id.tv_exchage).performClick();
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7L, api.lastCall("ExchangeVIP").params.get("vip_type"));
+    }
+}

@@ -1,0 +1,156 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonFragmentActivity;
+import cn.valnenia.youcai.activity.LoginActivity;
+
+import com.solbevel.youcai.activity.CailiaoDaxueAllKecheng;
+import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
+import com.solbevel.youcai.activity.CommitFeedBackActivity;
+import com.solbevel.youcai.activity.CommitYanbaoServiceActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.DialogActivity;
+import com.solbevel.youcai.activity.MyFabuAnliActivity;
+import com.solbevel.youcai.activity.PDFWebViewActivity;
+import com.solbevel.youcai.activity.ShangxueyuanActivity;
+import com.solbevel.youcai.activity.ShangxueyuanNewActivity;
+import com.solbevel.youcai.activity.ShareTestActivity;
+import com.solbevel.youcai.activity.TabTestDeviceFragment;
+import com.solbevel.youcai.activity.XueyuanDetailActivity;
+import com.solbevel.youcai.activity.YingsiSettingActivity;
+import com.solbevel.youcai.activity.ZhishuDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** O22: the miscellaneous orphan screens. */
+public class MiscOrphansTest extends Orphans {
+
+    /** O22 隐私信息设置: the privacy items list; choosing 不愿意公开 sends the item's new status. */
+    @Test
+    public void privacyVisibility() throws Exception {
+        reply("get_privacy_setting", "{\"status\":1,\"ds\":[{\"title\":\"手机号\",\"type\":2,\"status\":1}]}");
+        reply("set_privacy_setting", "{\"status\":1,\"ds\":[{\"title\":\"手机号\",\"type\":2,\"status\":0}]}");
+        YingsiSettingActivity privacy = link(YingsiSettingActivity.class);
+        waitFor(() -> shown(privacy).contains("公开"));
+        tap(privacy, "手机号");
+        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不愿意公开");
+        waitFor(() -> shown(privacy).contains("不公开"));
+        assertEquals(2L, api.lastCall("set_privacy_setting").params.get("type"));
+        assertEquals(0L, api.lastCall("set_privacy_setting").params.get("status"));
+    }
+
+    /** O22 我发布的案例: my cases list; a case opens its detail page. */
+    @Test
+    public void myPublishedCases() throws Exception {
+        reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":73,\"title\":\"汽车内饰案例\",\"click\":9}]}");
+        MyFabuAnliActivity cases = link(MyFabuAnliActivity.class);
+        waitFor(() -> shown(cases).contains("汽车内饰案例"));
+        tap(cases, "汽车内饰案例");
+        assertEquals("73", started(CommonWebViewActivity.class).getStringExtra("KEY_ID"));
+    }
+
+    /** O22 有材指数 全部行业: today's indexes list; an index opens its detail page. */
+    @Test
+    public void materialsIndexDetail() throws Exception {
+        reply("GetTodayAllIndexData", "{\"status\":1,\"ds\":[{\"ID\":5,\"name\":\"碳纤维指数\",\"indexValue\":\"1032.5\"}]}");
+        ZhishuDetailActivity index = link(ZhishuDetailActivity.class);
+        waitFor(() -> shown(index).contains("碳纤维指数"));
+        tap(index, "碳纤维指数");
+        Intent detail = started(CommonWebViewActivity.class);
+        assertEquals("有材指数详情", detail.getStringExtra("title"));
+        assertEquals(5, detail.getIntExtra("KEY_ID", 0));
+    }
+
+    /** O22 全部课程: the course categories become tabs after 全部; a course opens its detail. */
+    @Test
+    public void allCourses() throws Exception {
+        reply("GetMaterialsUniversityCat", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"高分子\"}]}");
+        reply("GetList", "{\"status\":1,\"ds\":[{\"id\":301,\"title\":\"改性塑料入门\"}]}");
+        CailiaoDaxueAllKecheng courses = link(CailiaoDaxueAllKecheng.class);
+        waitFor(() -> shown(courses).contains("改性塑料入门"));
+        assertTrue(shown(courses).containsAll(java.util.Arrays.asList("全部", "高分子")));
+        tap(courses, "改性塑料入门");
+        assertEquals(301, started(CailiaoDaxueCourseDetailActivity.class).getIntExtra("KEY_ID", 0));
+    }
+
+    /** O22 线上商学院: the school's categories with their videos; a video opens its detail. */
+    @Test
+    public void onlineBusinessSchool() throws Exception {
+        reply("GetBusinessList", "{\"status\":1,\"ds\":[{\"category_id\":\"2\",\"category_title\":\"经营管理\","
+                + "\"bussiness\":[{\"id\":\"55\",\"title\":\"材料企业的定价\"}]}]}");
+        ShangxueyuanActivity school = link(ShangxueyuanActivity.class);
+        waitFor(() -> shown(school).contains("材料企业的定价"));
+        tap(school, "材料企业的定价");
+        assertEquals("55", started(XueyuanDetailActivity.class).getStringExtra("KEY_ID"));
+    }
+
+    /** O22 商学院 (new): a push of type 1021 opens it; its sections list activities that open their pages. */
+    @Test
+    public void newBusinessSchoolFromPush() throws Exception {
+        reply("get_sxy_home_data", "{\"status\":1,\"ds\":[{\"id\":4,\"title\":\"总裁班\",\"list\":[{\"id\":91,\"title\":\"新材料总裁研修\"}]}]}");
+        signIn();
+        Activity main = launchMain(true);
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass()).putExtra("extra", "{\"type\":1021}"));
+        ShangxueyuanNewActivity school = open(ShangxueyuanNewActivity.class);
+        waitFor(() -> shown(school).contains("新材料总裁研修"));
+        tap(school, "新材料总裁研修");
+        assertEquals(91, started(cn.valnenia.youcai.activity.CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
+    }
+
+    /** O22 测试共享: the recommended idle devices list; 测试服务 opens the test-service list. */
+    @Test
+    public void testSharing() throws Exception {
+        ShareTestActivity share = link(ShareTestActivity.class);
+        share.findViewById(R.id.module_1).performClick();
+        Intent host = started(CommonFragmentActivity.class);
+        assertEquals(TabTestDeviceFragment.class, host.getSerializableExtra("KEY_CLASS_PATH"));
+        CommonFragmentActivity devices = org.robolectric.Robolectric.buildActivity(CommonFragmentActivity.class, host).setup().get();
+        assertNotNull(fragment(devices, TabTestDeviceFragment.class));
+    }
+
+    /** O22 提交研究报告需求: the form asks for every field, then sends the demand and shows the review notice. */
+    @Test
+    public void researchReportDemand() throws Exception {
+        reply("feedback", "{\"status\":1}");
+        CommitYanbaoServiceActivity form = link(CommitYanbaoServiceActivity.class);
+        form.findViewById(R.id.comfirmTv).performClick();
+        assertEquals("请填写企业名称！", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.companyNameEt, "华材新材料");
+        type(form, R.id.userNameEt, "王工");
+        type(form, R.id.mobileEt, "13800000000");
+        type(form, R.id.emailEt, "w@hc.example");
+        type(form, R.id.contentEt, "碳纤维市场研究");
+        form.findViewById(R.id.comfirmTv).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("研报", api.lastCall("feedback").params.get("source"));
+        assertEquals(97, started(CommitFeedBackActivity.class).getIntExtra("KEY_PLACE", 0));
+    }
+
+    /** O22 登录提示: the prompt's button signs out and opens the login screen. */
+    @Test
+    public void loginPrompt() {
+        DialogActivity prompt = link(DialogActivity.class);
+        prompt.findViewById(R.id.tv_cancle).performClick();
+        assertNotNull(started(LoginActivity.class));
+        assertTrue(prompt.isFinishing());
+    }
+
+    /** O22 研报详情: the report PDF opens in the Google document viewer. */
+    @Test
+    public void pdfThroughGoogleViewer() {
+        PDFWebViewActivity pdf = link(PDFWebViewActivity.class);
+        String url = webUrl(pdf);
+        assertTrue(url, url.startsWith("http://docs.google.com/gview?embedded=true&url="));
+    }
+}

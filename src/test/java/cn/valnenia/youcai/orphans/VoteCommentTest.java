@@ -1,0 +1,35 @@
+package cn.valnenia.youcai.orphans;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.valnenia.youcai.R;
+
+import com.solbevel.youcai.activity.CommentActivity;
+import com.solbevel.youcai.activity.CommonToupiaoSearchActivity;
+import com.solbevel.youcai.activity.HighSchoolDetailActivity;
+
+import org.junit.Test;
+
+public class VoteCommentTest extends Orphans {
+
+    /** O15: the vote (category 304) lists its entries; an entry opens its detail; 查看精彩评论 shows comments and posts one. */
+    @Test
+    public void voteEntriesAndComments() throws Exception {
+        reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
+        reply("GetGxtpComment", "{\"status\":1,\"ds\":[{\"nick_name\":\"小李\",\"content\":\"支持清华\"}]}");
+        reply("gaoxiao_comment_add", "{\"status\":1}");
+        CommonToupiaoSearchActivity vote = link(CommonToupiaoSearchActivity.class);
+        waitFor(() -> shown(vote).contains("清华大学材料学院"));
+        assertEquals(304L, api.lastCall("haocailiao_list_ByPage").params.get("category_id"));
+        tap(vote, "清华大学材料学院");
+        assertEquals("41", started(HighSchoolDetailActivity.class).getStringExtra("id"));
+        tap(vote, "查看精彩评论");
+        CommentActivity comments = open(CommentActivity.class);
+        waitFor(() -> shown(comments).contains("支持清华"));
+        type(comments, R.id.et_comment, "北航也不错");
+        comments.findViewById(R.id.iv_commit).performClick();
+        waitFor(() -> api.lastCall("gaoxiao_comment_add") != null);
+        assertEquals("北航也不错", api.lastCall("gaoxiao_comment_add").params.get("txtContent"));
+        assertEquals(0L, api.lastCall("gaoxiao_comment_add").params.get("type"));
+    }
+}

@@ -1,0 +1,72 @@
+package cn.valnenia.youcai.usercentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.activity.MyFavorateActivity;
+import cn.valnenia.youcai.contacts.ContactsAppTest;
+import cn.valnenia.youcai.contacts.Ui;
+import cn.valnenia.youcai.dialog.CmfPermissionDialog;
+
+import com.solbevel.youcai.activity.MessageCenterActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MineTest extends ContactsAppTest {
+    /** The Z 我的 tab of a signed-in user. */
+    private Activity mine() {
+        login();
+        Activity main = launchMain(true);
+        Ui.tap(main.findViewById(R.id.tabFiveBtn));
+        return main;
+    }
+
+    /** M3: 消息 opens the message centre, which lists my system messages. */
+    @Test
+    public void messageCentreListsMessages() throws Exception {
+        reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\"}]}");
+        Ui.tap(mine().findViewById(R.id.messageRl));
+        MessageCenterActivity centre = next(MessageCenterActivity.class);
+        Ui.text(centre, "您的名片已通过审核");
+    }
+
+    /** M4: 我的收藏 lists my favourite CMF items; one opens its detail page. */
+    @Test
+    public void favouritesOpenDetail() throws Exception {
+        reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"抗菌涂层\"}]}");
+        Ui.tap(mine().findViewById(R.id.favoriteLl));
+        MyFavorateActivity favourites = next(MyFavorateActivity.class);
+        Ui.tap(favourites, "抗菌涂层");
+        assertEquals(2L, api.lastCall("get_clg_materials_list").params.get("my_type"));
+        String page = pageOf(CommonWebViewActivity.class);
+        assertTrue(page, page.contains("/app/clg/material_yc.aspx?param="));
+    }
+
+    /** M4 rule: a 工艺库 favourite that needs the CMF VIP opens the VIP dialog instead of its page. */
+    @Test
+    public void craftFavouriteNeedsVip() throws Exception {
+        reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":"
+                + "[{\"path_name\":\"t_craftlist\",\"permission_value\":0,\"no_permission_type\":1}]}}");
+        reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":9,\"title\":\"微弧氧化\",\"needPermission\":true}]}");
+        Activity main = mine();
+        waitFor(() -> AppApplication.getInstance().getPermission("t_craftlist") != null);
+        Ui.tap(main.findViewById(R.id.favoriteLl));
+        MyFavorateActivity favourites = next(MyFavorateActivity.class);
+        ViewPager pager = favourites.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        View craft = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        Ui.tap(Ui.text(craft, "微弧氧化"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CmfPermissionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

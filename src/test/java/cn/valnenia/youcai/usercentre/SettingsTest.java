@@ -1,0 +1,140 @@
+package cn.valnenia.youcai.usercentre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.SettingActivity;
+import cn.valnenia.youcai.activity.SettingPermissionActivity;
+import cn.valnenia.youcai.contacts.ContactsAppTest;
+import cn.valnenia.youcai.contacts.Ui;
+
+import com.solbevel.youcai.activity.AboutAppActivity;
+import com.solbevel.youcai.activity.BindAccountActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.InviteActivity;
+import com.solbevel.youcai.activity.SettingActiviy;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingsTest extends ContactsAppTest {
+    static final String NEW_VERSION = "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"update_remark\":\"修复问题\",\"apk_url\":\"/app/youcai.apk\"}}";
+
+    /** Z 我的 → 设置. */
+    private SettingActivity zSettings() {
+        login();
+        Activity main = launchMain(true);
+        Ui.tap(main.findViewById(R.id.tabFiveBtn));
+        Ui.tap(main.findViewById(R.id.settingLl));
+        return next(SettingActivity.class);
+    }
+
+    /** Q 我的 → 设置. */
+    private SettingActiviy qSettings() {
+        login();
+        Activity main = launchMain(false);
+        Ui.tap(main.findViewById(R.id.profile_item));
+        Ui.tap(main.findViewById(R.id.settingLl));
+        return next(SettingActiviy.class);
+    }
+
+    /** M6: Z settings shows the ICP record page and the permission settings; 版本 offers the newer version. */
+    @Test
+    public void terminalSettings() throws Exception {
+        SettingActivity settings = zSettings();
+        Ui.tap(settings.findViewById(R.id.ICPLl));
+        assertEquals("https://beian.miit.gov.cn/", pageOf(CommonWebViewActivity.class));
+        Ui.tap(settings.findViewById(R.id.quanxianSettingLl));
+        next(SettingPermissionActivity.class);
+        reply("GetTerminalAndroidAppInfo", NEW_VERSION);
+        Ui.tap(settings.findViewById(R.id.appVersionLl));
+        Ui.text(settings, "V99.0");
+        Ui.text(settings, "修复问题");
+        assertTrue(((TextView) settings.findViewById(R.id.currentVersionTv)).getText().toString().endsWith("（有新版本可更新）"));
+    }
+
+    /** M6 rule: with no newer version 版本 says it is the latest and offers nothing. */
+    @Test
+    public void terminalSettingsLatestVersion() throws Exception {
+        SettingActivity settings = zSettings();
+        reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"0.1\"}}");
+        Ui.tap(settings.findViewById(R.id.appVersionLl));
+        TextView current = settings.findViewById(R.id.currentVersionTv);
+        waitFor(() -> current.getText().toString().endsWith("（已是最新版本）"));
+    }
+
+    /** M7: Q settings opens about (server text), ICP, permissions, bind account, share app and the new version. */
+    @Test
+    public void companySettingsEntries() throws Exception {
+        SettingActiviy settings = qSettings();
+        reply("getAbout", "{\"status\":1,\"content\":\"<p>有材简介</p>\"}");
+        Ui.tap(settings.findViewById(R.id.setting_about_item));
+        AboutAppActivity about = next(AboutAppActivity.class);
+        waitFor(() -> shadowOf(about.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>有材简介</p>", shadowOf(about.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        Ui.tap(settings.findViewById(R.id.ICPLl));
+        assertEquals("https://beian.miit.gov.cn/", pageOf(CommonWebViewActivity.class));
+        Ui.tap(settings.findViewById(R.id.yinsiQuanxianRl));
+        next(SettingPermissionActivity.class);
+        Ui.tap(settings.findViewById(R.id.rl_bind_account));
+        next(BindAccountActivity.class);
+        Ui.tap(settings.findViewById(R.id.setting_share_item));
+        next(InviteActivity.class);
+        reply("GetTerminalAndroidAppInfo", NEW_VERSION);
+        Ui.tap(settings.findViewById(R.id.setting_update_rl));
+        Ui.text(settings, "V99.0");
+    }
+
+    /** M7: 联系客服 shows the hotline; 确定 dials it. */
+    @Test
+    public void callCustomerService() throws Exception {
+        SettingActiviy settings = qSettings();
+        Ui.tap(settings.findViewById(R.id.setting_customer_service_item));
+        Ui.text(settings, "0755-00000000");
+        Ui.tap(settings, "确定");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0755-00000000", dial.getDataString());
+    }
+
+    /** M7: 清除缓存, confirmed, clears the cache (0.00M), says so, and (the cookies going too) asks to log in again. */
+    @Test
+    public void clearCache() throws Exception {
+        SettingActiviy settings = qSettings();
+        Ui.tap(settings.findViewById(R.id.setting_clean_cache_item));
+        Ui.text(settings, "是否清除本地缓存数据");
+        Ui.tap(settings, "确定");
+        waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_clear)).getText().toString());
+        next(cn.valnenia.youcai.activity.LoginActivity.class);
+    }
+
+    /** M9: the legal and about pages from the Z settings and the help pages from Q 我的 load their server pages. */
+    @Test
+    public void legalAboutAndHelpPages() throws Exception {
+        SettingActivity settings = zSettings();
+        String[][] pages = {{"xieyiLl", "/apage/yctmapp_protocol.aspx"}, {"yinsiLl", "/apage/yctmapp_yinsi.aspx"}, {"aboutLl", "/apage/yctmapp_about.aspx"}};
+        for (String[] page : pages) {
+            Ui.tap(settings.findViewById(settings.getResources().getIdentifier(page[0], "id", settings.getPackageName())));
+            String url = pageOf(cn.valnenia.youcai.activity.CommonWebViewActivity.class);
+            assertTrue(url, url.contains(page[1]));
+        }
+    }
+
+    /** M9: Q 我的 帮助与反馈 and the Q settings' agreement pages load their server pages. */
+    @Test
+    public void companyHelpAndAgreementPages() throws Exception {
+        SettingActiviy settings = qSettings();
+        Ui.tap(settings.findViewById(R.id.userXieyiRl));
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/apage/yctmapp_protocol.aspx"));
+        Ui.tap(settings.findViewById(R.id.yinsiRl));
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/apage/yctmapp_yinsi.aspx"));
+    }
+}
