@@ -42,8 +42,8 @@ public class MessageCenterAdapter extends BaseDelegateAdapter<NewMessage> {
         }else{
             holder.setGone(R.id.item_message_content_tv, false);
         }
-        // Only "0" shows the unread dot. Any other value, null included, hides it.
-        if("0".equals(bean.getIs_read()))
+        // Only 0 (unread) shows the unread dot.
+        if(bean.getIs_read() == 0)
             holder.setGone(R.id.item_message_unread_point, false);
         else
             holder.setGone(R.id.item_message_unread_point, true);

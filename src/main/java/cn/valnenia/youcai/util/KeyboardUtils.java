@@ -107,12 +107,17 @@ public class KeyboardUtils {
                     // throws. The bottom margin lifts the view above the keyboard and is reset to
                     // 0 when the keyboard closes.
                     ViewGroup.MarginLayoutParams layoutParams=(ViewGroup.MarginLayoutParams)floatView.getLayoutParams();
+                    // Set only on a change: setting the params lays out again, which calls back here.
+                    if (layoutParams.bottomMargin != heightDifference) {
                     layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin,layoutParams.rightMargin,heightDifference);
                     floatView.setLayoutParams(layoutParams);
+                    }
                 } else {
                     ViewGroup.MarginLayoutParams layoutParams=(ViewGroup.MarginLayoutParams)floatView.getLayoutParams();
+                    if (layoutParams.bottomMargin != 0) {
                     layoutParams.setMargins(layoutParams.leftMargin,layoutParams.topMargin,layoutParams.rightMargin,0);
                     floatView.setLayoutParams(layoutParams);
+                    }
                 }
 
             }

@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
 
+import cn.valnenia.youcai.activity.UserInfoActivity;
+
+import com.solbevel.youcai.activity.ContactGroupOptionFillActivity;
 import com.solbevel.youcai.activity.ContactListActivity;
 
 import org.junit.Test;
@@ -30,5 +33,30 @@ public class ContactsTest extends ContactsAppTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> api.calls("GetGroupList").size() == 3);
         assertEquals("涂料", api.lastCall("GetGroupList").params.get("keyword"));
+    }
+
+    /** L1 rule: a group that needs a fuller profile says why and sends the user to complete it first. */
+    @Test
+    public void groupNeedsFullerProfile() throws Exception {
+        reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\",\"need_improve_info\":1,\"need_improve_info_str\":\"请先完善公司和职位\"}]}");
+        login();
+        Activity main = discoverContacts(launchMain(true));
+        Ui.tap(main, "涂料行业群");
+        Ui.text(main, "请先完善公司和职位");
+        Ui.tap(main, R.id.confirmTv);
+        UserInfoActivity info = next(UserInfoActivity.class);
+        assertEquals(1, info.getIntent().getIntExtra("keyType", 0));
+        assertEquals(null, api.lastCall("GetGroupDetail"));
+    }
+
+    /** L1 rule: a group that must be joined before viewing opens the join form straight from the list. */
+    @Test
+    public void groupToJoinOpensForm() throws Exception {
+        reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\"}]}");
+        reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"7\",\"need_join\":1}}");
+        login();
+        Activity main = discoverContacts(launchMain(true));
+        Ui.tap(main, "涂料行业群");
+        assertEquals("7", next(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.valnenia.youcai.R;
@@ -24,7 +22,6 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GroupInsideTest extends ContactsAppTest {
     private ContactGroupJionedDetailActivity joined() throws Exception {
@@ -52,7 +49,7 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("7", edit.getIntent().getStringExtra("KEY_ID"));
         Ui.tap(group.findViewById(R.id.rl_publish));
         Ui.tap(group, R.id.rl_photo);
-        Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(group, "知道了");
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -31,7 +31,10 @@ public class PosterTest extends MarketingTest {
 
         Ui.tap(yingxiao, "我的海报");
         waitFor(() -> Ui.text(yingxiao, "新品海报") != null);
-        waitFor(() -> Ui.sent(api, "PosterList_ByPage", "fabu_type", 1L));
+        // my posters load twice (bindEvent and the base class both run initData): let both replies land first
+        waitFor(() -> api.calls("PosterList_ByPage").stream().filter(c -> Long.valueOf(1).equals(c.params.get("fabu_type"))).count() == 2);
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         View delete = Ui.lastWithId(yingxiao, R.id.deleteIv);
         Ui.tap(delete);
         Ui.tapInDialog("是");

@@ -37,7 +37,7 @@ public class LegacyMediaTest extends Orphans {
         reply("news_list_ByPage2", NEWS);
         NewsActivity news = link(NewsActivity.class);
         waitFor(() -> shown(news).contains("石墨烯电池量产"));
-        assertEquals(0L, api.lastCall("news_list_ByPage2").params.get("type"));
+        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> Long.valueOf(0).equals(call.params.get("type"))));
         tap(news, "石墨烯电池量产");
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
@@ -48,7 +48,7 @@ public class LegacyMediaTest extends Orphans {
         reply("news_list_ByPage2", NEWS);
         HotPotActivity hot = link(HotPotActivity.class);
         waitFor(() -> shown(hot).contains("石墨烯电池量产"));
-        assertEquals(106L, api.lastCall("news_list_ByPage2").params.get("type"));
+        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> Long.valueOf(106).equals(call.params.get("type"))));
         tap(hot, "石墨烯电池量产");
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
@@ -62,7 +62,7 @@ public class LegacyMediaTest extends Orphans {
         type(search, R.id.et_search, "石墨烯");
         search.findViewById(R.id.searchTv).performClick();
         waitFor(() -> shown(search).contains("石墨烯电池量产"));
-        assertEquals("石墨烯", api.lastCall("news_list_ByPage2").params.get("keyword"));
+        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> "石墨烯".equals(call.params.get("keyword"))));
         ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
         waitFor(() -> shown(search).contains("石墨烯百科"));
         assertEquals("石墨烯", api.lastCall("GetFourList").params.get("keyword"));

@@ -9,6 +9,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.EditText;
 
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -20,7 +21,9 @@ import com.solbevel.youcai.activity.CommitYanbaoServiceActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.DialogActivity;
 import com.solbevel.youcai.activity.MyFabuAnliActivity;
+import com.solbevel.youcai.activity.HuiyuanBuyActivity;
 import com.solbevel.youcai.activity.PDFWebViewActivity;
+import com.solbevel.youcai.activity.RegisterTodayActivity;
 import com.solbevel.youcai.activity.ShangxueyuanActivity;
 import com.solbevel.youcai.activity.ShangxueyuanNewActivity;
 import com.solbevel.youcai.activity.ShareTestActivity;
@@ -152,5 +155,26 @@ public class MiscOrphansTest extends Orphans {
         PDFWebViewActivity pdf = link(PDFWebViewActivity.class);
         String url = webUrl(pdf);
         assertTrue(url, url.startsWith("http://docs.google.com/gview?embedded=true&url="));
+    }
+
+    /** O22 今日注册 (VIP): without the terminal VIP level the screen offers 开通VIP, which opens the VIP purchase. */
+    @Test
+    public void todayRegistrationsAskNonVipToBuy() {
+        RegisterTodayActivity today = link(RegisterTodayActivity.class);
+        assertTrue(shown(today).contains("今日注册"));
+        shownDialogWith(R.id.imgKaitongVip).findViewById(R.id.imgKaitongVip).performClick();
+        assertNotNull(started(HuiyuanBuyActivity.class));
+    }
+
+    /** O22 今日注册 (VIP): with the VIP level the server gives, no purchase dialog stands in the way. */
+    @Test
+    public void todayRegistrationsForVip() throws Exception {
+        reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"yc_vip_level\":1,\"list_permission\":[]}}");
+        signIn();
+        Activity main = launchMain(true);
+        waitFor(() -> AppApplication.getInstance().getVipType(true).getYc_vip_level() == 1);
+        RegisterTodayActivity today = link(main, RegisterTodayActivity.class);
+        assertTrue(shown(today).contains("本月注册"));
+        assertEquals(null, shownDialogWith(R.id.imgKaitongVip));
     }
 }

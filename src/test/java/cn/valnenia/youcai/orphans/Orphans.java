@@ -35,7 +35,11 @@ public abstract class Orphans extends AccountTest {
     /** Signs in, starts the terminal app and hands its main screen the link naming this screen; returns the screen. */
     protected <T extends Activity> T link(Class<T> type) {
         signIn();
-        Activity main = launchMain(true);
+        return link(launchMain(true), type);
+    }
+
+    /** Hands the running terminal main screen the link naming this screen; returns the screen. */
+    protected static <T extends Activity> T link(Activity main, Class<T> type) {
         while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
             // screens the launch asked for are not this job's
         }

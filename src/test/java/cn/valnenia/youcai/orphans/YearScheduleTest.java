@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -24,8 +25,9 @@ public class YearScheduleTest extends Orphans {
                 .putExtra("extra", "{\"type\":10001,\"article_id\":6,\"link_url\":\"2023\"}"));
         MeetingYearActivity year = open(MeetingYearActivity.class);
         waitFor(() -> shown(year).contains("新材料年会"));
-        assertEquals("2023", api.lastCall("ActivityList_ByPage").params.get("year"));
-        assertEquals(6L, api.lastCall("ActivityList_ByPage").params.get("category_id"));
+        // the home screen asks for meetings too; the schedule's call carries the year and category
+        assertTrue(api.calls("ActivityList_ByPage").stream().anyMatch(call ->
+                "2023".equals(call.params.get("year")) && Long.valueOf(6).equals(call.params.get("category_id"))));
         tap(year, "新材料年会");
         assertEquals(31, started(CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
     }

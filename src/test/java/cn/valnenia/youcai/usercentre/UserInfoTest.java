@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +81,7 @@ public class UserInfoTest extends ContactsAppTest {
     public void businessCardPhotoPrefills() throws Exception {
         UserInfoActivity info = myInfo();
         Ui.tap(info.findViewById(R.id.shangchuangTv));
-        Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(info, "知道了");
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         reply("UpLoadFile", "{\"status\":1,\"path\":\"/upload/card.jpg\"}");
@@ -110,6 +107,7 @@ public class UserInfoTest extends ContactsAppTest {
         Ui.tap(info.findViewById(R.id.hangyeLl));
         Intent asked = shadowOf(info).peekNextStartedActivity();
         HangyeChooseActivity choose = next(HangyeChooseActivity.class);
+        waitFor(() -> api.lastCall("get_filter_items") != null);
         assertEquals(1892L, api.lastCall("get_filter_items").params.get("id"));
         Ui.tap(choose, "家电");
         Ui.tap(choose, "手机");
