@@ -114,14 +114,7 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
     }
 
     public void release() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (currentPlayer == this) {
-            currentPlayer = null;
-        }
-        onStateChanged(STATE_NORMAL);
+        releasePlayer(STATE_NORMAL);
     }
 
     public static void releaseAllVideos() {
@@ -146,6 +139,13 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
     }
 
     private void fail() {
+        releasePlayer(STATE_ERROR);
+    }
+
+    /**
+     * Frees the media player, gives up being the current player and shows state.
+     */
+    private void releasePlayer(int state) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -153,7 +153,7 @@ public class JCVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
         if (currentPlayer == this) {
             currentPlayer = null;
         }
-        onStateChanged(STATE_ERROR);
+        onStateChanged(state);
     }
 
     @Override

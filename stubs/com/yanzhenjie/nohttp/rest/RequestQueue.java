@@ -1,45 +1,23 @@
 // Stand-in for the unserved NoHttp library: only the members this app calls, written from its callers.
 package com.yanzhenjie.nohttp.rest;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
+import com.yanzhenjie.nohttp.BasicQueue;
 
 /**
  * Runs requests on worker threads and reports to the listener on the main thread.
  */
-public class RequestQueue {
-    private final ExecutorService executor;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Set<Request<?>> requests = new LinkedHashSet<>();
+public class RequestQueue extends BasicQueue<Request<?>> {
 
     public RequestQueue(int threadPoolSize) {
-        executor = Executors.newFixedThreadPool(threadPoolSize, new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread thread = new Thread(r, "NoHttp-request");
-                thread.setDaemon(true);
-                return thread;
-            }
-        });
+        super(threadPoolSize, "NoHttp-request");
     }
 
     /**
      * what comes back unchanged in every callback. A stopped queue runs nothing more.
      */
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
-        if (executor.isShutdown()) {
+        if (!track(request)) {
             return;
-        }
-        synchronized (requests) {
-            requests.add(request);
         }
         executor.execute(new Runnable() {
             @Override
@@ -73,40 +51,8 @@ public class RequestQueue {
         });
     }
 
-    /**
-     * Cancels the waiting or running requests signed with sign; a request's sign is the request
-     * itself.
-     */
-    public void cancelBySign(Object sign) {
-        for (Request<?> request : snapshot()) {
-            if (request == sign) {
-                request.cancel();
-            }
-        }
-    }
-
-    public void cancelAll() {
-        for (Request<?> request : snapshot()) {
-            request.cancel();
-        }
-    }
-
-    /**
-     * Drops the waiting requests and takes no more; running ones still report.
-     */
-    public void stop() {
-        executor.shutdownNow();
-    }
-
-    private void remove(Request<?> request) {
-        synchronized (requests) {
-            requests.remove(request);
-        }
-    }
-
-    private List<Request<?>> snapshot() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
+    @Override
+    protected void cancel(Request<?> request) {
+        request.cancel();
     }
 }

@@ -1,53 +1,14 @@
 package cn.valnenia.youcai.activity;
 
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-
-import cn.valnenia.youcai.R;
-
 /**
  * Hosts the fragment whose class is passed as "KEY_CLASS_PATH"; the other extras become the
  * fragment's arguments. Unlike CommonFragmentActivity, the status bar padding is added here
  * for fragments that do not add it themselves.
  */
-public class CommonFragment1Activity extends BaseActivity {
+public class CommonFragment1Activity extends CommonFragmentActivity {
 
     @Override
-    protected int setContentResId() {
-        return R.layout.activity_common_fragment;
-    }
-
-    @Override
-    protected void initView() {
-        setWindowStyle(true, true, true);
-        Class<?> fragmentClass = (Class<?>) getIntent().getSerializableExtra("KEY_CLASS_PATH");
-        Fragment fragment;
-        try {
-            fragment = (Fragment) fragmentClass.newInstance();
-        } catch (Exception e) {
-            e.printStackTrace();
-            finish();
-            return;
-        }
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.containerFl, fragment)
-                .commit();
-    }
-
-    @Override
-    protected void initEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+    protected boolean isPaddingSmart() {
+        return true;
     }
 }

@@ -19,7 +19,7 @@ public class CommonFragmentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setWindowStyle(true, false, true);
+        setWindowStyle(true, isPaddingSmart(), true);
         Class<?> fragmentClass = (Class<?>) getIntent().getSerializableExtra("KEY_CLASS_PATH");
         Fragment fragment;
         try {
@@ -33,6 +33,13 @@ public class CommonFragmentActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.containerFl, fragment)
                 .commit();
+    }
+
+    /**
+     * Whether the status bar padding is added here; false, as the fragment adds it itself.
+     */
+    protected boolean isPaddingSmart() {
+        return false;
     }
 
     @Override

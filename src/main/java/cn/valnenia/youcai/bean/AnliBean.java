@@ -1,32 +1,7 @@
 package cn.valnenia.youcai.bean;
 
-public class AnliBean {
-    private int id;
-    private String title;
-    private String img_url;
-    private int click;
-    private int favourite_count;
+public class AnliBean extends YuekanBean {
     private boolean needPermission;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImg_url() {
-        return img_url;
-    }
-
-    public int getClick() {
-        return click;
-    }
-
-    public int getFavourite_count() {
-        return favourite_count;
-    }
 
     public boolean isNeedPermission() {
         return needPermission;

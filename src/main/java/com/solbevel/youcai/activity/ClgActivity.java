@@ -1,11 +1,6 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import cn.valnenia.youcai.R;
-
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
 import com.solbevel.youcai.bean.UpdatePageEvent;
 import com.solbevel.youcai.fragment.ClgFragment;
 import com.solbevel.youcai.utils.RxBus;
@@ -15,18 +10,12 @@ import io.reactivex.functions.Consumer;
 /**
  * 云展馆. Hosts ClgFragment, which draws its own tool bar; its back button posts UpdatePageEvent.
  */
-public class ClgActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_container);
-    }
+public class ClgActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
         setTitleBarVisiable(false);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new ClgFragment()).commit();
+        showFragment(new ClgFragment());
     }
 
     @Override
@@ -37,15 +26,5 @@ public class ClgActivity extends BaseActivity {
                 finish();
             }
         }));
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ImageViewPreViewActivity extends BaseActivity {
 
-    private List<String> images;
+    protected List<String> images;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,16 @@ public class ImageViewPreViewActivity extends BaseActivity {
     protected void initView() {
         setTitleText("查看图片");
         images = Arrays.asList(getIntent().getStringArrayExtra("images"));
+        initViewPager();
+    }
+
+    /**
+     * 按 images 装好翻页
+     */
+    protected ViewPager initViewPager() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new ImagePagerAdapter());
+        return viewPager;
     }
 
     @Override

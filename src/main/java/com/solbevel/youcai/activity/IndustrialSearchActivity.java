@@ -1,7 +1,6 @@
 package com.solbevel.youcai.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
 
@@ -17,58 +15,29 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.IndustrialParkAdapter;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.IndustrialPark;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 产业园搜索
  */
-public class IndustrialSearchActivity extends BaseActivity {
-    private SmartRefreshLayout smartRefreshLayout;
+public class IndustrialSearchActivity extends BaseRefreshListActivity<IndustrialPark> {
     private IndustrialParkAdapter mAdapter;
-    private HashMap<String, Object> mParams;
-    private int mCurrentPage = 1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_list);
+    public IndustrialSearchActivity() {
+        super(R.layout.activity_search_list, UrlConstants.INDUSTRIAL_PARK_URL, new TypeToken<BaseResult<ArrayList<IndustrialPark>>>() {
+        }.getType(), 12);
     }
 
     @Override
     protected void initView() {
         setTitleText("搜索产业园");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                mCurrentPage = 1;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                ++mCurrentPage;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
+        super.initView();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(virtualLayoutManager);
@@ -115,50 +84,12 @@ public class IndustrialSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindEvent() {
-
+    protected void clearDatas() {
+        mAdapter.clear();
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPage);
-        mParams.put("pagesize", 12);
-
-        loadDatas();
-    }
-
-    private void loadDatas() {
-        RequestJavaBean request = new RequestJavaBean<>(UrlConstants.INDUSTRIAL_PARK_URL, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<IndustrialPark>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<IndustrialPark>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<IndustrialPark>>> response) {
-                BaseResult<ArrayList<IndustrialPark>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
-                    ArrayList<IndustrialPark> datas = baseResult.getDs();
-                    if (mCurrentPage == 1) {
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(datas);
-                    // 不足一页说明已到最后一页
-                    smartRefreshLayout.setEnableLoadmore(datas.size() >= 12);
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<IndustrialPark>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-        }, true, false);
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+    protected void addDatas(ArrayList<IndustrialPark> datas) {
+        mAdapter.addData(datas);
     }
 }

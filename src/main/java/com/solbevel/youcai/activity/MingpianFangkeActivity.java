@@ -1,69 +1,36 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.CardVisitorMemberAdapter;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 名片访客
  */
-public class MingpianFangkeActivity extends BaseActivity {
-    private SmartRefreshLayout smartRefreshLayout;
+public class MingpianFangkeActivity extends BaseRefreshListActivity<GroupMemberBean> {
     private CardVisitorMemberAdapter mAdapter;
-    private HashMap<String, Object> mParams;
-    private int mCurrentPage = 1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refresh_list);
+    public MingpianFangkeActivity() {
+        super(R.layout.activity_refresh_list, UrlConstants.GET_CARD_VISITOR, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
+        }.getType(), 40);
     }
 
     @Override
     protected void initView() {
         setTitleText("名片访客");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                mCurrentPage = 1;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                ++mCurrentPage;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
+        super.initView();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(virtualLayoutManager);
@@ -74,50 +41,12 @@ public class MingpianFangkeActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindEvent() {
-
+    protected void clearDatas() {
+        mAdapter.clear();
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPage);
-        mParams.put("pagesize", 40);
-
-        loadDatas();
-    }
-
-    private void loadDatas() {
-        RequestJavaBean request = new RequestJavaBean<>(UrlConstants.GET_CARD_VISITOR, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<GroupMemberBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                BaseResult<ArrayList<GroupMemberBean>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
-                    ArrayList<GroupMemberBean> datas = baseResult.getDs();
-                    if (mCurrentPage == 1) {
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(datas);
-                    // 不足一页说明已到最后一页
-                    smartRefreshLayout.setEnableLoadmore(datas.size() >= 40);
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-        }, true, false);
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+    protected void addDatas(ArrayList<GroupMemberBean> datas) {
+        mAdapter.addData(datas);
     }
 }

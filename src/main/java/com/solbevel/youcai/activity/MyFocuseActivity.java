@@ -1,15 +1,8 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
-
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 
-import com.flyco.tablayout.SlidingTabLayout;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseTabViewPagerActivity;
 import com.solbevel.youcai.fragment.MyFocuseNewsFragment;
 import com.solbevel.youcai.fragment.MyFocuseNewProductFragment;
 import com.solbevel.youcai.fragment.MyFocuseIndustryResearchFragment;
@@ -23,20 +16,16 @@ import com.solbevel.youcai.fragment.MyFocuseZhaopingFragment;
 /**
  * 我的收藏：各类收藏各占一页
  */
-public class MyFocuseActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tab_viewpager);
-    }
+public class MyFocuseActivity extends BaseTabViewPagerActivity {
 
     @Override
     protected void initView() {
         setTitleText("我的收藏");
-        SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        CommonViewPagerFragmentAdapter adapter = new CommonViewPagerFragmentAdapter(getSupportFragmentManager());
+        super.initView();
+    }
+
+    @Override
+    protected void addFragments(CommonViewPagerFragmentAdapter adapter) {
         adapter.addFragment(new MyFocuseNewsFragment(), "资讯");
         adapter.addFragment(new MyFocuseNewProductFragment(), "新品");
         adapter.addFragment(new MyFocuseIndustryResearchFragment(), "研报");
@@ -46,22 +35,5 @@ public class MyFocuseActivity extends BaseActivity {
         adapter.addFragment(new MyFocuseTechXuqiuFragment(), "技术需求");
         adapter.addFragment(new MyFocuseRencaiFragment(), "人才");
         adapter.addFragment(new MyFocuseZhaopingFragment(), "招聘");
-        viewPager.setAdapter(adapter);
-        tabLayout.setViewPager(viewPager);
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
     }
 }

@@ -1,42 +1,16 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import cn.valnenia.youcai.R;
-
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
 import com.solbevel.youcai.fragment.MyMeetingFragment;
 
 /**
  * 报名的会议
  */
-public class MyMeetingActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_container);
-    }
+public class MyMeetingActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
         setTitleText("报名的会议");
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new MyMeetingFragment()).commit();
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+        showFragment(new MyMeetingFragment());
     }
 }

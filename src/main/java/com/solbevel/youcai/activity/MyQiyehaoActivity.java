@@ -1,42 +1,16 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import cn.valnenia.youcai.R;
-
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
 import com.solbevel.youcai.fragment.QiYeHaoFragment;
 
 /**
  * 我的企业号
  */
-public class MyQiyehaoActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_container);
-    }
+public class MyQiyehaoActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
         setTitleText("我的企业号");
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new QiYeHaoFragment()).commit();
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+        showFragment(new QiYeHaoFragment());
     }
 }

@@ -1,52 +1,23 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebViewClient;
-
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.util.StringUtil;
 
-import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.view.WebViewSynCookie;
+import com.solbevel.youcai.base.BaseWebDetailActivity;
 
 /**
  * 人才招聘职位详情页
  */
-public class TalentInfoDetailActivity extends BaseActivity {
-
-    private WebViewSynCookie webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_detail);
-    }
+public class TalentInfoDetailActivity extends BaseWebDetailActivity {
 
     @Override
     protected void initView() {
         setTitleText("职位描述");
-        webView = (WebViewSynCookie) findViewById(R.id.webView);
-        webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new WebViewClient());
-        // 返回键先回退网页
-        setWebView(webView);
-    }
-
-    @Override
-    protected void bindEvent() {
-
+        super.initView();
     }
 
     @Override
     protected void initData() {
         String id = getIntent().getStringExtra("id");
         webView.loadUrl(StringUtil.addPrestrIf("/app/rencai/rencai_detail.aspx?id=" + id));
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
     }
 }

@@ -1,28 +1,16 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.TopicGroupAdapter;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.TopicGroupBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,38 +18,18 @@ import java.util.HashMap;
 /**
  * 推荐小组列表：按通讯录群 "rec_by_group_id"、企业名录 "rec_by_company_group_id" 推荐，"keyType" 为列表类型
  */
-public class TopicGroupListActivity extends BaseActivity {
-    private SmartRefreshLayout smartRefreshLayout;
+public class TopicGroupListActivity extends BaseRefreshListActivity<TopicGroupBean> {
     private TopicGroupAdapter mAdapter;
-    private HashMap<String, Object> mParams;
-    private int mCurrentPage = 1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refresh_list);
+    public TopicGroupListActivity() {
+        super(R.layout.activity_refresh_list, UrlConstants.GET_XIAOZU_LIST, new TypeToken<BaseResult<ArrayList<TopicGroupBean>>>() {
+        }.getType(), 40);
     }
 
     @Override
     protected void initView() {
         setTitleText("小组");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                mCurrentPage = 1;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                ++mCurrentPage;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
+        super.initView();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new TopicGroupAdapter(mContext);
@@ -69,56 +37,23 @@ public class TopicGroupListActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPage);
-        mParams.put("pagesize", 40);
-        mParams.put("list_type", getIntent().getIntExtra("keyType", 0));
+    protected void addParams(HashMap<String, Object> params) {
+        params.put("list_type", getIntent().getIntExtra("keyType", 0));
         if (getIntent().hasExtra("rec_by_group_id")) {
-            mParams.put("rec_by_group_id", getIntent().getStringExtra("rec_by_group_id"));
+            params.put("rec_by_group_id", getIntent().getStringExtra("rec_by_group_id"));
         }
         if (getIntent().hasExtra("rec_by_company_group_id")) {
-            mParams.put("rec_by_company_group_id", getIntent().getStringExtra("rec_by_company_group_id"));
+            params.put("rec_by_company_group_id", getIntent().getStringExtra("rec_by_company_group_id"));
         }
-        loadDatas();
-    }
-
-    private void loadDatas() {
-        RequestJavaBean request = new RequestJavaBean<>(UrlConstants.GET_XIAOZU_LIST, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<TopicGroupBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<TopicGroupBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<TopicGroupBean>>> response) {
-                BaseResult<ArrayList<TopicGroupBean>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
-                    ArrayList<TopicGroupBean> datas = baseResult.getDs();
-                    if (mCurrentPage == 1) {
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(datas);
-                    // 不足一页说明已到最后一页
-                    smartRefreshLayout.setEnableLoadmore(datas.size() >= 40);
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<TopicGroupBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-        }, true, false);
     }
 
     @Override
-    protected void onClickEvent(View v) {
+    protected void clearDatas() {
+        mAdapter.clear();
+    }
 
+    @Override
+    protected void addDatas(ArrayList<TopicGroupBean> datas) {
+        mAdapter.addData(datas);
     }
 }

@@ -1,115 +1,45 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.TradeAdapter;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.TradeHistory;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 交易记录：会员等购买记录
  */
-public class TradeHistoryActivity extends BaseActivity {
-    private SmartRefreshLayout smartRefreshLayout;
+public class TradeHistoryActivity extends BaseRefreshListActivity<TradeHistory> {
     private TradeAdapter mAdapter;
-    private HashMap<String, Object> mParams;
-    private int mCurrentPage = 1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refresh_listview);
+    public TradeHistoryActivity() {
+        super(R.layout.activity_refresh_listview, UrlConstants.GET_HISTORY, new TypeToken<BaseResult<ArrayList<TradeHistory>>>() {
+        }.getType(), 40);
     }
 
     @Override
     protected void initView() {
         setTitleText("交易记录");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                mCurrentPage = 1;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                ++mCurrentPage;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
+        super.initView();
         ListView listView = (ListView) findViewById(R.id.listView);
         mAdapter = new TradeAdapter(mContext);
         listView.setAdapter(mAdapter);
     }
 
     @Override
-    protected void bindEvent() {
-
+    protected void clearDatas() {
+        mAdapter.clear();
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPage);
-        mParams.put("pagesize", 40);
-
-        loadDatas();
-    }
-
-    private void loadDatas() {
-        RequestJavaBean request = new RequestJavaBean<>(UrlConstants.GET_HISTORY, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<TradeHistory>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<TradeHistory>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<TradeHistory>>> response) {
-                BaseResult<ArrayList<TradeHistory>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
-                    ArrayList<TradeHistory> datas = baseResult.getDs();
-                    if (mCurrentPage == 1) {
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(datas);
-                    // 不足一页说明已到最后一页
-                    smartRefreshLayout.setEnableLoadmore(datas.size() >= 40);
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<TradeHistory>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-        }, true, false);
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+    protected void addDatas(ArrayList<TradeHistory> datas) {
+        mAdapter.addData(datas);
     }
 }

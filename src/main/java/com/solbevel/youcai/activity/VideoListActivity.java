@@ -1,28 +1,16 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.VideoListAdapter;
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.VideoBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,38 +18,18 @@ import java.util.HashMap;
 /**
  * 视频列表，分类id由 "KEY_ID" 传入，未传时为全部视频
  */
-public class VideoListActivity extends BaseActivity {
-    private SmartRefreshLayout smartRefreshLayout;
+public class VideoListActivity extends BaseRefreshListActivity<VideoBean> {
     private VideoListAdapter mAdapter;
-    private HashMap<String, Object> mParams;
-    private int mCurrentPage = 1;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refresh_list);
+    public VideoListActivity() {
+        super(R.layout.activity_refresh_list, UrlConstants.GET_VIDEO_LIST, new TypeToken<BaseResult<ArrayList<VideoBean>>>() {
+        }.getType(), 40);
     }
 
     @Override
     protected void initView() {
         setTitleText("视频");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                mCurrentPage = 1;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshlayout) {
-                ++mCurrentPage;
-                mParams.put("pageindex", mCurrentPage);
-                loadDatas();
-            }
-        });
+        super.initView();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VideoListAdapter(mContext, 1);
@@ -69,52 +37,19 @@ public class VideoListActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPage);
-        mParams.put("pagesize", 40);
+    protected void addParams(HashMap<String, Object> params) {
         if (getIntent().hasExtra("KEY_ID")) {
-            mParams.put("category_id", getIntent().getExtras().get("KEY_ID"));
+            params.put("category_id", getIntent().getExtras().get("KEY_ID"));
         }
-        loadDatas();
-    }
-
-    private void loadDatas() {
-        RequestJavaBean request = new RequestJavaBean<>(UrlConstants.GET_VIDEO_LIST, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<VideoBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<VideoBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<VideoBean>>> response) {
-                BaseResult<ArrayList<VideoBean>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
-                    ArrayList<VideoBean> datas = baseResult.getDs();
-                    if (mCurrentPage == 1) {
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(datas);
-                    // 不足一页说明已到最后一页
-                    smartRefreshLayout.setEnableLoadmore(datas.size() >= 40);
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<VideoBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-        }, true, false);
     }
 
     @Override
-    protected void onClickEvent(View v) {
+    protected void clearDatas() {
+        mAdapter.clear();
+    }
 
+    @Override
+    protected void addDatas(ArrayList<VideoBean> datas) {
+        mAdapter.addData(datas);
     }
 }

@@ -1,42 +1,17 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.fragment.DianpuMessageFragment;
 
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
 
 /**
  * 店铺询单
  */
-public class XunwenDianpuActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_container);
-    }
+public class XunwenDianpuActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
         setTitleText("店铺询单");
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new DianpuMessageFragment()).commit();
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+        showFragment(new DianpuMessageFragment());
     }
 }

@@ -1,26 +1,18 @@
 package com.solbevel.youcai.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.util.StringUtil;
 
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
 import com.solbevel.youcai.fragment.YanbaoyoucaiFragemnt;
 
 /**
  * 有材研报列表：可按研报分类 "category" 或行业 "KEY_HANGYE" 打开，标题由 "title" 传入
  */
-public class YcYanbaoActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_container);
-    }
+public class YcYanbaoActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
@@ -32,21 +24,6 @@ public class YcYanbaoActivity extends BaseActivity {
         bundle.putString("title", title);
         bundle.putString("KEY_HANGYE", getIntent().getStringExtra("KEY_HANGYE"));
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+        showFragment(fragment);
     }
 }

@@ -1,50 +1,29 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
 
 import com.solbevel.youcai.bean.CapitalAddress;
 
-import java.util.ArrayList;
-
 /**
  * 全部地区列表适配器，按首字母分组
  */
-public class AddressListAdapter extends BaseAdapter {
-
-    private ArrayList<CapitalAddress.Address> list;
-    private Context context;
+public class AddressListAdapter extends BaseListAdapter<CapitalAddress.Address> {
 
     public AddressListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected int getLayoutId() {
+        return R.layout.item_address_list;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_address_list, parent, false);
-        }
+    protected void bindView(View convertView, int position) {
         TextView tv_sort = (TextView) convertView.findViewById(R.id.tv_sort);
         TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
         CapitalAddress.Address address = list.get(position);
@@ -56,7 +35,6 @@ public class AddressListAdapter extends BaseAdapter {
             tv_sort.setVisibility(View.GONE);
         }
         tv_title.setText(address.getTitle());
-        return convertView;
     }
 
     /**
@@ -70,10 +48,5 @@ public class AddressListAdapter extends BaseAdapter {
             }
         }
         return -1;
-    }
-
-    public void changeDataSet(ArrayList<CapitalAddress.Address> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

@@ -12,6 +12,7 @@ import com.solbevel.youcai.base.DefaultBannerHolderCreateor;
 import com.solbevel.youcai.bean.BannerContainerBean;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
 
 /**
  * 广告轮播，高度由构造时传入的dp值决定
@@ -41,13 +42,27 @@ public class BannerAdapter extends BaseDelegateAdapter<BannerContainerBean> {
         banner.setDelayedTime(4000);
         banner.setIndicatorVisible(false);
         if (bean != null && bean.getBannerBeans() != null && bean.getBannerBeans().size() > 0) {
-            banner.setPages(bean.getBannerBeans(), new DefaultBannerHolderCreateor());
+            banner.setPages(bean.getBannerBeans(), createHolderCreator());
             //多于一条数据时才开启轮播
             if (bean.getBannerBeans().size() > 1) {
-                banner.setIndicatorVisible(true);
+                banner.setIndicatorVisible(isIndicatorVisible());
                 banner.start();
             }
         }
+    }
+
+    /**
+     * 轮播页的样式
+     */
+    protected MZHolderCreator createHolderCreator() {
+        return new DefaultBannerHolderCreateor();
+    }
+
+    /**
+     * 多于一条数据时是否显示指示器
+     */
+    protected boolean isIndicatorVisible() {
+        return true;
     }
 
     @Override

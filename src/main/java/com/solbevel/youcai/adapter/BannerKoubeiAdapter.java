@@ -1,54 +1,21 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.widget.LinearLayout;
-
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
-import cn.valnenia.youcai.util.BaseViewHolder;
-
-import com.solbevel.youcai.base.DefaultBannerHolderCreateor;
-import com.solbevel.youcai.bean.BannerContainerBean;
-import com.solbevel.youcai.utils.ScreenUtils;
-import com.zhouwei.mzbanner.MZBannerView;
 
 /**
  * 口碑广告轮播，高度由构造时传入的dp值决定
  */
-public class BannerKoubeiAdapter extends BaseDelegateAdapter<BannerContainerBean> {
-
-    private int height;
+public class BannerKoubeiAdapter extends BannerAdapter {
 
     /**
      * @param pageName 所在页面
      */
     public BannerKoubeiAdapter(Context context, int heightDp, int viewType, String pageName) {
-        super(context, viewType);
-        height = ScreenUtils.dpToPxInt(mContext, heightDp);
+        super(context, heightDp, viewType);
     }
 
     @Override
-    public int getItemViewType(BannerContainerBean bean, int position) {
-        return mViewType;
-    }
-
-    @Override
-    public void onBindHolder(BaseViewHolder holder, BannerContainerBean bean, int position) {
-        MZBannerView banner = (MZBannerView) holder.getView(R.id.banner);
-        banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
-        banner.setDelayedTime(4000);
-        banner.setIndicatorVisible(false);
-        if (bean != null && bean.getBannerBeans() != null && bean.getBannerBeans().size() > 0) {
-            banner.setPages(bean.getBannerBeans(), new DefaultBannerHolderCreateor());
-            //多于一条数据时才开启轮播
-            if (bean.getBannerBeans().size() > 1) {
-                banner.start();
-            }
-        }
-    }
-
-    @Override
-    public int getLayoutId(int viewType) {
-        return R.layout.item_autoscrollview;
+    protected boolean isIndicatorVisible() {
+        return false;
     }
 }

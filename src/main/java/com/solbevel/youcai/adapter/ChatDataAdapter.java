@@ -1,80 +1,30 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.view.View;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.util.BaseViewHolder;
-import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.bean.MemberMultiBean;
-import com.solbevel.youcai.utils.CharacterParser;
-import com.solbevel.youcai.utils.OnRecyclerViewItemClickListener;
 
 /**
  * 选择聊天的好友或群，按名称首字母分组
  */
-public class ChatDataAdapter extends BaseDelegateAdapter<MemberMultiBean> {
-    private OnRecyclerViewItemClickListener onRecyclerViewListener;
+public class ChatDataAdapter extends SortLetterAdapter<MemberMultiBean> {
 
     public ChatDataAdapter(Context context) {
         super(context);
     }
 
-    public void setOnRecyclerViewListener(OnRecyclerViewItemClickListener onRecyclerViewListener) {
-        this.onRecyclerViewListener = onRecyclerViewListener;
+    @Override
+    protected String getSortName(MemberMultiBean bean) {
+        return bean.getTitle();
     }
 
     @Override
-    public int getItemViewType(MemberMultiBean bean, int position) {
-        return mViewType;
-    }
-
-    @Override
-    public void onBindHolder(BaseViewHolder holder, MemberMultiBean bean, final int position) {
-        char section = getSection(bean);
-        // 该分组的第一项显示首字母
-        if (position == getPositionForSection(section)) {
-            holder.setGone(R.id.tv_sort, false);
-            holder.setText(R.id.tv_sort, String.valueOf(section));
-        } else {
-            holder.setGone(R.id.tv_sort, true);
-        }
+    protected void bindItem(BaseViewHolder holder, MemberMultiBean bean) {
         holder.setImageUrl(mContext, R.id.iv_avatar, bean.getImg_url())
                 .setText(R.id.tv_name, bean.getTitle());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onRecyclerViewListener != null) {
-                    onRecyclerViewListener.onItemClick(position);
-                }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return onRecyclerViewListener != null && onRecyclerViewListener.onItemLongClick(position);
-            }
-        });
-    }
-
-    private char getSection(MemberMultiBean bean) {
-        String pinyin = CharacterParser.getInstance().getSelling(bean.getTitle());
-        String letter = StringUtil.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
-        return letter.matches("[A-Z]") ? letter.charAt(0) : '#';
-    }
-
-    /**
-     * 首字母第一次出现的位置，没有则返回-1
-     */
-    public int getPositionForSection(char section) {
-        for (int i = 0; i < getItemCount(); i++) {
-            if (getSection(getDatas().get(i)) == section) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -1,64 +1,24 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import cn.valnenia.youcai.R;
 
 import com.solbevel.youcai.bean.FiveYearPlanCategory;
 
 import java.util.ArrayList;
 
 /**
- * 十三五专题分类列表
+ * 十三五专题分类列表，与专题分类列表同样显示
  */
-public class FiveYearPlanNewsListAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<FiveYearPlanCategory> list;
+public class FiveYearPlanNewsListAdapter extends ZhuanTiAdapter {
 
     public FiveYearPlanNewsListAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_zhuanti_category, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(list.get(position).getTitle());
-        return convertView;
+        super(context, null);
     }
 
     /**
      * 用新的列表替换当前数据
      */
     public void changeDataSource(ArrayList<FiveYearPlanCategory> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        if (list != null) {
-            list.clear();
-        }
+        changeDataSet(list);
     }
 }

@@ -1,10 +1,7 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,39 +10,22 @@ import cn.valnenia.youcai.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solbevel.youcai.bean.DingYueHaoBean;
 
-import java.util.ArrayList;
-
 /**
  * 已订阅的媒体号、企业号列表，显示未读数
  */
-public class MineDingyueAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<DingYueHaoBean> list;
+public class MineDingyueAdapter extends BaseListAdapter<DingYueHaoBean> {
 
     public MineDingyueAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected int getLayoutId() {
+        return R.layout.item_mine_dingyue;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_mine_dingyue, parent, false);
-        }
+    protected void bindView(View convertView, int position) {
         DingYueHaoBean bean = list.get(position);
         ImageLoader.getInstance().displayImage(bean.getImg_url(), (ImageView) convertView.findViewById(R.id.iv_pic));
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(bean.getTitle());
@@ -57,11 +37,5 @@ public class MineDingyueAdapter extends BaseAdapter {
         } else {
             weiduCount.setVisibility(View.GONE);
         }
-        return convertView;
-    }
-
-    public void changeDataSet(ArrayList<DingYueHaoBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

@@ -1,12 +1,9 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.activity.CommonWebViewActivity;
-import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.util.BaseViewHolder;
 
 import com.solbevel.youcai.bean.News;
@@ -15,13 +12,13 @@ import com.solbevel.youcai.utils.AppUtils;
 /**
  * 资讯列表，中间插入广告；viewType 为 1 的资讯显示大图
  */
-public class NewsAdAdapter extends BaseDelegateAdapter<News> {
+public class NewsAdAdapter extends NewsAdapterDelegate {
     private static final int TYPE_NEWS = 0;
     private static final int TYPE_NEWS_BIG = 1;
     private static final int TYPE_AD = 2;
 
     public NewsAdAdapter(Context context) {
-        super(context);
+        super(context, 0);
     }
 
     @Override
@@ -44,17 +41,7 @@ public class NewsAdAdapter extends BaseDelegateAdapter<News> {
             });
             return;
         }
-        holder.setImageUrl(mContext, R.id.imgIv, bean.getImg_url())
-                .setText(R.id.titleTv, bean.getTitle())
-                .setText(R.id.tv_source, bean.getSource())
-                .setText(R.id.timeTv, bean.getUpdate_time());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, CommonWebViewActivity.class)
-                        .putExtra("title", "资讯详情").putExtra("KEY_ID", bean.getId()));
-            }
-        });
+        super.onBindHolder(holder, bean, position);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
@@ -16,36 +13,20 @@ import java.util.ArrayList;
 /**
  * 专题分类列表，显示调用方传入的列表，列表变化后由调用方通知刷新
  */
-public class ZhuanTiAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<FiveYearPlanCategory> list;
+public class ZhuanTiAdapter extends BaseListAdapter<FiveYearPlanCategory> {
 
     public ZhuanTiAdapter(Context context, ArrayList<FiveYearPlanCategory> list) {
-        this.context = context;
+        super(context);
         this.list = list;
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected int getLayoutId() {
+        return R.layout.item_zhuanti_category;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_zhuanti_category, parent, false);
-        }
+    protected void bindView(View convertView, int position) {
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(list.get(position).getTitle());
-        return convertView;
     }
 }

@@ -1,24 +1,7 @@
 package com.solbevel.youcai.bean;
 
-public class GroupMessage {
-    private String nick_name;
-    private String avatar;
-    private String content;
-    private String add_time;
-
-    public String getNick_name() {
-        return nick_name;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getAdd_time() {
-        return add_time;
-    }
+/**
+ * 与评论相同的字段
+ */
+public class GroupMessage extends Comment {
 }

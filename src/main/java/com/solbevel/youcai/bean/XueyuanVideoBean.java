@@ -1,19 +1,7 @@
 package com.solbevel.youcai.bean;
 
-public class XueyuanVideoBean {
-    private String title;
-    private String img_url;
-    private String id;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImg_url() {
-        return img_url;
-    }
-
-    public String getId() {
-        return id;
-    }
+/**
+ * 与 BigDataArticleBean 相同的字段
+ */
+public class XueyuanVideoBean extends BigDataArticleBean {
 }

@@ -2,46 +2,29 @@ package com.solbevel.youcai.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
-import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 import com.solbevel.youcai.adapter.DaxueCourseAdapter;
-import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.DaxueCourseBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 材料云课堂某一分类的课程, 分类 id 为 0 时为全部课程
  */
-public class CailiaoDaxueKechengFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private DaxueCourseAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class CailiaoDaxueKechengFragment extends BaseRefreshListFragment<DaxueCourseBean> {
 
     public static CailiaoDaxueKechengFragment create(int categoryId) {
         CailiaoDaxueKechengFragment fragment = new CailiaoDaxueKechengFragment();
@@ -52,32 +35,7 @@ public class CailiaoDaxueKechengFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
-    }
-
-    @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+    protected void initRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new DaxueCourseAdapter(mContext);
         mAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<DaxueCourseBean>() {
@@ -90,63 +48,21 @@ public class CailiaoDaxueKechengFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindEvent(View view) {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
+    protected void putParams(HashMap<String, Object> params) {
         int categoryId = getArguments().getInt("KEY_ID");
         if (categoryId != 0) {
-            mParams.put("category_id", categoryId);
+            params.put("category_id", categoryId);
         }
-        loadList();
-    }
-
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<DaxueCourseBean>>> request = new RequestJavaBean<>(UrlConstants.CALIAODAXUE_COURSE_LIST,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<DaxueCourseBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<DaxueCourseBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<DaxueCourseBean>>> response) {
-                BaseResult<ArrayList<DaxueCourseBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<DaxueCourseBean> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<DaxueCourseBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
     }
 
     @Override
-    public boolean setLazyMode() {
-        return true;
+    protected String getUrl() {
+        return UrlConstants.CALIAODAXUE_COURSE_LIST;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResult<ArrayList<DaxueCourseBean>>>() {
+        }.getType();
     }
 }

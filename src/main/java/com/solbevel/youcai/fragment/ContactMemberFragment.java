@@ -1,80 +1,37 @@
 package com.solbevel.youcai.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 import com.solbevel.youcai.adapter.ContactMemberAdapter;
-import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.bean.GroupMemberContainer;
-import com.solbevel.youcai.bean.UpDataPageEvent;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.utils.RxBus;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
-import io.reactivex.functions.Consumer;
 
-import java.util.ArrayList;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
- * 通讯录成员
+ * 通讯录成员. 成员列表在 ds 的 ds 中 (GroupMemberContainer).
  */
-public class ContactMemberFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private ContactMemberAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
-    private int mPageSize;
+public class ContactMemberFragment extends BaseRefreshListFragment<GroupMemberBean> {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
-    }
-
-    @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+    protected void initRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ContactMemberAdapter(mContext);
         mAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<GroupMemberBean>() {
@@ -93,54 +50,42 @@ public class ContactMemberFragment extends BaseFragment {
     @Override
     protected void bindEvent(View view) {
         // 分享后由详情页通知刷新成员列表
-        add(RxBus.getDefault().register(UpDataPageEvent.class, new Consumer<UpDataPageEvent>() {
-            @Override
-            public void accept(UpDataPageEvent upDataPageEvent) throws Exception {
-                if (upDataPageEvent.getmClassName().equals(ContactMemberFragment.class.getSimpleName())) {
-                    mCurrentPageindex = 1;
-                    mParams.put("pageindex", mCurrentPageindex);
-                    loadList();
-                }
-            }
-        }));
+        refreshOnUpDataPageEvent(ContactMemberFragment.class.getSimpleName());
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mPageSize = getArguments().getInt("KEY_PAGESIZE", 40);
-        mParams.put("pagesize", mPageSize);
-        mParams.put("group_id", getArguments().getString("KEY_ID"));
-        mParams.put("is_admin", 0);
-        loadList();
+    protected int getPageSize() {
+        return getArguments().getInt("KEY_PAGESIZE", 40);
     }
 
-    private void loadList() {
-        RequestJavaBean<BaseResult<GroupMemberContainer>> request = new RequestJavaBean<>(UrlConstants.CONTACT_GROUP_MEMBER,
-                RequestMethod.POST, new TypeToken<BaseResult<GroupMemberContainer>>() {
-        }.getType());
+    @Override
+    protected void putParams(HashMap<String, Object> params) {
+        params.put("group_id", getArguments().getString("KEY_ID"));
+        params.put("is_admin", 0);
+    }
+
+    @Override
+    protected String getUrl() {
+        return UrlConstants.CONTACT_GROUP_MEMBER;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResult<GroupMemberContainer>>() {
+        }.getType();
+    }
+
+    @Override
+    protected void loadList() {
+        RequestJavaBean<BaseResult<GroupMemberContainer>> request = new RequestJavaBean<>(getUrl(),
+                RequestMethod.POST, getType());
         request.addEncryptMap(mParams);
         HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<GroupMemberContainer>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<GroupMemberContainer>> response) {
                 BaseResult<GroupMemberContainer> result = response.get();
                 if (result.getStatus() == 1) {
-                    ArrayList<GroupMemberBean> list = result.getDs().getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < mPageSize) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
+                    showList(result.getDs().getDs());
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -153,5 +98,10 @@ public class ContactMemberFragment extends BaseFragment {
                 stateLayout.setState(4);
             }
         }, true, false);
+    }
+
+    @Override
+    public boolean setLazyMode() {
+        return false;
     }
 }

@@ -1,44 +1,15 @@
 package com.solbevel.youcai.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
-
-import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.solbevel.youcai.adapter.UserDataAdapter;
-import com.solbevel.youcai.base.BaseFragment;
-import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 今日注册/今日活跃的用户, 按时间段 (0 今日, 2 本周, 1 本月)
  */
-public class FriendFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private UserDataAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class FriendFragment extends ActiveBangdanFragment {
 
     /**
      * @param timeType 0今日，2本周，1本月
@@ -54,92 +25,12 @@ public class FriendFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
+    protected void putParams(HashMap<String, Object> params) {
+        params.put("time_type", getArguments().getInt("keyTimeType"));
     }
 
     @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new UserDataAdapter(mContext);
-        recyclerView.setAdapter(mAdapter);
-    }
-
-    @Override
-    protected void bindEvent(View view) {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
-        mParams.put("time_type", getArguments().getInt("keyTimeType"));
-        loadList();
-    }
-
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<GroupMemberBean>>> request = new RequestJavaBean<>(getArguments().getInt("keyType") == 0 ? UrlConstants.GET_REGISTER_TODAY : UrlConstants.GET_HUOYUE_TODAY,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<GroupMemberBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                BaseResult<ArrayList<GroupMemberBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<GroupMemberBean> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
-    }
-
-    @Override
-    public boolean setLazyMode() {
-        return true;
+    protected String getUrl() {
+        return getArguments().getInt("keyType") == 0 ? UrlConstants.GET_REGISTER_TODAY : UrlConstants.GET_HUOYUE_TODAY;
     }
 }

@@ -1,44 +1,15 @@
 package com.solbevel.youcai.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
-
-import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.solbevel.youcai.adapter.UserDataAdapter;
-import com.solbevel.youcai.base.BaseFragment;
-import com.solbevel.youcai.bean.BaseResult;
-import com.solbevel.youcai.bean.GroupMemberBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 群成员数据: 1 今日新增, 2 本周新增, 3 本月新增, 4 今日活跃
  */
-public class GroupMemberListDataFragemnt extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private UserDataAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class GroupMemberListDataFragemnt extends ActiveBangdanFragment {
 
     public static GroupMemberListDataFragemnt create(int type, String groupId) {
         GroupMemberListDataFragemnt fragment = new GroupMemberListDataFragemnt();
@@ -50,93 +21,13 @@ public class GroupMemberListDataFragemnt extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
+    protected void putParams(HashMap<String, Object> params) {
+        params.put("group_id", getArguments().getString("KEY_ID"));
+        params.put("type", getArguments().getInt("keyType"));
     }
 
     @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new UserDataAdapter(mContext);
-        recyclerView.setAdapter(mAdapter);
-    }
-
-    @Override
-    protected void bindEvent(View view) {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
-        mParams.put("group_id", getArguments().getString("KEY_ID"));
-        mParams.put("type", getArguments().getInt("keyType"));
-        loadList();
-    }
-
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<GroupMemberBean>>> request = new RequestJavaBean<>(UrlConstants.GET_GROUP_JOIN_LOG,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<GroupMemberBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                BaseResult<ArrayList<GroupMemberBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<GroupMemberBean> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
-    }
-
-    @Override
-    public boolean setLazyMode() {
-        return true;
+    protected String getUrl() {
+        return UrlConstants.GET_GROUP_JOIN_LOG;
     }
 }

@@ -52,7 +52,7 @@ public class JianJieFragment extends BaseFragment {
     protected void initData() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("category_id", getArguments().getString("category_id"));
-        RequestJavaBean<BaseResult<SimpleIntroduce>> request = new RequestJavaBean<>(UrlConstants.GET_JIANJIE, RequestMethod.POST,
+        RequestJavaBean<BaseResult<SimpleIntroduce>> request = new RequestJavaBean<>(getUrl(), RequestMethod.POST,
                 new TypeToken<BaseResult<SimpleIntroduce>>() {
                 }.getType());
         request.addEncryptMap(params);
@@ -75,5 +75,9 @@ public class JianJieFragment extends BaseFragment {
 
             }
         }, true, false);
+    }
+
+    protected String getUrl() {
+        return UrlConstants.GET_JIANJIE;
     }
 }

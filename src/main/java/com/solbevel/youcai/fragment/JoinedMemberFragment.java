@@ -1,46 +1,18 @@
 package com.solbevel.youcai.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
-
-import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.EnterpriseMemberJoinedAdapter;
-import com.solbevel.youcai.base.BaseFragment;
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.EnterpriseMemberBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * 企业员工
+ * 企业员工. 与员工审核只差在适配器与 URL.
  */
-public class JoinedMemberFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private EnterpriseMemberJoinedAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class JoinedMemberFragment extends CheckingMemberFragment {
 
     public static JoinedMemberFragment create(int companyId) {
         JoinedMemberFragment fragment = new JoinedMemberFragment();
@@ -51,96 +23,14 @@ public class JoinedMemberFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
+    protected BaseDelegateAdapter<EnterpriseMemberBean> createAdapter(String companyId) {
+        EnterpriseMemberJoinedAdapter adapter = new EnterpriseMemberJoinedAdapter(mContext, new LinearLayoutHelper(2));
+        adapter.setCompanyId(companyId);
+        return adapter;
     }
 
     @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
-        recyclerView.setLayoutManager(layoutManager);
-        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        mAdapter = new EnterpriseMemberJoinedAdapter(mContext, new LinearLayoutHelper(2));
-        mAdapter.setCompanyId(String.valueOf(getArguments().getInt("KEY_ID")));
-        delegateAdapter.addAdapter(mAdapter);
-        recyclerView.setAdapter(delegateAdapter);
-    }
-
-    @Override
-    protected void bindEvent(View view) {
-
-    }
-
-    @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
-        mParams.put("company_id", getArguments().getInt("KEY_ID"));
-        loadList();
-    }
-
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<EnterpriseMemberBean>>> request = new RequestJavaBean<>(UrlConstants.GET_YUANGONG_LIST,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<EnterpriseMemberBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<EnterpriseMemberBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<EnterpriseMemberBean>>> response) {
-                BaseResult<ArrayList<EnterpriseMemberBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<EnterpriseMemberBean> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<EnterpriseMemberBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
-    }
-
-    @Override
-    public boolean setLazyMode() {
-        return true;
+    protected String getUrl() {
+        return UrlConstants.GET_YUANGONG_LIST;
     }
 }

@@ -12,45 +12,31 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.adapter.VipBannerAdapter;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
-import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.adapter.CaigouXinxiAdapter;
 import com.solbevel.youcai.adapter.GongyingXinxiAdapter;
 import com.solbevel.youcai.adapter.JicaiXinxiAdapter;
 import com.solbevel.youcai.adapter.XunjiaAdapter;
-import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.CaigouXinxiBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.utils.ScreenUtils;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 我收藏的采购 (keyType 1)、供应 (2)、集采 (3)、询价 (4)
  */
-public class MyShoucangCaigouFragment extends BaseFragment {
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
-    private SmartRefreshLayout smartRefreshLayout;
-    private BaseDelegateAdapter<CaigouXinxiBean> mAdapter;
-    private StateLayout stateLayout;
+public class MyShoucangCaigouFragment extends BaseRefreshListFragment<CaigouXinxiBean> {
     private int keyType = 1;
 
     public static MyShoucangCaigouFragment create(int keyType) {
@@ -71,26 +57,11 @@ public class MyShoucangCaigouFragment extends BaseFragment {
         if (getArguments() != null) {
             keyType = getArguments().getInt("keyType", 1);
         }
-        stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        super.initView(view);
+    }
+
+    @Override
+    protected void initRecyclerView(RecyclerView recyclerView) {
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(virtualLayoutManager);
         final DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
@@ -146,11 +117,6 @@ public class MyShoucangCaigouFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindEvent(View view) {
-
-    }
-
-    @Override
     protected void initData() {
         mParams = new HashMap<>();
         mParams.put("pageindex", mCurrentPageindex);
@@ -175,42 +141,19 @@ public class MyShoucangCaigouFragment extends BaseFragment {
         });
     }
 
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<CaigouXinxiBean>>> request = new RequestJavaBean<BaseResult<ArrayList<CaigouXinxiBean>>>(
-                UrlConstants.CAIGOU_XINXI, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CaigouXinxiBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<CaigouXinxiBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
-                BaseResult<ArrayList<CaigouXinxiBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<CaigouXinxiBean> rows = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        if (rows.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                        mAdapter.clear();
-                    }
-                    mAdapter.addData(rows);
-                    if (rows.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
+    @Override
+    protected String getUrl() {
+        return UrlConstants.CAIGOU_XINXI;
+    }
 
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResult<ArrayList<CaigouXinxiBean>>>() {
+        }.getType();
+    }
+
+    @Override
+    public boolean setLazyMode() {
+        return false;
     }
 }

@@ -2,145 +2,82 @@ package com.solbevel.youcai.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.BaseViewHolder;
-import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.adapter.TechnologyDemandGridAdapter;
-import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.base.BaseVlayoutAdapter;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.TechnologySolution;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 技术需求列表, 可带筛选项 item/value
  */
-public class TechnologyDemandFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private TechnologyDemandGridAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class TechnologyDemandFragment extends BaseRefreshListFragment<TechnologySolution> {
+    private TechnologyDemandGridAdapter mGridAdapter;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
-    }
-
-    @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+    protected void initRecyclerView(RecyclerView recyclerView) {
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        mAdapter = new TechnologyDemandGridAdapter(mContext, new LinearLayoutHelper(2));
-        mAdapter.setOnItemClickListener(new BaseVlayoutAdapter.OnItemClickListener<TechnologySolution>() {
+        mGridAdapter = new TechnologyDemandGridAdapter(mContext, new LinearLayoutHelper(2));
+        mGridAdapter.setOnItemClickListener(new BaseVlayoutAdapter.OnItemClickListener<TechnologySolution>() {
             @Override
             public void onClick(View view, BaseViewHolder holder, TechnologySolution bean) {
                 startActivity(new Intent(mContext, CommonWebViewActivity.class)
                         .putExtra("title", "技术需求详情").putExtra("KEY_ID", bean.getId()));
             }
         });
-        delegateAdapter.addAdapter(mAdapter);
+        delegateAdapter.addAdapter(mGridAdapter);
         recyclerView.setAdapter(delegateAdapter);
     }
 
     @Override
-    protected void bindEvent(View view) {
-
+    protected void clearList() {
+        mGridAdapter.clear();
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            mParams.put(bundle.getString("item"), bundle.getString("value"));
-        }
-        loadList();
+    protected void addList(ArrayList<TechnologySolution> list) {
+        mGridAdapter.addData(list);
     }
 
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<TechnologySolution>>> request = new RequestJavaBean<>(UrlConstants.DEMAND_LIST_URL,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<TechnologySolution>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<TechnologySolution>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
-                BaseResult<ArrayList<TechnologySolution>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<TechnologySolution> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
+    @Override
+    protected void putParams(HashMap<String, Object> params) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            params.put(bundle.getString("item"), bundle.getString("value"));
+        }
+    }
 
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
+    @Override
+    protected String getUrl() {
+        return UrlConstants.DEMAND_LIST_URL;
+    }
+
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResult<ArrayList<TechnologySolution>>>() {
+        }.getType();
+    }
+
+    @Override
+    public boolean setLazyMode() {
+        return false;
     }
 }

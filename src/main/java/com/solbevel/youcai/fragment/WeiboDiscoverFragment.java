@@ -1,75 +1,28 @@
 package com.solbevel.youcai.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
-import cn.valnenia.youcai.wiget.StateLayout;
-
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.solbevel.youcai.adapter.TopicGroupAdapter;
-import com.solbevel.youcai.base.BaseFragment;
+import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.TopicGroupBean;
-import com.solbevel.youcai.bean.UpDataPageEvent;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.solbevel.youcai.utils.RxBus;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
-import io.reactivex.functions.Consumer;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 小组列表
  */
-public class WeiboDiscoverFragment extends BaseFragment {
-    private StateLayout stateLayout;
-    private SmartRefreshLayout smartRefreshLayout;
-    private TopicGroupAdapter mAdapter;
-    private int mCurrentPageindex = 1;
-    private HashMap<String, Object> mParams;
+public class WeiboDiscoverFragment extends BaseRefreshListFragment<TopicGroupBean> {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.common_refresh_layout, container, false);
-    }
-
-    @Override
-    protected void initView(View view) {
-        stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
-            @Override
-            public void onLoadmore(RefreshLayout refreshLayout) {
-                mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
-                loadList();
-            }
-        });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+    protected void initRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new TopicGroupAdapter(mContext);
         recyclerView.setAdapter(mAdapter);
@@ -78,63 +31,27 @@ public class WeiboDiscoverFragment extends BaseFragment {
     @Override
     protected void bindEvent(View view) {
         // 加入、退出或删除小组后刷新列表
-        add(RxBus.getDefault().register(UpDataPageEvent.class, new Consumer<UpDataPageEvent>() {
-            @Override
-            public void accept(UpDataPageEvent upDataPageEvent) throws Exception {
-                if (upDataPageEvent.getmClassName().equals(WeiboDiscoverFragment.class.getSimpleName())) {
-                    mCurrentPageindex = 1;
-                    mParams.put("pageindex", mCurrentPageindex);
-                    loadList();
-                }
-            }
-        }));
+        refreshOnUpDataPageEvent(WeiboDiscoverFragment.class.getSimpleName());
     }
 
     @Override
-    protected void initData() {
-        mParams = new HashMap<>();
-        mParams.put("pageindex", mCurrentPageindex);
-        mParams.put("pagesize", 40);
-        mParams.put("list_type", 0);
-        loadList();
+    protected void putParams(HashMap<String, Object> params) {
+        params.put("list_type", 0);
     }
 
-    private void loadList() {
-        RequestJavaBean<BaseResult<ArrayList<TopicGroupBean>>> request = new RequestJavaBean<>(UrlConstants.GET_XIAOZU_LIST,
-                RequestMethod.POST, new TypeToken<BaseResult<ArrayList<TopicGroupBean>>>() {
-        }.getType());
-        request.addEncryptMap(mParams);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<TopicGroupBean>>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ArrayList<TopicGroupBean>>> response) {
-                BaseResult<ArrayList<TopicGroupBean>> result = response.get();
-                if (result.getStatus() == 1) {
-                    ArrayList<TopicGroupBean> list = result.getDs();
-                    if (mCurrentPageindex == 1) {
-                        mAdapter.clear();
-                        if (list.size() == 0) {
-                            stateLayout.setState(2);
-                        } else {
-                            stateLayout.setState(0);
-                        }
-                    }
-                    mAdapter.addData(list);
-                    if (list.size() < 40) {
-                        smartRefreshLayout.setEnableLoadmore(false);
-                    } else {
-                        smartRefreshLayout.setEnableLoadmore(true);
-                    }
-                }
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-            }
+    @Override
+    protected String getUrl() {
+        return UrlConstants.GET_XIAOZU_LIST;
+    }
 
-            @Override
-            public void onFailed(int what, Response<BaseResult<ArrayList<TopicGroupBean>>> response) {
-                smartRefreshLayout.finishRefresh();
-                smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
-            }
-        }, true, false);
+    @Override
+    protected Type getType() {
+        return new TypeToken<BaseResult<ArrayList<TopicGroupBean>>>() {
+        }.getType();
+    }
+
+    @Override
+    public boolean setLazyMode() {
+        return false;
     }
 }

@@ -31,33 +31,9 @@ public class PopMenuUtils {
                                 boolean showSearch, boolean showPublish, boolean showShare) {
         LinearLayout content = createContent(context);
         final PopupWindow popupWindow = createPopupWindow(content);
-        if (showSearch) {
-            addItem(context, content, "搜索", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.search();
-                }
-            });
-        }
-        if (showPublish) {
-            addItem(context, content, "发布", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.publish();
-                }
-            });
-        }
-        if (showShare) {
-            addItem(context, content, "分享", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.share();
-                }
-            });
-        }
+        addMenuItem(context, content, popupWindow, showSearch, "搜索", () -> listen.search());
+        addMenuItem(context, content, popupWindow, showPublish, "发布", () -> listen.publish());
+        addMenuItem(context, content, popupWindow, showShare, "分享", () -> listen.share());
         popupWindow.showAsDropDown(anchor);
     }
 
@@ -68,42 +44,10 @@ public class PopMenuUtils {
                                  boolean showFocus, boolean showSearch, boolean showPublish, boolean showShare) {
         LinearLayout content = createContent(context);
         final PopupWindow popupWindow = createPopupWindow(content);
-        if (showFocus) {
-            addItem(context, content, "取消关注", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.focus();
-                }
-            });
-        }
-        if (showSearch) {
-            addItem(context, content, "搜索", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.search();
-                }
-            });
-        }
-        if (showPublish) {
-            addItem(context, content, "发布", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.publish();
-                }
-            });
-        }
-        if (showShare) {
-            addItem(context, content, "分享", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    popupWindow.dismiss();
-                    listen.share();
-                }
-            });
-        }
+        addMenuItem(context, content, popupWindow, showFocus, "取消关注", () -> listen.focus());
+        addMenuItem(context, content, popupWindow, showSearch, "搜索", () -> listen.search());
+        addMenuItem(context, content, popupWindow, showPublish, "发布", () -> listen.publish());
+        addMenuItem(context, content, popupWindow, showShare, "分享", () -> listen.share());
         popupWindow.showAsDropDown(anchor);
     }
 
@@ -147,6 +91,22 @@ public class PopMenuUtils {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         return popupWindow;
+    }
+
+    /**
+     * Adds the entry only when show is set; a tap closes the menu, then runs action.
+     */
+    private static void addMenuItem(Context context, LinearLayout content, final PopupWindow popupWindow,
+                                    boolean show, String text, final Runnable action) {
+        if (show) {
+            addItem(context, content, text, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popupWindow.dismiss();
+                    action.run();
+                }
+            });
+        }
     }
 
     private static TextView addItem(Context context, LinearLayout content, String text, View.OnClickListener listener) {

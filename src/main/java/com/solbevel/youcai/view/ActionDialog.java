@@ -67,24 +67,22 @@ public class ActionDialog {
     }
 
     public ActionDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        btn_neg.setVisibility(View.VISIBLE);
-        btn_neg.setText(text);
-        btn_neg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        setButton(btn_neg, text, listener);
         return this;
     }
 
     public ActionDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        btn_pos.setVisibility(View.VISIBLE);
-        btn_pos.setText(text);
-        btn_pos.setOnClickListener(new View.OnClickListener() {
+        setButton(btn_pos, text, listener);
+        return this;
+    }
+
+    /**
+     * Shows the button; a tap runs listener (if any) and then closes the dialog.
+     */
+    private void setButton(TextView button, String text, final View.OnClickListener listener) {
+        button.setVisibility(View.VISIBLE);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -93,7 +91,6 @@ public class ActionDialog {
                 dialog.dismiss();
             }
         });
-        return this;
     }
 
     public void show() {

@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,15 +46,7 @@ public class ActionSheetDialog {
             }
         });
 
-        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        dialog.setContentView(view);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = 0;
-        lp.y = 0;
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.setAttributes(lp);
+        dialog = ActionSheetXmlDialog.createDialog(context, view);
         return this;
     }
 

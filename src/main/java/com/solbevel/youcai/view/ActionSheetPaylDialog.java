@@ -5,12 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputType;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,15 +89,7 @@ public class ActionSheetPaylDialog {
         });
         selectPayType(payType);
 
-        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        dialog.setContentView(view);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = 0;
-        lp.y = 0;
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.setAttributes(lp);
+        dialog = ActionSheetXmlDialog.createDialog(context, view);
         return this;
     }
 

@@ -2,12 +2,8 @@ package com.solbevel.youcai.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,15 +57,7 @@ public class ActionSheetVideoDialog {
             }
         });
 
-        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        dialog.setContentView(view);
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = 0;
-        lp.y = 0;
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogWindow.setAttributes(lp);
+        dialog = ActionSheetXmlDialog.createDialog(context, view);
         return this;
     }
 

@@ -25,7 +25,15 @@ public class ActionSheetXmlDialog {
 
     public ActionSheetXmlDialog builder(View view) {
         view.setMinimumWidth(ScreenUtils.getScreenWidth(context));
-        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        dialog = createDialog(context, view);
+        return this;
+    }
+
+    /**
+     * Dialog in ActionSheetDialogStyle that holds view at the bottom, as wide as the screen.
+     */
+    static Dialog createDialog(Context context, View view) {
+        Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
@@ -34,7 +42,7 @@ public class ActionSheetXmlDialog {
         lp.y = 0;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        return this;
+        return dialog;
     }
 
     public ActionSheetXmlDialog setCancelable(boolean cancel) {

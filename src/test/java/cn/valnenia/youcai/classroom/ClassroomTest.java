@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
@@ -16,16 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 
 /** Opens the cloud classroom the way a signed-in user of the terminal edition does: Home, 云课堂. */
-public abstract class ClassroomTest extends JobTest {
+public abstract class ClassroomTest extends AppTest {
     /** The course screen openCourse opened, to take it through its life cycle. */
     protected ActivityController<CailiaoDaxueCourseDetailActivity> courseScreen;
 
     protected MainYunketangActivity openYunketang() {
         login();
-        Activity main = launchMain(true);
-        View home = main.getWindow().getDecorView();
-        Views.layout(home);
-        Views.tap(home, "云课堂");
+        Ui.tap(launchMain(true), "云课堂");
         return startNext(MainYunketangActivity.class);
     }
 
@@ -34,11 +33,10 @@ public abstract class ClassroomTest extends JobTest {
         reply("GetYcHomeData", "{\"status\":1,\"ds\":[{\"title\":\"推荐课程\",\"list\":[{\"id\":31,\"title\":\"注塑工艺入门\"}]}]}");
         reply("GetCourseDetail", "{\"status\":1,\"ds\":" + detail + "}");
         MainYunketangActivity yunketang = openYunketang();
-        waitForText(yunketang, "注塑工艺入门");
-        Views.tap(yunketang.getWindow().getDecorView(), "注塑工艺入门");
-        courseScreen = Robolectric.buildActivity(CailiaoDaxueCourseDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        waitForText(courseScreen.get(), "注塑工艺入门");
+        Ui.text(yunketang, "注塑工艺入门");
+        Ui.tap(yunketang, "注塑工艺入门");
+        courseScreen = Robolectric.buildActivity(CailiaoDaxueCourseDetailActivity.class, started()).setup();
+        Ui.text(courseScreen.get(), "注塑工艺入门");
         return courseScreen.get();
     }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
@@ -30,13 +31,10 @@ public class CourseBuyTest extends ClassroomTest {
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof HuiyuanBuyDialog);
         View popView = pop.getWindow().getDecorView();
-        waitFor(() -> {
-            Views.layout(popView);
-            return Views.withText(popView, "年度会员") != null;
-        });
+        Ui.text(popView, "年度会员");
         assertEquals(103L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
         api.clearCalls();
-        Views.tap(popView, "开通");
+        Ui.tap(popView, "开通");
         waitFor(() -> api.lastCall("PayForOrder") != null);
         assertTrue(String.valueOf(api.lastCall("Order").params.get("obj")).contains("\"id\":\"88\""));
         assertEquals("2024001", api.lastCall("PayForOrder").params.get("order_id"));

@@ -2,11 +2,11 @@ package cn.valnenia.youcai.classroom;
 
 import static org.junit.Assert.assertEquals;
 
-
 import android.view.View;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
@@ -21,7 +21,7 @@ public class CourseCommentTest extends ClassroomTest {
 
     /** The comment row showing the text, as the list lays it out. */
     private View row(CailiaoDaxueCourseDetailActivity course, String text) {
-        View view = Views.withText(course.getWindow().getDecorView(), text);
+        View view = Ui.find(course.getWindow().getDecorView(), text);
         while (view.findViewById(R.id.iv_dianzan) == null) {
             view = (View) view.getParent();
         }
@@ -34,11 +34,11 @@ public class CourseCommentTest extends ClassroomTest {
         reply("GetComment", COMMENTS);
         reply("SetCommentListStatus", "{\"status\":1}");
         CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
-        Views.tap(course.getWindow().getDecorView(), "评价");
-        waitForText(course, "讲得清楚");
+        Ui.tap(course, "评价");
+        Ui.text(course, "讲得清楚");
         assertEquals(31L, api.lastCall("GetComment").params.get("id"));
         row(course, "讲得清楚").findViewById(R.id.iv_dianzan).performClick();
-        waitForText(course, "8");
+        Ui.text(course, "8");
         assertEquals(1L, api.lastCall("SetCommentListStatus").params.get("status"));
     }
 
@@ -51,14 +51,11 @@ public class CourseCommentTest extends ClassroomTest {
         UserInfo me = new UserInfo();
         me.setUser_id("1");
         AppApplication.getInstance().saveUserInfo(me);
-        waitForText(course, "讲得清楚");
+        Ui.text(course, "讲得清楚");
         row(course, "讲得清楚").performLongClick();
-        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除评价");
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除评价");
         waitFor(() -> api.lastCall("DeleteComment") != null);
         assertEquals("9", api.lastCall("DeleteComment").params.get("id"));
-        waitFor(() -> {
-            Views.layout(course.getWindow().getDecorView());
-            return Views.withText(course.getWindow().getDecorView(), "讲得清楚") == null;
-        });
+        waitFor(() -> Ui.find(course.getWindow().getDecorView(), "讲得清楚") == null);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseListActivity;
@@ -19,11 +20,10 @@ public class CourseListTest extends ClassroomTest {
         MainYunketangActivity yunketang = openYunketang();
         yunketang.findViewById(R.id.rightBtnSearch).performClick();
         CailiaoDaxueCourseListActivity list = startNext(CailiaoDaxueCourseListActivity.class);
-        waitForText(list, "注塑工艺入门");
+        Ui.text(list, "注塑工艺入门");
         api.clearCalls();
-        Views.tap(list.getWindow().getDecorView(), "排序");
-        View popup = Views.topWindow();
-        Views.tap(popup, "最多观看");
+        Ui.tap(list, "排序");
+        Ui.tap(list, "最多观看");
         waitFor(() -> api.lastCall("GetList") != null);
         assertEquals("2", api.lastCall("GetList").params.get("sort_type"));
         assertEquals(1L, api.lastCall("GetList").params.get("pageindex"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragment1Activity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
@@ -24,17 +25,17 @@ public class CourseRecommendTest extends ClassroomTest {
         reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"汽车内饰通讯录\",\"user_name\":\"王工\",\"member_count\":20}]}");
         reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"12\",\"need_join\":0,\"join_status\":1}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
-        Views.tap(course.getWindow().getDecorView(), "推荐");
-        waitForText(course, "汽车内饰通讯录");
+        Ui.tap(course, "推荐");
+        Ui.text(course, "汽车内饰通讯录");
         assertEquals(31L, api.lastCall("GetForumGroupList").params.get("rec_by_mu_course"));
-        Views.tap(course.getWindow().getDecorView(), "CMF学习小组");
-        Views.tap(course.getWindow().getDecorView(), "更多");
+        Ui.tap(course, "CMF学习小组");
+        Ui.tap(course, "更多");
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonFragment1Activity.class.getName(), more.getComponent().getClassName());
         assertEquals(WeiboDiscoverFragment.class, more.getSerializableExtra("KEY_CLASS_PATH"));
         CommonFragment1Activity groups = Robolectric.buildActivity(CommonFragment1Activity.class, more).setup().get();
         assertTrue(groups.getSupportFragmentManager().getFragments().get(0) instanceof WeiboDiscoverFragment);
-        Views.tap(course.getWindow().getDecorView(), "汽车内饰通讯录");
+        Ui.tap(course, "汽车内饰通讯录");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ContactGroupJionedDetailActivity.class.getName(), group.getComponent().getClassName());

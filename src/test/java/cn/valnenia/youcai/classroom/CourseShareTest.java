@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -30,8 +31,8 @@ public class CourseShareTest extends ClassroomTest {
         int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"注塑工艺入门\",\"zhaiyao\":\"免费好课\",\"link_url\":\"https://m.portal.example/u/c31\"}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
-        Views.tap(course.getWindow().getDecorView(), "分享");
-        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        Ui.tap(course, "分享");
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown && api.lastCall("ReportOperationData") != null);
         assertEquals("材料云课堂详情", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals(31L, api.lastCall("GetListShareLink").params.get("category"));
@@ -56,11 +57,11 @@ public class CourseShareTest extends ClassroomTest {
         reply("GetCustomerService", "{\"status\":1,\"ds\":{\"mobile\":\"021-5555\",\"qr_img\":\"\"}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Views.tap(course.getWindow().getDecorView(), "联系客服");
+        Ui.tap(course, "联系客服");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View kefu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("021-5555", ((TextView) kefu.findViewById(R.id.tvMobile)).getText().toString());
-        Views.tap(kefu, "拨打电话");
+        Ui.tap(kefu, "拨打电话");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:021-5555"), dial.getData());
@@ -71,7 +72,7 @@ public class CourseShareTest extends ClassroomTest {
     public void inviteFriendsForVip() throws Exception {
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
         course.findViewById(R.id.llYaoqingLijian).performClick();
-        String url = pageOpened(CommonWebViewActivity.class);
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/vip/vip_invite.aspx?param="));
     }
 }

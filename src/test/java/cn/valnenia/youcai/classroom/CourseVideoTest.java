@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 import com.solbevel.youcai.player.PrepareView;
@@ -61,9 +62,9 @@ public class CourseVideoTest extends ClassroomTest {
                 + "\"price_str\":\"99\",\"vip_price_str\":\"49\",\"list_ad\":[],\"course_video_list\":[" + EPISODE + "]}");
         assertTrue(course.findViewById(R.id.llNotVip).isShown());
         assertEquals("¥99", ((TextView) course.findViewById(R.id.vipPriceTv)).getText().toString());
-        assertTrue(Views.withText(course.getWindow().getDecorView(), "付费视频 | 有材VIP免费看").isShown());
+        assertTrue(Ui.find(course.getWindow().getDecorView(), "付费视频 | 有材VIP免费看").isShown());
         // the cover's start button
-        ((ViewGroup) Views.find(course.getWindow().getDecorView(), PrepareView.class)).getChildAt(1).performClick();
+        ((ViewGroup) Ui.find(course.getWindow().getDecorView(), PrepareView.class)).getChildAt(1).performClick();
         assertEquals("请开通会员或购买课程后观看", ShadowToast.getTextOfLatestToast());
         assertTrue(players.isEmpty());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
@@ -20,10 +21,10 @@ public class YunketangHomeTest extends ClassroomTest {
         reply("GetLiveOnlineList", "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"涂层新品直播\",\"platform\":0,\"link_url\":\"https://live.example/7\"}]}");
         reply("GetYcHomeData", "{\"status\":1,\"ds\":[{\"title\":\"推荐课程\",\"list\":[{\"id\":31,\"title\":\"注塑工艺入门\",\"total_learn\":12}]}]}");
         MainYunketangActivity yunketang = openYunketang();
-        waitForText(yunketang, "注塑工艺入门");
-        Views.tap(yunketang.getWindow().getDecorView(), "涂层新品直播");
-        Views.tap(yunketang.getWindow().getDecorView(), "推荐课程");
-        Views.tap(yunketang.getWindow().getDecorView(), "12人学习");
+        Ui.text(yunketang, "注塑工艺入门");
+        Ui.tap(yunketang, "涂层新品直播");
+        Ui.tap(yunketang, "推荐课程");
+        Ui.tap(yunketang, "12人学习");
         Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CailiaoDaxueCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(31, course.getIntExtra("KEY_ID", 0));
@@ -35,8 +36,8 @@ public class YunketangHomeTest extends ClassroomTest {
         reply("GetYcHomeData", "{\"status\":1,\"ds\":[{\"title\":\"推荐课程\",\"list\":[{\"id\":31,\"title\":\"注塑工艺入门\"}]},"
                 + "{\"title\":\"空专题\",\"list\":[]}]}");
         MainYunketangActivity yunketang = openYunketang();
-        waitForText(yunketang, "注塑工艺入门");
-        assertNull(Views.withText(yunketang.getWindow().getDecorView(), "近期直播"));
-        assertNull(Views.withText(yunketang.getWindow().getDecorView(), "空专题"));
+        Ui.text(yunketang, "注塑工艺入门");
+        assertNull(Ui.find(yunketang.getWindow().getDecorView(), "近期直播"));
+        assertNull(Ui.find(yunketang.getWindow().getDecorView(), "空专题"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
@@ -20,8 +21,8 @@ public class YunketangTabsTest extends ClassroomTest {
     public void staffLearningTab() throws Exception {
         reply("get_employee_learn_record", "{\"status\":1,\"ds\":[{\"nick_name\":\"张三\",\"learn_count\":\"4\"}]}");
         MainYunketangActivity yunketang = openYunketang();
-        Views.tap(yunketang.getWindow().getDecorView(), "授课");
-        waitForText(yunketang, "张三");
+        Ui.tap(yunketang, "授课");
+        Ui.text(yunketang, "张三");
         TextView total = yunketang.findViewById(R.id.tvTotalStudyInfo);
         assertEquals("共 1名员工 已学习", total.getText().toString());
     }
@@ -31,9 +32,9 @@ public class YunketangTabsTest extends ClassroomTest {
     public void watchHistoryTab() throws Exception {
         reply("GetPlayRecordList", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"注塑工艺入门\",\"total_learn\":12}]}");
         MainYunketangActivity yunketang = openYunketang();
-        Views.tap(yunketang.getWindow().getDecorView(), "历史");
-        waitForText(yunketang, "注塑工艺入门");
-        Views.tap(yunketang.getWindow().getDecorView(), "注塑工艺入门");
+        Ui.tap(yunketang, "历史");
+        Ui.text(yunketang, "注塑工艺入门");
+        Ui.tap(yunketang, "注塑工艺入门");
         Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CailiaoDaxueCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(31, course.getIntExtra("KEY_ID", 0));

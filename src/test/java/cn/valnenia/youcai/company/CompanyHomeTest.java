@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -45,11 +46,11 @@ public class CompanyHomeTest extends AppTest {
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":41,\"title\":\"抗菌塑料\",\"company\":{\"company_name\":\"某材料公司\"}}]}");
         main.findViewById(R.id.home_item).performClick();
         waitFor(() -> api.calls("get_clg_materials_list").size() == 2);
-        Screen.text(main, "新材料大会");
-        Screen.text(main, "涂料行业研报");
-        Screen.text(main, "注塑工艺入门");
-        Screen.text(main, "抗菌塑料");
-        Screen.text(main, "某材料公司");
+        Ui.text(main, "新材料大会");
+        Ui.text(main, "涂料行业研报");
+        Ui.text(main, "注塑工艺入门");
+        Ui.text(main, "抗菌塑料");
+        Ui.text(main, "某材料公司");
     }
 
     /** C2: each tile of the two home grids opens its module (营销助手 for a certified company). */
@@ -59,7 +60,7 @@ public class CompanyHomeTest extends AppTest {
         login();
         Activity main = launchMain(false);
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
-        Screen.settle();
+        Ui.settle();
         Class<?> comWeb = com.solbevel.youcai.activity.CommonWebViewActivity.class;
         Object[][] tiles = {{"需求广场", MainXuqiuDingyueActivity.class},
                 {"云展会", CommonWebViewActivity.class, "/CMF/cloud_expo.aspx"}, {"云展馆", ClgActivity.class},
@@ -75,9 +76,9 @@ public class CompanyHomeTest extends AppTest {
                 {"走进终端", CommonWebViewActivity.class, "/tml/into_terminal.aspx"},
                 {"CMF研修班", CommonWebViewActivity.class, "/tml/cmf_class.aspx"}};
         for (Object[] tile : tiles) {
-            Screen.tap(main, (String) tile[0]);
+            Ui.tap(main, (String) tile[0]);
             if (tile.length > 2) {
-                String url = Screen.openPage((Class<? extends Activity>) tile[1]);
+                String url = pageOf((Class<? extends Activity>) tile[1]);
                 assertTrue(url, url.contains((String) tile[2]));
                 continue;
             }
@@ -94,14 +95,14 @@ public class CompanyHomeTest extends AppTest {
                 + "{\"title\":\"B\",\"children\":[{\"id\":6,\"title\":\"百塑\"}]}]}");
         login();
         Activity main = launchMain(false);
-        Screen.tapBeside(main, "品牌中心", R.id.rightTextTv);
+        Ui.tapBeside(main, "品牌中心", R.id.rightTextTv);
         PingpaiActivity brands = startNext(PingpaiActivity.class);
         waitFor(() -> api.lastCall("get_all_brand") != null);
-        Screen.text(brands, "A");
-        Screen.tap(brands, "百塑");
-        String url = Screen.openPage(CommonWebViewActivity.class);
+        Ui.text(brands, "A");
+        Ui.tap(brands, "百塑");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/yc_shop_detail.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":6"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":6"));
     }
 
     /** C4: 新品推荐 更多 lists recommended new products (list_type 3); a product opens its page. */
@@ -110,15 +111,15 @@ public class CompanyHomeTest extends AppTest {
         reply("get_yc_product_list", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":51,\"title\":\"可降解薄膜\",\"price_str\":\"¥20\",\"shop_name\":\"绿膜店\",\"city\":\"苏州\"}]}");
         login();
         Activity main = launchMain(false);
-        Screen.tapBeside(main, "新品推荐", R.id.rightTextTv);
+        Ui.tapBeside(main, "新品推荐", R.id.rightTextTv);
         ShangpingListActivity list = startNext(ShangpingListActivity.class);
         waitFor(() -> api.lastCall("get_yc_product_list") != null);
         assertEquals(3L, api.lastCall("get_yc_product_list").params.get("list_type"));
-        Screen.text(list, "绿膜店");
-        Screen.tap(list, "可降解薄膜");
-        String url = Screen.openPage(CommonWebViewActivity.class);
+        Ui.text(list, "绿膜店");
+        Ui.tap(list, "可降解薄膜");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/yc_product_detail.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":51"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":51"));
     }
 
     /** C5: with the report and classroom rights, a recommended report opens its page and a course its detail. */
@@ -131,12 +132,12 @@ public class CompanyHomeTest extends AppTest {
         login();
         Activity main = launchMain(false);
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
-        Screen.settle();
-        Screen.tap(main, "涂料行业研报");
-        String url = Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+        Ui.settle();
+        Ui.tap(main, "涂料行业研报");
+        String url = pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class);
         assertTrue(url, url.contains("/report/detail_new.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":\"21\""));
-        Screen.tap(main, "注塑工艺入门");
+        assertTrue(Ui.pageParam(url).contains("\"id\":\"21\""));
+        Ui.tap(main, "注塑工艺入门");
         CailiaoDaxueCourseDetailActivity course = startNext(CailiaoDaxueCourseDetailActivity.class);
         assertEquals(31, course.getIntent().getIntExtra("KEY_ID", 0));
     }
@@ -151,11 +152,11 @@ public class CompanyHomeTest extends AppTest {
         login();
         Activity main = launchMain(false);
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
-        Screen.settle();
-        Screen.tap(main, "涂料行业研报");
-        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/vip/big_data.aspx"));
-        Screen.tap(main, "注塑工艺入门");
-        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/vip/material_course.aspx"));
+        Ui.settle();
+        Ui.tap(main, "涂料行业研报");
+        assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/vip/big_data.aspx"));
+        Ui.tap(main, "注塑工艺入门");
+        assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/vip/material_course.aspx"));
     }
 
     /** C6: 云展会 更多 opens the cloud-expo page; a product card opens its material page. */
@@ -164,12 +165,12 @@ public class CompanyHomeTest extends AppTest {
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":41,\"title\":\"抗菌塑料\",\"company\":{\"company_name\":\"某材料公司\"}}]}");
         login();
         Activity main = launchMain(false);
-        Screen.tap(main, "抗菌塑料");
-        String url = Screen.openPage(CommonWebViewActivity.class);
+        Ui.tap(main, "抗菌塑料");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/clg/material_yc.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":41"));
-        Screen.tapBeside(main, "足不出户逛展会", R.id.rightTextTv);
-        assertTrue(Screen.openPage(CommonWebViewActivity.class).contains("/CMF/cloud_expo.aspx"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":41"));
+        Ui.tapBeside(main, "足不出户逛展会", R.id.rightTextTv);
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/CMF/cloud_expo.aspx"));
     }
 
     /** C2 rule: 营销助手 for a company not yet certified offers certification instead of the module. */
@@ -179,10 +180,10 @@ public class CompanyHomeTest extends AppTest {
         login();
         Activity main = launchMain(false);
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
-        Screen.settle();
-        Screen.tap(main, "营销助手");
+        Ui.settle();
+        Ui.tap(main, "营销助手");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Screen.text(dialog.getWindow().getDecorView(), "您的企业还未认证");
+        Ui.text(dialog.getWindow().getDecorView(), "您的企业还未认证");
         dialog.findViewById(R.id.goRenzhengTv).performClick();
         assertFalse(dialog.isShowing());
         startNext(CompanySelftActivity.class);
@@ -193,7 +194,7 @@ public class CompanyHomeTest extends AppTest {
     public void guestTileTapAsksToLogIn() {
         Activity main = launchMain(false);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        Screen.tap(main, "需求广场");
+        Ui.tap(main, "需求广场");
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

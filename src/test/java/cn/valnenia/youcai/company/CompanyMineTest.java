@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.LoginActivity;
 
 import com.solbevel.youcai.activity.BalanceActivity;
@@ -58,29 +59,29 @@ public class CompanyMineTest extends MineTabTest {
     public void profileSummary() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"}]}");
         Activity main = openMine();
-        Screen.text(main, "华材科技");
-        Screen.text(main, "有材VIP");
-        Screen.text(main, "120");
-        Screen.text(main, "3张");
-        Screen.text(main, "¥88.5");
-        Screen.text(main, "续费VIP");
+        Ui.text(main, "华材科技");
+        Ui.text(main, "有材VIP");
+        Ui.text(main, "120");
+        Ui.text(main, "3张");
+        Ui.text(main, "¥88.5");
+        Ui.text(main, "续费VIP");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        Screen.text(main, "即将举办：新材料大会");
-        Screen.text(main, "我的订单");
-        Screen.text(main, "求职招聘");
+        Ui.text(main, "即将举办：新材料大会");
+        Ui.text(main, "我的订单");
+        Ui.text(main, "求职招聘");
     }
 
     /** C9: 编辑 → tapping a function adds it to 常用功能; 完成 saves it and the Mine tab shows it there. */
     @Test
     public void editFrequentFunctions() throws Exception {
         Activity main = openMine();
-        Screen.tap(main, "编辑");
+        Ui.tap(main, "编辑");
         ManageAlwaysUseFunctionActivity manage = startNext(ManageAlwaysUseFunctionActivity.class);
-        Screen.tap(manage, "我的问答");
-        Screen.text(manage.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
+        Ui.tap(manage, "我的问答");
+        Ui.text(manage.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
         manage.findViewById(R.id.nav_right_text).performClick();
         assertTrue(manage.isFinishing());
-        Screen.text(main.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
+        Ui.text(main.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
     }
 
     /** C10: a VIP (group 2) taps 客服: the service number comes from the server and goes to the dialer. */
@@ -89,7 +90,7 @@ public class CompanyMineTest extends MineTabTest {
         reply("GetTel", "{\"status\":1,\"tel\":\"400-800-1234\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = openMine();
-        Screen.tap(main, "客服");
+        Ui.tap(main, "客服");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(6L, api.lastCall("GetTel").params.get("type"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,12 +104,12 @@ public class CompanyMineTest extends MineTabTest {
         reply("GetTips", "{\"status\":1,\"ds\":{\"tel\":\"0755-1234567\",\"weixin\":\"/img/wx.png\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = openMine();
-        Screen.tap(main, "VIP客服");
+        Ui.tap(main, "VIP客服");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvCall) != null);
         assertEquals(32L, api.lastCall("GetTips").params.get("type"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Screen.text(dialog.getWindow().getDecorView(), "咨询电话/微信:0755-1234567");
+        Ui.text(dialog.getWindow().getDecorView(), "咨询电话/微信:0755-1234567");
         dialog.findViewById(R.id.tvCall).performClick();
         assertEquals("tel:0755-1234567", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
@@ -118,12 +119,12 @@ public class CompanyMineTest extends MineTabTest {
     public void serviceQrCodeToWechat() throws Exception {
         Activity main = openMine();
         reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
-        Screen.tap(main, "专属客服");
+        Ui.tap(main, "专属客服");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sendWxTv) != null);
         assertEquals(11L, api.lastCall("GetTel").params.get("type"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Screen.text(dialog.getWindow().getDecorView(), "添加专属客服");
+        Ui.text(dialog.getWindow().getDecorView(), "添加专属客服");
         dialog.findViewById(R.id.sendWxTv).performClick();
         OnekeyShare share = OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1);
         assertEquals("Wechat", share.getPlatform());
@@ -134,7 +135,7 @@ public class CompanyMineTest extends MineTabTest {
     @Test
     public void nonVipCustomerServiceOffersVip() throws Exception {
         Activity main = openMineAs(USER.replace("\"group_id\":2", "\"group_id\":1"));
-        Screen.tap(main, "客服");
+        Ui.tap(main, "客服");
         waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
         assertEquals(19L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HuiyuanBuyDialog && d.isShowing()));
@@ -151,8 +152,8 @@ public class CompanyMineTest extends MineTabTest {
                 {"有材服务", "/app/youcaiapp/youcai_service.aspx"}, {"分销中心", "/app/youcaiapp/distribution.aspx"},
                 {"有材APP关于我们", "/app/youcaicom/about_app.aspx"}, {"有材APP帮助中心", "/app/youcaicom/help_app.aspx"}};
         for (String[] entry : entries) {
-            Screen.tap(main, entry[0]);
-            String url = Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+            Ui.tap(main, entry[0]);
+            String url = pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class);
             assertTrue(entry[0] + " " + url, url.startsWith("http://m.site.example" + entry[1]));
         }
     }
@@ -162,10 +163,10 @@ public class CompanyMineTest extends MineTabTest {
     public void whoViewedMyCard() throws Exception {
         reply("get_my_visitors", "{\"status\":1,\"ds\":[{\"name\":\"李经理\",\"mobile\":\"13800000000\",\"zhiwei\":\"采购\",\"company\":\"汽车厂\"}]}");
         Activity main = openMineAs(USER.replace("\"group_id\"", "\"mpq_vip_type\":1,\"group_id\""));
-        Screen.tap(main, "谁看过我");
+        Ui.tap(main, "谁看过我");
         SeemeActivity seeme = startNext(SeemeActivity.class);
-        Screen.text(seeme, "李经理");
-        Screen.text(seeme, "采购   汽车厂");
+        Ui.text(seeme, "李经理");
+        Ui.text(seeme, "采购   汽车厂");
         assertEquals(0L, api.lastCall("get_my_visitors").params.get("time_type"));
     }
 
@@ -173,8 +174,8 @@ public class CompanyMineTest extends MineTabTest {
     @Test
     public void whoViewedMyCardWithoutVipOffersVip() throws Exception {
         Activity main = openMine();
-        Screen.tap(main, "谁看过我");
-        assertTrue(Screen.openPage(SeemeJiaActivity.class).endsWith("/app/card_wall/buy_vip.aspx"));
+        Ui.tap(main, "谁看过我");
+        assertTrue(pageOf(SeemeJiaActivity.class).endsWith("/app/card_wall/buy_vip.aspx"));
         assertTrue(api.calls("get_my_visitors").isEmpty());
     }
 
@@ -183,21 +184,21 @@ public class CompanyMineTest extends MineTabTest {
     public void cardWallet() throws Exception {
         reply("GetMyCoupon", "{\"status\":1,\"ds\":[{\"title\":\"满100减20\",\"can_use\":1}]}");
         Activity main = openMine();
-        Screen.tap(main, "卡包");
+        Ui.tap(main, "卡包");
         PacketActivity packet = startNext(PacketActivity.class);
-        Screen.text(packet, "¥88.5");
-        Screen.text(packet, "3张");
-        Screen.text(packet, "120积分");
-        Screen.text(packet, "月度会员");
-        Screen.tap(packet, "会员卡");
-        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/app/vip/my_vip_card.aspx"));
-        Screen.tap(packet, "会议赏金");
-        assertTrue(Screen.openPage(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/activity/activity_reward_all.aspx"));
-        Screen.tap(packet, "余额");
-        Screen.text(startNext(BalanceActivity.class), "¥88.5");
-        Screen.tap(packet, "优惠券");
-        Screen.text(startNext(QuanTicketActivity.class), "满100减20");
-        Screen.tap(packet, "积分");
+        Ui.text(packet, "¥88.5");
+        Ui.text(packet, "3张");
+        Ui.text(packet, "120积分");
+        Ui.text(packet, "月度会员");
+        Ui.tap(packet, "会员卡");
+        assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/app/vip/my_vip_card.aspx"));
+        Ui.tap(packet, "会议赏金");
+        assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/activity/activity_reward_all.aspx"));
+        Ui.tap(packet, "余额");
+        Ui.text(startNext(BalanceActivity.class), "¥88.5");
+        Ui.tap(packet, "优惠券");
+        Ui.text(startNext(QuanTicketActivity.class), "满100减20");
+        Ui.tap(packet, "积分");
         startNext(ScoreGetActivity.class);
     }
 
@@ -206,7 +207,7 @@ public class CompanyMineTest extends MineTabTest {
     public void welfareClubClearsDot() throws Exception {
         Activity main = openMine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.dotNew).getVisibility());
-        Screen.tap(main, "福利社");
+        Ui.tap(main, "福利社");
         startNext(FulisheActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.dotNew).getVisibility());
     }
@@ -219,23 +220,23 @@ public class CompanyMineTest extends MineTabTest {
     public void receivedIntents() throws Exception {
         reply("get_my_company_zixun", "{\"status\":1,\"ds\":[" + INTENT + "]}");
         Activity main = openMineAs(USER.replace("\"group_id\"", "\"has_ruzhu\":1,\"group_id\""));
-        Screen.tap(main, "收到意向");
+        Ui.tap(main, "收到意向");
         YixiangActivity intents = startNext(YixiangActivity.class);
-        Screen.tap(intents, "收到：合作意向");
+        Ui.tap(intents, "收到：合作意向");
         assertTrue(api.calls("get_my_company_zixun").stream().anyMatch(call -> Long.valueOf(0).equals(call.params.get("category_id"))));
         YixiangDetailActivity detail = startNext(YixiangDetailActivity.class);
-        Screen.text(detail, "电话：13900000000");
-        Screen.text(detail, "职位：总经理");
-        Screen.text(detail, "意向：想合作开发新材料");
+        Ui.text(detail, "电话：13900000000");
+        Ui.text(detail, "职位：总经理");
+        Ui.text(detail, "意向：想合作开发新材料");
     }
 
     /** C15 rule: a company not settled in the material hall gets a prompt to settle instead of the list. */
     @Test
     public void intentsOfUnsettledCompanyPromptToSettle() throws Exception {
         Activity main = openMine();
-        Screen.tap(main, "收到意向");
+        Ui.tap(main, "收到意向");
         YixiangActivity intents = startNext(YixiangActivity.class);
-        Screen.tap(intents, "立即入驻");
+        Ui.tap(intents, "立即入驻");
         startNext(com.solbevel.youcai.activity.CommonWebViewActivity.class);
         assertTrue(api.calls("get_my_company_zixun").isEmpty());
     }
@@ -249,12 +250,12 @@ public class CompanyMineTest extends MineTabTest {
         }
         reply("get_my_company_zixun", "{\"status\":1,\"ds\":[" + page + "]}");
         Activity main = openMineAs(USER.replace("\"group_id\":2", "\"has_ruzhu\":1,\"group_id\":1"));
-        Screen.tap(main, "收到意向");
+        Ui.tap(main, "收到意向");
         YixiangActivity intents = startNext(YixiangActivity.class);
-        Screen.text(intents, "收到：合作意向");
+        Ui.text(intents, "收到：合作意向");
         assertEquals(10L, api.lastCall("get_my_company_zixun").params.get("pagesize"));
         View list = intents.findViewById(R.id.smartRefreshLayout);
-        Screen.scrollToEnd(list);
+        Ui.scrollToEnd(list);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
         startNext(HuiyuanBuyActivity.class);
@@ -275,13 +276,13 @@ public class CompanyMineTest extends MineTabTest {
                 {"我的会议", new String[]{"已报名的会议", "收藏的会议", "我发布的会议"}, MyFocuseMeetingActivity.class}};
         Activity main = openMine();
         for (Object[] hub : hubs) {
-            Screen.tap(main, (String) hub[0]);
+            Ui.tap(main, (String) hub[0]);
             CommonListItemActivity list = startNext(CommonListItemActivity.class);
             String[] entries = (String[]) hub[1];
             for (String entry : entries) {
-                Screen.text(list, entry);
+                Ui.text(list, entry);
             }
-            Screen.tap(list, entries[1]);
+            Ui.tap(list, entries[1]);
             startNext((Class<? extends Activity>) hub[2]);
         }
     }
@@ -291,11 +292,11 @@ public class CompanyMineTest extends MineTabTest {
     public void myPublishedMediaAccounts() throws Exception {
         reply("GetDingyuehao", "{\"status\":1,\"ds\":[{\"id\":\"81\",\"title\":\"华材观察\",\"status\":0}]}");
         Activity main = openMine();
-        Screen.tap(main, "我创建的");
+        Ui.tap(main, "我创建的");
         CommonMineActivity mine = startNext(CommonMineActivity.class);
-        Screen.text(mine, "已审核通过");
+        Ui.text(mine, "已审核通过");
         assertEquals("1", api.lastCall("GetDingyuehao").params.get("type"));
-        Screen.tap(mine, "华材观察");
+        Ui.tap(mine, "华材观察");
         DingYueHaoListActivity articles = startNext(DingYueHaoListActivity.class);
         assertEquals("81", articles.getIntent().getStringExtra("id"));
         mine.findViewById(R.id.nav_right_text).performClick();
@@ -307,25 +308,25 @@ public class CompanyMineTest extends MineTabTest {
     public void myQuestionsAndAnswers() throws Exception {
         reply("get_my_answer_list", "{\"status\":1,\"ds\":[{\"title\":\"PC料如何增韧？\",\"content\":\"加入弹性体\"}]}");
         Activity main = openMine();
-        Screen.tap(main, "我的问答");
+        Ui.tap(main, "我的问答");
         QuestionMineListActivity qa = startNext(QuestionMineListActivity.class);
-        assertTrue(Screen.text(qa, "我的提问").getCurrentTextColor() != Color.WHITE);
-        Screen.tap(qa, "我的回答");
-        assertTrue(Screen.text(qa, "我的回答").getCurrentTextColor() != Color.WHITE);
-        Screen.text(qa, "加入弹性体");
+        assertTrue(Ui.text(qa, "我的提问").getCurrentTextColor() != Color.WHITE);
+        Ui.tap(qa, "我的回答");
+        assertTrue(Ui.text(qa, "我的回答").getCurrentTextColor() != Color.WHITE);
+        Ui.text(qa, "加入弹性体");
     }
 
     /** C20: 关注 and 粉丝 open my follow and fan lists; 我的主页 opens my own homepage. */
     @Test
     public void followFansAndHomepage() throws Exception {
         Activity main = openMine();
-        Screen.tap(main, "关注");
+        Ui.tap(main, "关注");
         Intent follow = startNext(WeiboUserListActivity.class).getIntent();
         assertEquals(3, follow.getIntExtra("keyType", 0));
         assertEquals("王工的微博", follow.getStringExtra("title"));
-        Screen.tap(main, "粉丝");
+        Ui.tap(main, "粉丝");
         assertEquals(4, startNext(WeiboUserListActivity.class).getIntent().getIntExtra("keyType", 0));
-        Screen.tap(main, "我的主页");
+        Ui.tap(main, "我的主页");
         Intent home = startNext(GroupMemberDetailActivity.class).getIntent();
         assertEquals("1", home.getStringExtra("KEY_ID"));
         assertEquals(6, home.getIntExtra("KEY_FROM_TYPE", 0));
@@ -337,8 +338,8 @@ public class CompanyMineTest extends MineTabTest {
         Activity main = launchMain(false);
         startNext(LoginActivity.class);
         main.findViewById(R.id.profile_item).performClick();
-        Screen.text(main, "登录/注册");
-        Screen.tap(main, "卡包");
+        Ui.text(main, "登录/注册");
+        Ui.tap(main, "卡包");
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(api.calls("get_user_info").isEmpty());

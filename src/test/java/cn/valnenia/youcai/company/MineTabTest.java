@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 /** Starts the company edition as a signed-in user on the Mine tab (我的). */
 public abstract class MineTabTest extends AppTest {
@@ -24,9 +25,9 @@ public abstract class MineTabTest extends AppTest {
         login();
         Activity main = launchMain(false);
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
-        Screen.settle();
+        Ui.settle();
         main.findViewById(R.id.profile_item).performClick();
-        Screen.text(main, "王工");
+        Ui.text(main, "王工");
         return main;
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.RencaiLooperActivity;
@@ -24,7 +25,7 @@ public class TalentPlatformTest extends MineTabTest {
     RencaiPlatformActivity openPlatform() throws Exception {
         reply("GetChildTags", "{\"status\":1,\"ds\":[{\"title\":\"注塑工程师\"}]}");
         Activity main = openMine();
-        Screen.tap(main, "求职招聘");
+        Ui.tap(main, "求职招聘");
         RencaiPlatformActivity platform = startNext(RencaiPlatformActivity.class);
         waitFor(() -> api.calls("GetChildTags").size() == 2);
         return platform;
@@ -35,14 +36,14 @@ public class TalentPlatformTest extends MineTabTest {
     public void hotJobLabelListsJobs() throws Exception {
         reply("RencaiList_ByPage", JOBS);
         RencaiPlatformActivity platform = openPlatform();
-        Screen.tap(platform, "注塑工程师");
+        Ui.tap(platform, "注塑工程师");
         TalentSearchActivity jobs = startNext(TalentSearchActivity.class);
         waitFor(() -> api.lastCall("RencaiList_ByPage") != null);
         assertEquals("注塑工程师", api.lastCall("RencaiList_ByPage").params.get("keyword"));
-        Screen.tap(jobs, "某塑料厂");
-        String url = Screen.openPage(CommonWebViewActivity.class);
+        Ui.tap(jobs, "某塑料厂");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/rencai/rencai_detail.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":\"71\""));
+        assertTrue(Ui.pageParam(url).contains("\"id\":\"71\""));
     }
 
     /** 人才圈 lists the talent circle. */
@@ -50,8 +51,8 @@ public class TalentPlatformTest extends MineTabTest {
     public void talentCircle() throws Exception {
         reply("GetRCQList", "{\"status\":1,\"ds\":[{\"title\":\"材料人交流群\"}]}");
         RencaiPlatformActivity platform = openPlatform();
-        Screen.tap(platform, "人才圈");
-        Screen.text(startNext(RencaiLooperActivity.class), "材料人交流群");
+        Ui.tap(platform, "人才圈");
+        Ui.text(startNext(RencaiLooperActivity.class), "材料人交流群");
     }
 
     /** Search finds jobs by keyword; a result opens the job's detail page. */
@@ -59,14 +60,14 @@ public class TalentPlatformTest extends MineTabTest {
     public void searchJobs() throws Exception {
         reply("RencaiList_ByPage", JOBS);
         RencaiPlatformActivity platform = openPlatform();
-        Screen.tap(platform, "搜索职位/人才");
+        Ui.tap(platform, "搜索职位/人才");
         RencaiSearchActivity search = startNext(RencaiSearchActivity.class);
-        Screen.text(search, "注塑工程师");
+        Ui.text(search, "注塑工程师");
         ((EditText) search.findViewById(R.id.et_search)).setText("注塑");
-        Screen.tap(search, "搜索");
+        Ui.tap(search, "搜索");
         waitFor(() -> api.lastCall("RencaiList_ByPage") != null);
         assertEquals("注塑", api.lastCall("RencaiList_ByPage").params.get("keyword"));
-        Screen.tap(search, "某塑料厂");
+        Ui.tap(search, "某塑料厂");
         assertEquals("71", startNext(TalentInfoDetailActivity.class).getIntent().getStringExtra("id"));
     }
 }

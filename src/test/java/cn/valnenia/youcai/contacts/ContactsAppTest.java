@@ -1,12 +1,9 @@
 package cn.valnenia.youcai.contacts;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,24 +11,14 @@ import androidx.viewpager.widget.ViewPager;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.bean.UserInfo;
-import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
 import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-/** What the contacts and user-centre tests share: fresh preferences and the ways into the screens. */
+/** The ways into the contacts screens that the contacts tests share. */
 public abstract class ContactsAppTest extends AppTest {
-    @Before
-    public void freshPreferences() {
-        SharedPreferencedUtils.mPreference = null;
-    }
-
     /** Discover tab → 通讯录 sub-tab of the terminal edition. */
     protected static Activity discoverContacts(Activity main) {
         main.findViewById(R.id.tabFourBtn).performClick();
@@ -55,7 +42,7 @@ public abstract class ContactsAppTest extends AppTest {
         reply("GetGroupDetail", "{\"status\":1,\"obj\":" + detail + "}");
         Activity main = discoverContacts(launchMain(true));
         Ui.tap(main, "涂料行业群");
-        ContactGroupJionedDetailActivity group = next(ContactGroupJionedDetailActivity.class);
+        ContactGroupJionedDetailActivity group = startNext(ContactGroupJionedDetailActivity.class);
         TextView title = group.findViewById(R.id.titleTv);
         waitFor(() -> title.length() > 0);
         return group;
@@ -67,39 +54,9 @@ public abstract class ContactsAppTest extends AppTest {
         reply("GetUserHomeInfo", "{\"status\":1,\"ds\":" + homepage + "}");
         ContactGroupJionedDetailActivity group = openGroup("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":1}");
         Ui.tap(group, "李工");
-        GroupMemberDetailActivity member = next(GroupMemberDetailActivity.class);
+        GroupMemberDetailActivity member = startNext(GroupMemberDetailActivity.class);
         TextView name = member.findViewById(R.id.tv_name);
         waitFor(() -> name.length() > 0);
         return member;
-    }
-
-    /**
-     * Builds the web screen the app asked to start and returns the page it loads on creation
-     * (read before onResume, which calls into the page with javascript: URLs).
-     */
-    protected String pageOf(Class<? extends Activity> type) {
-        return pageOf(type, new Activity[1]);
-    }
-
-    /** As pageOf(type), also handing back the screen built. */
-    protected String pageOf(Class<? extends Activity> type, Activity[] built) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = Ui.find(screen.get().getWindow().getDecorView(), WebView.class);
-        String url = webView == null ? null : Ui.url(webView);
-        screen.resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
-        built[0] = screen.get();
-        // a page hosted in a fragment is loaded once the fragment is added
-        return url != null ? url : Ui.url(Ui.find(screen.get().getWindow().getDecorView(), WebView.class));
-    }
-
-    /** Waits until the app has asked to start the next screen and builds it. */
-    protected <T extends Activity> T next(Class<T> type) {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return startNext(type);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import cn.valnenia.youcai.R;
 
 import cn.valnenia.youcai.activity.UserInfoActivity;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.ContactGroupOptionFillActivity;
 import com.solbevel.youcai.activity.ContactListActivity;
@@ -44,7 +45,7 @@ public class ContactsTest extends ContactsAppTest {
         Ui.tap(main, "涂料行业群");
         Ui.text(main, "请先完善公司和职位");
         Ui.tap(main, R.id.confirmTv);
-        UserInfoActivity info = next(UserInfoActivity.class);
+        UserInfoActivity info = startNext(UserInfoActivity.class);
         assertEquals(1, info.getIntent().getIntExtra("keyType", 0));
         assertEquals(null, api.lastCall("GetGroupDetail"));
     }
@@ -57,6 +58,6 @@ public class ContactsTest extends ContactsAppTest {
         login();
         Activity main = discoverContacts(launchMain(true));
         Ui.tap(main, "涂料行业群");
-        assertEquals("7", next(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
+        assertEquals("7", startNext(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 }

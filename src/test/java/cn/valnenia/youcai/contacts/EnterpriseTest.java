@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -35,7 +36,7 @@ public class EnterpriseTest extends ContactsAppTest {
         Activity main = launchMain(true);
         Ui.tap(main.findViewById(R.id.tabFourBtn));
         Ui.tap(main, "某材料公司");
-        EnterpriseDetailActivityForClg company = next(EnterpriseDetailActivityForClg.class);
+        EnterpriseDetailActivityForClg company = startNext(EnterpriseDetailActivityForClg.class);
         Ui.text(company, "联系企业");
         java.util.List<Fragment> tabs = company.getSupportFragmentManager().getFragments();
         assertTrue(tabUrl(tabs.get(0)), tabUrl(tabs.get(0)).contains("/app/youcaicom/company/detail.aspx"));

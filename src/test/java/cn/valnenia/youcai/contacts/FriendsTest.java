@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.ChooseChatActivity;
 import com.solbevel.youcai.activity.ContactFriendsActivity;
@@ -24,13 +25,13 @@ public class FriendsTest extends ContactsAppTest {
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
         Ui.tap(main.findViewById(R.id.ll_weibo));
-        ContactFriendsActivity friends = next(ContactFriendsActivity.class);
+        ContactFriendsActivity friends = startNext(ContactFriendsActivity.class);
         Ui.text(friends, "某材料公司");
         Ui.tap(friends.findViewById(R.id.ll_new_friend));
-        ContactNewFriendsActivity requests = next(ContactNewFriendsActivity.class);
+        ContactNewFriendsActivity requests = startNext(ContactNewFriendsActivity.class);
         Ui.text(requests, "我是张工");
         Ui.tap(friends, "李工");
-        assertEquals("42", next(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
+        assertEquals("42", startNext(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
     /** L12: sharing a homepage to 好友 sends its card to the in-app picker, which lists my friends and groups. */
@@ -43,7 +44,7 @@ public class FriendsTest extends ContactsAppTest {
         Ui.tap(page.findViewById(R.id.ll_right_share));
         Ui.tap(page, R.id.item_tuijian);
         Ui.tap(page, R.id.chatTv);
-        ChooseChatActivity choose = next(ChooseChatActivity.class);
+        ChooseChatActivity choose = startNext(ChooseChatActivity.class);
         assertEquals("2", api.lastCall("GetListShareLink").fields.get("share_type"));
         HomeBanner card = (HomeBanner) choose.getIntent().getSerializableExtra("keyBean");
         assertEquals("[名片] 李工", card.getZhaiyao());

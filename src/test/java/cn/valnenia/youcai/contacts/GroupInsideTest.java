@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.ContactGroupManagerNewActivity;
@@ -34,7 +35,7 @@ public class GroupInsideTest extends ContactsAppTest {
     public void groupChat() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
         Ui.tap(group.findViewById(R.id.rl_chat));
-        GroupChatActivity chat = next(GroupChatActivity.class);
+        GroupChatActivity chat = startNext(GroupChatActivity.class);
         assertEquals("room7", chat.getIntent().getStringExtra("KEY_ID"));
         Ui.text(chat, "涂料行业群");
     }
@@ -45,7 +46,7 @@ public class GroupInsideTest extends ContactsAppTest {
         ContactGroupJionedDetailActivity group = joined();
         Ui.tap(group.findViewById(R.id.rl_publish));
         Ui.tap(group, R.id.rl_acticle);
-        WeiboEditActivity edit = next(WeiboEditActivity.class);
+        WeiboEditActivity edit = startNext(WeiboEditActivity.class);
         assertEquals("7", edit.getIntent().getStringExtra("KEY_ID"));
         Ui.tap(group.findViewById(R.id.rl_publish));
         Ui.tap(group, R.id.rl_photo);
@@ -56,7 +57,7 @@ public class GroupInsideTest extends ContactsAppTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Ui.tap(group.findViewById(R.id.rl_publish));
         Ui.tap(group, R.id.rl_video);
-        assertEquals("7", next(VideoRecordActivity.class).getIntent().getStringExtra("KEY_ID"));
+        assertEquals("7", startNext(VideoRecordActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
     /** L3: the group's recommended meetings, reports and sub-groups list what the server recommends for it. */
@@ -65,14 +66,14 @@ public class GroupInsideTest extends ContactsAppTest {
         ContactGroupJionedDetailActivity group = joined();
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"涂料大会\",\"location\":\"上海\"}]}");
         Ui.tap(group.findViewById(R.id.recommendMeeting));
-        Ui.text(next(MeetingListActivity.class), "上海");
+        Ui.text(startNext(MeetingListActivity.class), "上海");
         assertEquals("7", api.lastCall("ActivityList_ByPage").params.get("rec_by_group_id"));
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"21\",\"title\":\"涂料行业研报\"}]}");
         Ui.tap(group.findViewById(R.id.recommendYanbao));
-        Ui.text(next(YanbaoListActivity.class), "涂料行业研报");
+        Ui.text(startNext(YanbaoListActivity.class), "涂料行业研报");
         reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"title\":\"水性涂料小组\"}]}");
         Ui.tap(group.findViewById(R.id.recommendXiaozhuTv));
-        Ui.text(next(TopicGroupListActivity.class), "水性涂料小组");
+        Ui.text(startNext(TopicGroupListActivity.class), "水性涂料小组");
     }
 
     /** L3: 管理 opens the group's management, where deleting the group closes it. */
@@ -81,7 +82,7 @@ public class GroupInsideTest extends ContactsAppTest {
         ContactGroupJionedDetailActivity group = joined();
         Ui.tap(group.findViewById(R.id.nav_right_button_left2));
         Intent asked = shadowOf(group).peekNextStartedActivity();
-        ContactGroupManagerNewActivity manage = next(ContactGroupManagerNewActivity.class);
+        ContactGroupManagerNewActivity manage = startNext(ContactGroupManagerNewActivity.class);
         reply("DelGroup", "{\"status\":1,\"msg\":\"已删除\"}");
         Ui.tap(manage.findViewById(R.id.deleteTv));
         Ui.tap(manage, "删除");

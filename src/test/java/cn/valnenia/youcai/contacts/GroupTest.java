@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -33,7 +34,7 @@ public class GroupTest extends ContactsAppTest {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"join_status\":0,\"today_add_count\":3}");
         Ui.text(group, "涂料人");
         Ui.tap(group.findViewById(R.id.joinTv));
-        ContactGroupOptionFillActivity form = next(ContactGroupOptionFillActivity.class);
+        ContactGroupOptionFillActivity form = startNext(ContactGroupOptionFillActivity.class);
         reply("JoinGroup", "{\"status\":1,\"msg\":\"申请已提交\"}");
         Ui.tap(form, "提交");
         waitFor(() -> form.isFinishing());
@@ -77,7 +78,7 @@ public class GroupTest extends ContactsAppTest {
         assertEquals("9", ((TextView) group.findViewById(R.id.twoTv)).getText().toString());
         assertEquals("12", ((TextView) group.findViewById(R.id.fourTv)).getText().toString());
         Ui.tap(group.findViewById(R.id.dataLl));
-        GroupMemberListDataActivity data = next(GroupMemberListDataActivity.class);
+        GroupMemberListDataActivity data = startNext(GroupMemberListDataActivity.class);
         Ui.text(data, "本月新增");
         Ui.text(data, "工程师 | 某材料公司");
         assertEquals(1L, api.lastCall("get_join_group_log").params.get("type"));
@@ -91,9 +92,9 @@ public class GroupTest extends ContactsAppTest {
         login();
         Activity main = discoverContacts(launchMain(true));
         Ui.tapBeside(main, "大咖都在这", R.id.moreLl);
-        DakaAllActivity all = next(DakaAllActivity.class);
+        DakaAllActivity all = startNext(DakaAllActivity.class);
         Ui.tap(all, "总经理 | 某涂料公司");
-        ContactGroupJionedDetailActivity group = next(ContactGroupJionedDetailActivity.class);
+        ContactGroupJionedDetailActivity group = startNext(ContactGroupJionedDetailActivity.class);
         assertEquals("7", group.getIntent().getStringExtra("KEY_ID"));
         Ui.text(group, "涂料行业群");
     }

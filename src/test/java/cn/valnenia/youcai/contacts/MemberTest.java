@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -68,7 +69,7 @@ public class MemberTest extends ContactsAppTest {
         Ui.tap(page, "加好友");
         Ui.text(page, "分享可继续查看/添加");
         Ui.tap(page, R.id.kaitongTv);
-        next(HuiyuanBuyActivity.class);
+        startNext(HuiyuanBuyActivity.class);
     }
 
     /** L7: a member who asked to be my friend shows 通过; tapping it accepts. */
@@ -89,7 +90,7 @@ public class MemberTest extends ContactsAppTest {
         GroupMemberDetailActivity page = openMember(LI + ",\"switch_status\":1,\"switch_type\":2}");
         reply("SetSwitchApplyStatusByUser", "{\"status\":1}");
         Ui.tap(page, "拒绝");
-        ((EditText) Ui.view(page, R.id.et_content)).setText("不认识");
+        ((EditText) Ui.shown(page, R.id.et_content)).setText("不认识");
         Ui.tap(page, R.id.tv_confirm);
         waitFor(() -> api.lastCall("SetSwitchApplyStatusByUser") != null);
         assertEquals(0L, api.lastCall("SetSwitchApplyStatusByUser").params.get("status"));
@@ -142,7 +143,7 @@ public class MemberTest extends ContactsAppTest {
         GroupMemberDetailActivity page = openMember(LI + "}");
         Ui.tap(page.findViewById(R.id.rl_beizhu));
         Intent asked = shadowOf(page).peekNextStartedActivity();
-        EditBeizhuActivity edit = next(EditBeizhuActivity.class);
+        EditBeizhuActivity edit = startNext(EditBeizhuActivity.class);
         ((EditText) edit.findViewById(R.id.eidtEt)).setText("李工-涂料");
         reply("set_remark_name", "{\"status\":1,\"msg\":\"设置成功\"}");
         reply("GetUserHomeInfo", "{\"status\":1,\"ds\":" + LI + ",\"remark_name\":\"李工-涂料\"}}");
@@ -161,11 +162,11 @@ public class MemberTest extends ContactsAppTest {
         GroupMemberDetailActivity page = openMember(LI + "}");
         reply("GetGroupList", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":\"8\",\"title\":\"华南涂料圈\",\"user_name\":\"赵工\"}]}");
         Ui.tap(page.findViewById(R.id.rl_more));
-        GroupMemberMoreDetailActivity more = next(GroupMemberMoreDetailActivity.class);
+        GroupMemberMoreDetailActivity more = startNext(GroupMemberMoreDetailActivity.class);
         Ui.text(more, "涂料行业群");
         Ui.text(more, "1个");
         Ui.tap(more.findViewById(R.id.rl_contact));
-        GroupMemberCommonGroupActivity common = next(GroupMemberCommonGroupActivity.class);
+        GroupMemberCommonGroupActivity common = startNext(GroupMemberCommonGroupActivity.class);
         Ui.text(common, "华南涂料圈");
         assertEquals("42", api.lastCall("GetGroupList").params.get("with_user_id"));
     }
@@ -177,7 +178,7 @@ public class MemberTest extends ContactsAppTest {
         GroupMemberDetailActivity page = openMember(LI + "}");
         reply("GetMemberDetail", "{\"status\":1,\"member\":{\"id\":\"m42\",\"name\":\"李工\",\"company\":\"某材料公司\"}}");
         Ui.tap(page.findViewById(R.id.rl_profile));
-        ContactMemberInfoActivity card = next(ContactMemberInfoActivity.class);
+        ContactMemberInfoActivity card = startNext(ContactMemberInfoActivity.class);
         waitFor(() -> "李工".equals(((EditText) card.findViewById(R.id.et_name)).getText().toString()));
         ((EditText) card.findViewById(R.id.et_zhiwei)).setText("技术总监");
         reply("EditMemberDetail", "{\"status\":1,\"msg\":\"保存成功\"}");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonListItemActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -26,8 +27,8 @@ public class QiyehaoTest extends ContactsAppTest {
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
         Ui.tap(main.findViewById(R.id.rl_dingyue));
-        Ui.tap(next(CommonListItemActivity.class), "已订阅");
-        return next(MyDingyueActivity.class);
+        Ui.tap(startNext(CommonListItemActivity.class), "已订阅");
+        return startNext(MyDingyueActivity.class);
     }
 
     /** An enterprise account page (id 66), opened from my subscriptions. */
@@ -35,7 +36,7 @@ public class QiyehaoTest extends ContactsAppTest {
         reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"show_time_str\":\"昨天\"}]}");
         reply("GetDingyuehao", "{\"status\":1,\"ds\":[" + detail + "]}");
         Ui.tap(mySubscriptions(), "某涂料企业号");
-        QiyehaoMainActivity page = next(QiyehaoMainActivity.class);
+        QiyehaoMainActivity page = startNext(QiyehaoMainActivity.class);
         Ui.text(page, "某涂料企业号");
         return page;
     }
@@ -59,12 +60,12 @@ public class QiyehaoTest extends ContactsAppTest {
         waitFor(() -> api.calls("GetDingyuehao").size() == 2);
         assertEquals("66", api.lastCall("Dingyue").params.get("id"));
         Ui.tap(page, R.id.oneRl);
-        EnterpriseDetailActivity detail = next(EnterpriseDetailActivity.class);
+        EnterpriseDetailActivity detail = startNext(EnterpriseDetailActivity.class);
         Ui.text(detail, "联系企业");
         assertTrue(EnterpriseTest.tabUrl(detail.getSupportFragmentManager().getFragments().get(0)).contains("/app/enterprise/default.aspx"));
         assertTrue(EnterpriseTest.tabUrl(detail.getSupportFragmentManager().getFragments().get(1)).contains("/app/enterprise/contact.aspx"));
         Ui.tap(page, R.id.threeRl);
-        Ui.text(next(EnterpriseNewsListActivity.class), "新品发布会");
+        Ui.text(startNext(EnterpriseNewsListActivity.class), "新品发布会");
         Ui.tap(page, "水性涂料");
         String product = pageOf(CommonWebViewActivity.class);
         assertTrue(product, product.contains("/app/enterprise/product_detail.aspx"));
@@ -78,11 +79,11 @@ public class QiyehaoTest extends ContactsAppTest {
         reply("get_renzheng_hongbao_list", "{\"status\":1,\"ds\":[{\"nick_name\":\"李工\",\"money\":\"8\"}]}");
         Ui.tap(page, R.id.fourRl);
         Ui.tap(page, R.id.contentRl);
-        HongbaoResultActivity result = next(HongbaoResultActivity.class);
+        HongbaoResultActivity result = startNext(HongbaoResultActivity.class);
         assertEquals("66", api.lastCall("GetWelfare").params.get("enterprise_id"));
         Ui.text(result, "\"某涂料公司\"企业红包还剩余92元\n已有3位同事领取");
         Ui.tap(result.findViewById(R.id.hongpaihangLl));
-        Ui.text(next(HongbaoSortActivity.class), "李工");
+        Ui.text(startNext(HongbaoSortActivity.class), "李工");
         assertEquals("66", api.lastCall("get_renzheng_hongbao_list").params.get("category_id"));
     }
 
@@ -92,7 +93,7 @@ public class QiyehaoTest extends ContactsAppTest {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":0,\"create_enterprise\":0}");
         Ui.tap(page, R.id.fourRl);
         Ui.tap(page, R.id.joinTv);
-        next(UserInfoRenzhengActivity.class);
+        startNext(UserInfoRenzhengActivity.class);
         assertEquals(null, api.lastCall("GetWelfare"));
     }
 }

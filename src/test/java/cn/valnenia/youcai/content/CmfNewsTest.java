@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CmfZixunActivity;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
-import cn.valnenia.youcai.search.Screen;
 
 import org.junit.Test;
 
@@ -24,14 +24,14 @@ public class CmfNewsTest extends AppTest {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":402,\"title\":\"2024色彩趋势发布\",\"img_url\":\"/img/402.jpg\"}]}");
         login();
         Activity main = launchMain(true);
-        Screen.tapBeside(main, "CMF资讯", R.id.moreLl);
+        Ui.tapBeside(main, "CMF资讯", R.id.moreLl);
         CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
-        waitFor(() -> Screen.find(zixun, "2024色彩趋势发布") != null);
-        assertTrue(Screen.sent(api, "news_list_ByPage2", "type", 132L, "pagesize", 20L));
-        Screen.tap(zixun, "2024色彩趋势发布");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(zixun, "2024色彩趋势发布") != null);
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "type", 132L, "pagesize", 20L));
+        Ui.tap(zixun, "2024色彩趋势发布");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/news/detail_yc.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":402"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":402"));
     }
 
     /** E6: the home section CMF月刊 更多 opens on the monthly tab, which lists issues; an issue opens its page. */
@@ -41,13 +41,13 @@ public class CmfNewsTest extends AppTest {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":402,\"title\":\"2024色彩趋势发布\",\"img_url\":\"/img/402.jpg\"}]}");
         login();
         Activity main = launchMain(true);
-        Screen.tapBeside(main, "CMF月刊", R.id.moreLl);
+        Ui.tapBeside(main, "CMF月刊", R.id.moreLl);
         CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
         assertEquals(1, ((ViewPager) zixun.findViewById(R.id.viewPager)).getCurrentItem());
-        waitFor(() -> Screen.find(zixun, "CMF月刊第12期") != null);
-        Screen.tap(zixun, "CMF月刊第12期");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(zixun, "CMF月刊第12期") != null);
+        Ui.tap(zixun, "CMF月刊第12期");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/pdf/cmf_file.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":12"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":12"));
     }
 }

@@ -25,11 +25,11 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.GaojisaixuanActivity;
 import cn.valnenia.youcai.dialog.CmfPermissionDialog;
-import cn.valnenia.youcai.search.Screen;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,9 +46,9 @@ public class LibraryTest extends AppTest {
     private CommonFragmentActivity openLibrary(String tile) throws Exception {
         login();
         Activity main = launchMain(true);
-        Screen.tap(main, tile);
+        Ui.tap(main, tile);
         CommonFragmentActivity library = startNext(CommonFragmentActivity.class);
-        Screen.laidOut(library);
+        Ui.laidOut(library);
         return library;
     }
 
@@ -63,25 +63,25 @@ public class LibraryTest extends AppTest {
         reply("get_clg_materials_list", MATERIALS);
         CommonFragmentActivity library = openLibrary("可持续材料");
         for (String tab : new String[]{"CMF库", "可持续材料", "材料库", "工艺库", "案例库"}) {
-            assertNotNull(tab, Screen.find(library, tab));
+            assertNotNull(tab, Ui.find(library, tab));
         }
         assertEquals(1, ((ViewPager) library.findViewById(R.id.viewPager)).getCurrentItem());
         waitFor(() -> listCalls("get_clg_materials_list").stream().anyMatch(p -> Long.valueOf(2).equals(p.get("list_type"))));
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
     }
 
     /** Picks an entry of a filter bar menu as a user does: the menu title, then the entry in its pop-up (once its data has come). */
     private void pickFilter(Activity screen, String menu, String entry) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Screen.tap(screen, menu);
+            Ui.tap(screen, menu);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View content = popup.getContentView();
             content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
             content.layout(0, 0, 720, content.getMeasuredHeight());
-            TextView found = Screen.find(content, entry);
+            TextView found = Ui.find(content, entry);
             if (found != null) {
-                Screen.tap(found);
+                Ui.tap(found);
                 return;
             }
             popup.dismiss();
@@ -98,23 +98,23 @@ public class LibraryTest extends AppTest {
         reply("get_clg_materials_list", MATERIALS);
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"表面处理\",\"children\":[{\"id\":51,\"title\":\"喷砂\"},{\"id\":52,\"title\":\"拉丝\"}]}]}");
         CommonFragmentActivity library = openLibrary("CMF库");
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
         pickFilter(library, "排序", "最新发布");
-        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "sort_type", 3L, "mat_category", 1L));
-        Screen.tap(library, "高级筛选");
+        waitFor(() -> Ui.sent(api, "get_clg_materials_list", "sort_type", 3L, "mat_category", 1L));
+        Ui.tap(library, "高级筛选");
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         GaojisaixuanActivity filter = startNext(GaojisaixuanActivity.class);
-        waitFor(() -> Screen.find(filter, "拉丝") != null);
-        Screen.tap(filter, "拉丝");
-        Screen.tap(filter, "确定");
+        waitFor(() -> Ui.find(filter, "拉丝") != null);
+        Ui.tap(filter, "拉丝");
+        Ui.tap(filter, "确定");
         ShadowActivity result = shadowOf(filter);
         shadowOf(library).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "craft_ids", "52", "mat_category", 1L));
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
-        Screen.tap(library, "哑光阳极氧化铝");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.sent(api, "get_clg_materials_list", "craft_ids", "52", "mat_category", 1L));
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.tap(library, "哑光阳极氧化铝");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/clg/material_yc.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":71"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
     /** E3: the material library sorts by the chosen order and opens a material's detail page. */
@@ -122,14 +122,14 @@ public class LibraryTest extends AppTest {
     public void materialLibrarySortsAndOpensItem() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
         CommonFragmentActivity library = openLibrary("材料库");
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
-        Screen.tap(library, "收藏最多");
-        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "sort_type", 2L, "mat_category", 0L));
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
-        Screen.tap(library, "哑光阳极氧化铝");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.tap(library, "收藏最多");
+        waitFor(() -> Ui.sent(api, "get_clg_materials_list", "sort_type", 2L, "mat_category", 0L));
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.tap(library, "哑光阳极氧化铝");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/clg/material_yc.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":71"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
     /** E4: the craft library filters by 材质 and keyword and opens a craft's detail page. */
@@ -138,17 +138,17 @@ public class LibraryTest extends AppTest {
         reply("get_clg_materials_list", MATERIALS);
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"铝合金\"}]}");
         CommonFragmentActivity library = openLibrary("工艺库");
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
         pickFilter(library, "材质", "铝合金");
-        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "caizhi_id", 8L, "mat_category", 2L));
+        waitFor(() -> Ui.sent(api, "get_clg_materials_list", "caizhi_id", 8L, "mat_category", 2L));
         EditText search = currentPage(library).findViewById(R.id.searchEt);
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Screen.sent(api, "get_clg_materials_list", "keyword", "阳极", "caizhi_id", 8L, "mat_category", 2L));
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null);
-        Screen.tap(library, "哑光阳极氧化铝");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
-        assertThat(Screen.pageParam(url), containsString("\"id\":71"));
+        waitFor(() -> Ui.sent(api, "get_clg_materials_list", "keyword", "阳极", "caizhi_id", 8L, "mat_category", 2L));
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.tap(library, "哑光阳极氧化铝");
+        String url = openPage(CommonWebViewActivity.class).url;
+        assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
     /** E5: the case library filters by industry and sort and opens a case's detail page. */
@@ -157,16 +157,16 @@ public class LibraryTest extends AppTest {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");
         reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"汽车内饰\",\"value\":\"3\"}]}");
         CommonFragmentActivity library = openLibrary("案例库");
-        waitFor(() -> Screen.find(library, "车载中控饰板") != null);
-        Screen.tap(library, "汽车内饰");
-        waitFor(() -> Screen.sent(api, "get_anli_list", "anli_hangye", "汽车内饰"));
-        Screen.tap(library, "查看最多");
-        waitFor(() -> Screen.sent(api, "get_anli_list", "anli_hangye", "汽车内饰", "sort_type", 2L));
-        waitFor(() -> Screen.find(library, "车载中控饰板") != null);
-        Screen.tap(library, "车载中控饰板");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
+        Ui.tap(library, "汽车内饰");
+        waitFor(() -> Ui.sent(api, "get_anli_list", "anli_hangye", "汽车内饰"));
+        Ui.tap(library, "查看最多");
+        waitFor(() -> Ui.sent(api, "get_anli_list", "anli_hangye", "汽车内饰", "sort_type", 2L));
+        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
+        Ui.tap(library, "车载中控饰板");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":91"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":91"));
     }
 
     /** The library gate stays: without the module permission a searched item shows the CMF membership dialog, not the page. */
@@ -175,13 +175,13 @@ public class LibraryTest extends AppTest {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":[{\"path_name\":\"t_craftlist\",\"permission_value\":0,\"no_permission_type\":1}]}}");
         reply("get_clg_materials_list", MATERIALS);
         CommonFragmentActivity library = openLibrary("工艺库");
-        waitFor(() -> Screen.find(library, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
+        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":72,\"title\":\"喷砂阳极铝板\",\"img_url\":\"/img/72.jpg\"}]}");
         EditText search = currentPage(library).findViewById(R.id.searchEt);
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Screen.find(library, "喷砂阳极铝板") != null);
-        Screen.tap(library, "喷砂阳极铝板");
+        waitFor(() -> Ui.find(library, "喷砂阳极铝板") != null);
+        Ui.tap(library, "喷砂阳极铝板");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CmfPermissionDialog && dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -200,11 +200,11 @@ public class LibraryTest extends AppTest {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");
         reply("GetShareLink", "{\"status\":1,\"msg\":\"http://m.share.example/anli/91\",\"title\":\"车载中控饰板\",\"zhaiyao\":\"案例\",\"img\":\"http://img.example/91.jpg\"}");
         CommonFragmentActivity library = openLibrary("案例库");
-        waitFor(() -> Screen.find(library, "车载中控饰板") != null);
-        Screen.tap(library, "车载中控饰板");
-        Screen.Page<CommonWebViewActivity> page = Screen.openPage(CommonWebViewActivity.class);
+        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
+        Ui.tap(library, "车载中控饰板");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         int shown = OnekeyShare.getShownShares().size();
-        Screen.tap(page.activity, "分享");
+        Ui.tap(page.activity, "分享");
         ShadowDialog.getLatestDialog().findViewById(R.id.wechatCircleTv).performClick();
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals(91L, api.lastCall("GetShareLink").params.get("article_id"));

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.search.Screen;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonMineActivity;
 import com.solbevel.youcai.activity.CommonSearchActivity;
@@ -31,12 +31,12 @@ public class MediaAccountTest extends AppTest {
         login();
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
-        Screen.tap(main, "我创建的");
+        Ui.tap(main, "我创建的");
         CommonMineActivity mine = startNext(CommonMineActivity.class);
-        waitFor(() -> Screen.find(mine, "华材观察") != null);
-        Screen.tap(mine, "华材观察");
+        waitFor(() -> Ui.find(mine, "华材观察") != null);
+        Ui.tap(mine, "华材观察");
         DingYueHaoListActivity account = startNext(DingYueHaoListActivity.class);
-        waitFor(() -> Screen.find(account, "铝价周评") != null && Screen.find(account, "材料行业观察") != null);
+        waitFor(() -> Ui.find(account, "铝价周评") != null && Ui.find(account, "材料行业观察") != null);
         return account;
     }
 
@@ -46,16 +46,16 @@ public class MediaAccountTest extends AppTest {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        Screen.tap(Screen.find(content, entry));
+        Ui.tap(Ui.find(content, entry));
     }
 
     /** E15: a media account lists its articles; an article opens its page, which loads the article. */
     @Test
     public void accountListsArticlesAndOpensOne() throws Exception {
         DingYueHaoListActivity account = openAccount();
-        assertTrue(Screen.sent(api, "news_list_ByPage2", "dingyueID", "81"));
-        Screen.tap(account, "铝价周评");
-        String url = Screen.openPage(NewsDetail2Activity.class).url;
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "dingyueID", "81"));
+        Ui.tap(account, "铝价周评");
+        String url = openPage(NewsDetail2Activity.class).url;
         assertEquals(true, url.endsWith("/news/detail_yc.aspx?id=601"));
     }
 
@@ -90,9 +90,9 @@ public class MediaAccountTest extends AppTest {
         CommonSearchActivity search = startNext(CommonSearchActivity.class);
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":602,\"title\":\"铜价月评\",\"source\":\"华材观察\"}]}");
         ((EditText) search.findViewById(R.id.et_search)).setText("铜价");
-        waitFor(() -> Screen.find(search, "铜价月评") != null);
-        assertTrue(Screen.sent(api, "news_list_ByPage2", "keyword", "铜价", "dingyueID", "81"));
-        Screen.tap(search, "铜价月评");
-        assertEquals(true, Screen.openPage(NewsDetail2Activity.class).url.endsWith("/news/detail_yc.aspx?id=602"));
+        waitFor(() -> Ui.find(search, "铜价月评") != null);
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "keyword", "铜价", "dingyueID", "81"));
+        Ui.tap(search, "铜价月评");
+        assertEquals(true, openPage(NewsDetail2Activity.class).url.endsWith("/news/detail_yc.aspx?id=602"));
     }
 }

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
-import cn.valnenia.youcai.search.Screen;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,10 +30,10 @@ public class NewsTest extends AppTest {
         reply("GetYcNewsTabInfo", COLUMNS);
         login();
         Activity main = launchMain(true);
-        Screen.laidOut(main);
+        Ui.laidOut(main);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.tap(main, "热点新闻");
-        waitFor(() -> Screen.find(main, "再生塑料新规发布") != null);
+        Ui.tap(main, "热点新闻");
+        waitFor(() -> Ui.find(main, "再生塑料新规发布") != null);
         return main;
     }
 
@@ -42,25 +42,25 @@ public class NewsTest extends AppTest {
     public void columnMoreOpensColumnList() throws Exception {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":502,\"title\":\"生物基材料产能扩张\",\"img_url\":\"/img/502.jpg\"}]}");
         Activity main = hotNews();
-        Screen.tap(main, "更多");
+        Ui.tap(main, "更多");
         YoucaiNewsListActivity list = startNext(YoucaiNewsListActivity.class);
-        waitFor(() -> Screen.find(list, "生物基材料产能扩张") != null);
-        assertTrue(Screen.sent(api, "news_list_ByPage2", "yc_news_tab", 12L, "has_yc_news_tab", 1L));
+        waitFor(() -> Ui.find(list, "生物基材料产能扩张") != null);
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "yc_news_tab", 12L, "has_yc_news_tab", 1L));
     }
 
     /** D4: the search box of a list screen (here the news column list) filters it by keyword. */
     @Test
     public void listSearchFiltersByKeyword() throws Exception {
         Activity main = hotNews();
-        Screen.tap(main, "更多");
+        Ui.tap(main, "更多");
         YoucaiNewsListActivity list = startNext(YoucaiNewsListActivity.class);
-        waitFor(() -> Screen.sent(api, "news_list_ByPage2", "yc_news_tab", 12L));
+        waitFor(() -> Ui.sent(api, "news_list_ByPage2", "yc_news_tab", 12L));
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":503,\"title\":\"碳纤维回收技术\",\"img_url\":\"/img/503.jpg\"}]}");
         EditText input = list.findViewById(R.id.clearSearchInputEt);
         input.setText("碳纤维");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Screen.find(list, "碳纤维回收技术") != null);
-        assertTrue(Screen.sent(api, "news_list_ByPage2", "keyword", "碳纤维", "yc_news_tab", 12L));
+        waitFor(() -> Ui.find(list, "碳纤维回收技术") != null);
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "keyword", "碳纤维", "yc_news_tab", 12L));
     }
 
     /** E7: a news item opens the article page; 分享 → 微信好友 shares the link the server gives. */
@@ -68,12 +68,12 @@ public class NewsTest extends AppTest {
     public void newsArticleOpensAndShares() throws Exception {
         reply("GetShareLink", "{\"status\":1,\"ds\":{\"title\":\"再生塑料新规发布\",\"zhaiyao\":\"新规要点\",\"img\":\"http://img.example/501.jpg\",\"link_url\":\"http://m.share.example/n/501\"}}");
         Activity main = hotNews();
-        Screen.tap(main, "再生塑料新规发布");
-        Screen.Page<CommonWebViewActivity> page = Screen.openPage(CommonWebViewActivity.class);
+        Ui.tap(main, "再生塑料新规发布");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         assertThat(page.url, containsString("/news/detail_yc.aspx?param="));
-        assertThat(Screen.pageParam(page.url), containsString("\"id\":501"));
+        assertThat(Ui.pageParam(page.url), containsString("\"id\":501"));
         int shown = OnekeyShare.getShownShares().size();
-        Screen.tap(page.activity, "分享");
+        Ui.tap(page.activity, "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.wechatTv).performClick();
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);

@@ -15,8 +15,8 @@ import android.webkit.WebView;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainBigDataActivity;
-import cn.valnenia.youcai.search.Screen;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.ShangxueyuanNewActivity;
@@ -37,7 +37,7 @@ public class ResearchReportTest extends AppTest {
     private MainBigDataActivity openBaike() {
         login();
         Activity main = launchMain(true);
-        Screen.tap(main, "有材百科");
+        Ui.tap(main, "有材百科");
         return startNext(MainBigDataActivity.class);
     }
 
@@ -48,16 +48,16 @@ public class ResearchReportTest extends AppTest {
         reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
         MainBigDataActivity baike = openBaike();
-        waitFor(() -> Screen.find(baike, "需求趋势") != null && Screen.find(baike, "改性塑料年度报告") != null);
-        Screen.tap(baike, "需求趋势");
+        waitFor(() -> Ui.find(baike, "需求趋势") != null && Ui.find(baike, "改性塑料年度报告") != null);
+        Ui.tap(baike, "需求趋势");
         YcYanbaoActivity list = startNext(YcYanbaoActivity.class);
-        waitFor(() -> Screen.find(list, "改性塑料年度报告") != null);
-        assertTrue(Screen.sent(api, "get_youcai_report_list", "yc_report_type", 9L, "pagesize", 40L));
-        Screen.tap(baike, "改性塑料年度报告");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(list, "改性塑料年度报告") != null);
+        assertTrue(Ui.sent(api, "get_youcai_report_list", "yc_report_type", 9L, "pagesize", 40L));
+        Ui.tap(baike, "改性塑料年度报告");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":\"301\""));
-        Screen.tap(baike, "商学院");
+        assertThat(Ui.pageParam(url), containsString("\"id\":\"301\""));
+        Ui.tap(baike, "商学院");
         startNext(ShangxueyuanNewActivity.class);
     }
 
@@ -67,14 +67,14 @@ public class ResearchReportTest extends AppTest {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
         MainBigDataActivity baike = openBaike();
         baike.findViewById(R.id.tabFourBtn).performClick();
-        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
+        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
         assertTrue(api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(1).equals(c.params.get("list_type"))));
-        Screen.tap(baike, "购买的研报");
+        Ui.tap(baike, "购买的研报");
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(3).equals(c.params.get("list_type"))));
-        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
-        Screen.tap(baike, "改性塑料年度报告");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
-        assertThat(Screen.pageParam(url), containsString("\"id\":\"301\""));
+        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
+        Ui.tap(baike, "改性塑料年度报告");
+        String url = openPage(CommonWebViewActivity.class).url;
+        assertThat(Ui.pageParam(url), containsString("\"id\":\"301\""));
     }
 
     /** What the report page's script does: calls the app's MyBrowserAPI.handleClick with a JSON item. */
@@ -94,9 +94,9 @@ public class ResearchReportTest extends AppTest {
         reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
         reply("report_pdf", "%PDF-1.4 report 301");
         MainBigDataActivity baike = openBaike();
-        waitFor(() -> Screen.find(baike, "改性塑料年度报告") != null);
-        Screen.tap(baike, "改性塑料年度报告");
-        Screen.Page<CommonWebViewActivity> page = Screen.openPage(CommonWebViewActivity.class);
+        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
+        Ui.tap(baike, "改性塑料年度报告");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         pageCalls(page.activity, "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.payTv).performClick();

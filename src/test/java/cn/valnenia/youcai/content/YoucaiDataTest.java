@@ -9,9 +9,9 @@ import android.widget.EditText;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MeetingActivity;
 import cn.valnenia.youcai.activity.YoucaiDataActivity;
-import cn.valnenia.youcai.search.Screen;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.FullStackSearchActivity;
@@ -26,7 +26,7 @@ public class YoucaiDataTest extends AppTest {
     private YoucaiDataActivity openData() {
         login();
         Activity main = launchMain(true);
-        Screen.tap(main, "有材数据");
+        Ui.tap(main, "有材数据");
         return startNext(YoucaiDataActivity.class);
     }
 
@@ -36,16 +36,16 @@ public class YoucaiDataTest extends AppTest {
         reply("get_youcai_report_list", REPORTS);
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":88,\"title\":\"新能源材料产业调研\",\"img_url\":\"/img/88.jpg\"}]}");
         YoucaiDataActivity data = openData();
-        Screen.reveal(data, "改性塑料年度报告");
-        Screen.tapBeside(data, "需求趋势", R.id.moreLl);
+        Ui.text(data, "改性塑料年度报告");
+        Ui.tapBeside(data, "需求趋势", R.id.moreLl);
         YcYanbaoActivity trends = startNext(YcYanbaoActivity.class);
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(10).equals(c.params.get("yc_report_type"))
                 && Long.valueOf(40).equals(c.params.get("pagesize"))));
-        waitFor(() -> Screen.find(trends, "改性塑料年度报告") != null);
-        Screen.reveal(data, "新能源材料产业调研");
-        Screen.tapBeside(data, "产业调研", R.id.moreLl);
+        waitFor(() -> Ui.find(trends, "改性塑料年度报告") != null);
+        Ui.text(data, "新能源材料产业调研");
+        Ui.tapBeside(data, "产业调研", R.id.moreLl);
         startNext(MeetingActivity.class);
-        waitFor(() -> Screen.sent(api, "ActivityList_ByPage", "category_id", 2758L));
+        waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "category_id", 2758L));
     }
 
     /** E12/D1: the data hub's search box opens the full search on 找研报, so a keyword searches reports at once. */
@@ -53,13 +53,13 @@ public class YoucaiDataTest extends AppTest {
     public void dataHubSearchFindsReports() throws Exception {
         reply("get_youcai_report_list", REPORTS);
         YoucaiDataActivity data = openData();
-        Screen.tap(data.findViewById(R.id.searchEt));
+        Ui.tap(data.findViewById(R.id.searchEt));
         FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
         ((EditText) search.findViewById(R.id.clearSearchInputEt)).setText("改性");
         search.findViewById(R.id.tv_search).performClick();
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> "改性".equals(c.params.get("keyword"))));
-        waitFor(() -> Screen.find(result, "改性塑料年度报告") != null);
+        waitFor(() -> Ui.find(result, "改性塑料年度报告") != null);
     }
 
     /** The report VIP gate stays: a user without the data VIP sees the VIP banner on 需求趋势, which opens the membership page. */
@@ -68,11 +68,11 @@ public class YoucaiDataTest extends AppTest {
         reply("get_youcai_report_list", REPORTS);
         reply("GetField", "{\"status\":1,\"items\":[{\"id\":\"10\",\"title\":\"需求趋势\",\"value\":\"10\"}]}");
         YoucaiDataActivity data = openData();
-        Screen.tapBeside(data, "需求趋势", R.id.moreLl);
+        Ui.tapBeside(data, "需求趋势", R.id.moreLl);
         YcYanbaoActivity trends = startNext(YcYanbaoActivity.class);
         View banner = trends.findViewById(R.id.vipBannerIv);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         banner.performClick();
-        assertThat(Screen.openPage(CommonWebViewActivity.class).url, containsString("/app/vip/ycprivilege/privilege.aspx"));
+        assertThat(openPage(CommonWebViewActivity.class).url, containsString("/app/vip/ycprivilege/privilege.aspx"));
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertThat;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.search.Screen;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.YoucaiZhishuActivity;
 
@@ -18,8 +18,8 @@ public class YoucaiIndexTest extends AppTest {
     public void indexTileLoadsIndexPage() throws Exception {
         login();
         Activity main = launchMain(true);
-        Screen.tap(main, "有材指数");
-        String url = Screen.openPage(YoucaiZhishuActivity.class).url;
+        Ui.tap(main, "有材指数");
+        String url = openPage(YoucaiZhishuActivity.class).url;
         assertThat(url, containsString("/app/youcaiapp/ycindex/home.aspx?param="));
     }
 }

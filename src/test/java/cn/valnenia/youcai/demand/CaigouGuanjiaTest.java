@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonTabWebviewActivity;
 import cn.valnenia.youcai.activity.MainCaigouguanjiaActivity;
 import cn.valnenia.youcai.activity.PublishXunjiaActivity;
 import cn.valnenia.youcai.activity.XunjiaActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import com.solbevel.youcai.activity.CaigouSubmitActivity;
 import com.solbevel.youcai.activity.CaigouSubmitSuccessActivity;
@@ -54,7 +55,7 @@ public class CaigouGuanjiaTest extends AppTest {
         XunjiaActivity inquiries = startNext(XunjiaActivity.class);
         Ui.text(inquiries, "询价PP粒子");
         assertEquals(4L, api.lastCall("get_purchase_demand_list").params.get("type"));
-        Ui.search(inquiries, "PP");
+        Ui.search(Ui.shown(inquiries, R.id.clearSearchInputEt), "PP");
         waitFor(() -> "PP".equals(api.lastCall("get_purchase_demand_list").params.get("keyword")));
         Ui.tap(Ui.shown(inquiries, R.id.baomingTv));
         CaigouSubmitActivity quote = startNext(CaigouSubmitActivity.class);
@@ -74,7 +75,6 @@ public class CaigouGuanjiaTest extends AppTest {
         ((EditText) form.findViewById(R.id.zhaiyaoEt)).setText("5吨");
         String deadline = ((TextView) form.findViewById(R.id.timeTv)).getText().toString();
         Ui.tap(form.findViewById(R.id.publishBtn));
-        Ui.awaitStart();
         CaigouSubmitSuccessActivity done = startNext(CaigouSubmitSuccessActivity.class);
         assertEquals("发布成功", ((TextView) done.findViewById(R.id.titleTv)).getText());
         Map<String, Object> sent = api.lastCall("add_purchase_demand").params;
@@ -88,7 +88,7 @@ public class CaigouGuanjiaTest extends AppTest {
     public void groupPurchaseServices() throws Exception {
         Ui.tap(openManager(), "集采");
         CommonTabWebviewActivity jicai = startNext(CommonTabWebviewActivity.class);
-        String groupBuy = Ui.webUrl(jicai, R.id.wv_webview);
+        String groupBuy = Ui.webUrl(jicai);
         assertTrue(groupBuy, groupBuy.startsWith("http://m.site.example/app/youcaiapp/group_buy_list.aspx"));
         Ui.tap(jicai, "集采服务");
         Ui.tapBeside(jicai, "询价PP粒子", R.id.submitTv);
@@ -108,7 +108,7 @@ public class CaigouGuanjiaTest extends AppTest {
                 {"竞拍", "/app/youcaicom/purchase_demand/auction.aspx"}};
         for (String[] tile : tiles) {
             Ui.tap(manager, tile[0]);
-            String page = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+            String page = pageOf(CommonWebViewActivity.class);
             assertTrue(page, page.startsWith("http://m.site.example" + tile[1]));
         }
     }
@@ -118,15 +118,11 @@ public class CaigouGuanjiaTest extends AppTest {
     public void supplyChainIntegrationServices() throws Exception {
         MainCaigouguanjiaActivity manager = openManager();
         Ui.tap(manager.findViewById(R.id.tabTwoBtn));
-        String service = shadowUrl(Ui.shown(manager, R.id.webView));
+        String service = Ui.url((WebView) Ui.shown(manager, R.id.webView));
         assertTrue(service, service.startsWith("http://m.site.example/app/supply_service/default.aspx"));
         Ui.tap(manager, "代理采购");
-        String agent = shadowUrl(Ui.shown(manager, R.id.webView));
+        String agent = Ui.url((WebView) Ui.shown(manager, R.id.webView));
         assertTrue(agent, agent.startsWith("http://m.site.example/app/supply_service/agent_purchasing.aspx"));
-    }
-
-    private static String shadowUrl(android.view.View webView) {
-        return org.robolectric.Shadows.shadowOf((android.webkit.WebView) webView).getLastLoadedUrl();
     }
 
     /** G16: tab 3 (管家) → 发布的集采: my group purchases (type 3, published), deletable. */

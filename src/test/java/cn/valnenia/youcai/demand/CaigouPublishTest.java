@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import com.solbevel.youcai.activity.CaigouPublishActivity;
 import com.solbevel.youcai.activity.CaigouSubmitSuccessActivity;
@@ -41,7 +41,6 @@ public class CaigouPublishTest extends AppTest {
         Ui.tap(form, "确定");
         String deadline = ((TextView) form.findViewById(R.id.timeTv)).getText().toString();
         Ui.tap(form.findViewById(R.id.submitBtn));
-        Ui.awaitStart();
         CaigouSubmitSuccessActivity done = startNext(CaigouSubmitSuccessActivity.class);
         assertEquals("发布成功", ((TextView) done.findViewById(R.id.titleTv)).getText());
         Map<String, Object> sent = api.lastCall("add_purchase_demand").params;

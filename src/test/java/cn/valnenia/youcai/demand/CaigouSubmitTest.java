@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import com.solbevel.youcai.activity.CaigouSubmitActivity;
 import com.solbevel.youcai.activity.CaigouSubmitSuccessActivity;
@@ -28,9 +28,6 @@ public class CaigouSubmitTest extends AppTest {
         return startNext(CaigouSubmitActivity.class);
     }
 
-    private static void fill(CaigouSubmitActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
 
     /** G6: a demand's 立即提交 → 我要报名 → name, phone, company, position, message → 报名成功. */
     @Test
@@ -38,13 +35,12 @@ public class CaigouSubmitTest extends AppTest {
         reply("feedback_purchase_demand", "{\"status\":1}");
         CaigouSubmitActivity form = openForm();
         Ui.text(form, "我要报名");
-        fill(form, R.id.nameEt, "李四");
-        fill(form, R.id.mobileEt, "13900000000");
-        fill(form, R.id.companyNameEt, "有材科技");
-        fill(form, R.id.zhiweiEt, "采购");
-        fill(form, R.id.remarkEt, "可供货");
+        Ui.type(form, R.id.nameEt, "李四");
+        Ui.type(form, R.id.mobileEt, "13900000000");
+        Ui.type(form, R.id.companyNameEt, "有材科技");
+        Ui.type(form, R.id.zhiweiEt, "采购");
+        Ui.type(form, R.id.remarkEt, "可供货");
         Ui.tap(form.findViewById(R.id.submitBtn));
-        Ui.awaitStart();
         CaigouSubmitSuccessActivity done = startNext(CaigouSubmitSuccessActivity.class);
         assertEquals("报名成功", ((TextView) done.findViewById(R.id.titleTv)).getText());
         Map<String, Object> sent = api.lastCall("feedback_purchase_demand").params;
@@ -59,12 +55,12 @@ public class CaigouSubmitTest extends AppTest {
         CaigouSubmitActivity form = openForm();
         Ui.tap(form.findViewById(R.id.submitBtn));
         assertEquals("请输入姓名!", ShadowToast.getTextOfLatestToast());
-        fill(form, R.id.nameEt, "李四");
+        Ui.type(form, R.id.nameEt, "李四");
         Ui.tap(form.findViewById(R.id.submitBtn));
         assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
-        fill(form, R.id.mobileEt, "13900000000");
-        fill(form, R.id.companyNameEt, "有材科技");
-        fill(form, R.id.zhiweiEt, "采购");
+        Ui.type(form, R.id.mobileEt, "13900000000");
+        Ui.type(form, R.id.companyNameEt, "有材科技");
+        Ui.type(form, R.id.zhiweiEt, "采购");
         Ui.tap(form.findViewById(R.id.submitBtn));
         assertEquals("请输入留言!", ShadowToast.getTextOfLatestToast());
         Ui.settle();

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
 import cn.valnenia.youcai.activity.XuqiuCailiaoActivity;
 import cn.valnenia.youcai.activity.XuqiuHangyeActivity;
 import cn.valnenia.youcai.activity.XuqiuZhongduanActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import com.solbevel.youcai.activity.YcYanbaoActivity;
 
@@ -48,7 +48,7 @@ public class DemandBrowseTest extends AppTest {
         assertEquals("11", api.lastCall("get_category_tags").fields.get("type"));
         assertEquals(12L, api.lastCall("get_purchase_demand_list").params.get("qiye_tag_id"));
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"华为供应商大会\"}]}");
-        Ui.search(terminals, "PC");
+        Ui.search(Ui.shown(terminals, R.id.clearSearchInputEt), "PC");
         Ui.text(terminals, "华为供应商大会");
         assertEquals("PC", api.lastCall("get_purchase_demand_list").params.get("keyword"));
     }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import com.solbevel.youcai.activity.CaigouAndGongyingShangActivity;
 
@@ -30,7 +30,7 @@ public class DemandManagerTest extends AppTest {
         Ui.tap(square, "删除");
         waitFor(() -> api.lastCall("del_purchase_demand") != null);
         assertEquals("92", api.lastCall("del_purchase_demand").params.get("id"));
-        waitFor(() -> !Ui.shows(square, "我的采购"));
+        waitFor(() -> Ui.find(square, "我的采购") == null);
     }
 
     /** G7: 我报名的: withdrawing a response deletes that response (by its feedback id), not the demand. */

@@ -8,8 +8,9 @@ import android.app.Activity;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
-import cn.valnenia.youcai.events.Ui;
+import com.google.gson.JsonParser;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -33,11 +34,11 @@ public class DemandSquareTest extends AppTest {
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"需求广场\",\"link_url\":\"http://m.site.example/s/xq\"}}");
         MainXuqiuDingyueActivity square = openSquare();
         Ui.tap(square, "求购PC板材");
-        String detail = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        String detail = pageOf(CommonWebViewActivity.class);
         assertTrue(detail, detail.startsWith("http://m.site.example/app/youcaiapp/demand/detail.aspx?param="));
-        assertEquals("91", Ui.pageParams(detail).get("id").getAsString());
+        assertEquals("91", JsonParser.parseString(Ui.pageParam(detail)).getAsJsonObject().get("id").getAsString());
         Ui.tap(square, "分享");
-        OnekeyShare share = Ui.shareToWechat();
+        OnekeyShare share = Ui.shareTo("微信好友");
         assertEquals("需求首页", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("http://m.site.example/s/xq", share.getShareParams().get("url"));
     }
@@ -47,9 +48,9 @@ public class DemandSquareTest extends AppTest {
     public void demandSubscriptionBenefits() throws Exception {
         MainXuqiuDingyueActivity square = openSquare();
         Ui.tap(square, "需求订阅");
-        String page = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        String page = pageOf(CommonWebViewActivity.class);
         assertTrue(page, page.startsWith("http://m.site.example/app/vip/ycprivilege/privilege.aspx?param="));
-        assertEquals("8", Ui.pageParams(page).get("type").getAsString());
+        assertEquals("8", JsonParser.parseString(Ui.pageParam(page)).getAsJsonObject().get("type").getAsString());
     }
 
     /** G9: 视频直播 → the demand-square live list; 走进终端 → the terminals page. */
@@ -57,10 +58,10 @@ public class DemandSquareTest extends AppTest {
     public void liveVideosAndTerminals() throws Exception {
         MainXuqiuDingyueActivity square = openSquare();
         Ui.tap(square, "视频直播");
-        String lives = Ui.nextPage(CommonWebViewActivity.class, R.id.wv_webview);
+        String lives = pageOf(CommonWebViewActivity.class);
         assertTrue(lives, lives.startsWith("http://m.site.example/app/youcaiapp/demand/live_list.aspx"));
         Ui.tap(square, "走进终端");
-        String page = Ui.nextPage(CommonLinkUrlWebViewActivity.class, R.id.wv_webview);
+        String page = pageOf(CommonLinkUrlWebViewActivity.class);
         assertTrue(page, page.contains("/app/clg/terminal_jieshao.aspx"));
     }
 }

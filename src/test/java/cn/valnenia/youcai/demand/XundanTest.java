@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.XundanActivity;
-import cn.valnenia.youcai.events.Ui;
 
 import org.junit.Test;
 

@@ -12,6 +12,7 @@ import android.provider.CalendarContract;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CalendarMeetingActivity;
 

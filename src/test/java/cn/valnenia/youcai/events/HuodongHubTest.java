@@ -6,12 +6,15 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.GongyinglianHuodongActivity;
 import cn.valnenia.youcai.activity.MeetingGongyinglianHuodongActivity;
 import cn.valnenia.youcai.activity.MeetingPeixunHuodongActivity;
 import cn.valnenia.youcai.activity.PeixunHuodongActivity;
 
 import org.junit.Test;
+
+import standin.ApiStandIn;
 
 public class HuodongHubTest extends AppTest {
     private static final String GROUPS = "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"热门分组\","
@@ -31,8 +34,8 @@ public class HuodongHubTest extends AppTest {
         Ui.tapBeside(hub, "热门分组", R.id.moreLl);
         MeetingPeixunHuodongActivity list = startNext(MeetingPeixunHuodongActivity.class);
         Ui.text(list, "列表活动");
-        assertEquals(7L, api.lastCall("ActivityList_ByPage").params.get("training_tag"));
-        assertEquals(4L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+        assertEquals(7L, listCall("m.service.example").params.get("training_tag"));
+        assertEquals(4L, listCall("m.service.example").params.get("list_type"));
     }
 
     /** F4: Home 供应链服务 更多 → the supply-chain hub; a group's 更多 → that group's list. */
@@ -48,7 +51,16 @@ public class HuodongHubTest extends AppTest {
         Ui.tapBeside(hub, "热门分组", R.id.moreLl);
         MeetingGongyinglianHuodongActivity list = startNext(MeetingGongyinglianHuodongActivity.class);
         Ui.text(list, "列表活动");
-        assertEquals(7L, api.lastCall("ActivityList_ByPage").params.get("gyl_tag"));
-        assertEquals(5L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+        assertEquals(7L, listCall("m.supplyhub.example").params.get("gyl_tag"));
+        assertEquals(5L, listCall("m.supplyhub.example").params.get("list_type"));
+    }
+
+    /** The list screen's call to its host (the home page asks ActivityList_ByPage of another host meanwhile). */
+    private ApiStandIn.Call listCall(String host) {
+        ApiStandIn.Call found = null;
+        for (ApiStandIn.Call call : api.calls("ActivityList_ByPage")) {
+            found = call.url.contains(host) ? call : found;
+        }
+        return found;
     }
 }

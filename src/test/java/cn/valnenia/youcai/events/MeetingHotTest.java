@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.MeetingHotActivity;
 

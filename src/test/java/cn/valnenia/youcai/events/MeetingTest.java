@@ -8,8 +8,10 @@ import android.app.Activity;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.MeetingActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -44,11 +46,11 @@ public class MeetingTest extends AppTest {
         MeetingActivity meeting = startNext(MeetingActivity.class);
         Ui.tap(meeting, "新材料大会");
         CommonWebViewActivity detail = startNext(CommonWebViewActivity.class);
-        String url = Ui.webUrl(detail, R.id.webView);
+        String url = Ui.webUrl(detail);
         assertTrue(url, url.startsWith("http://m.site.example/app/activity/activity_detail_yc.aspx?param="));
-        assertEquals(11, Ui.pageParams(url).get("id").getAsInt());
+        assertEquals(11, JsonParser.parseString(Ui.pageParam(url)).getAsJsonObject().get("id").getAsInt());
         Ui.tap(detail, "分享");
-        OnekeyShare share = Ui.shareToWechat();
+        OnekeyShare share = Ui.shareTo("微信好友");
         assertEquals(11L, api.lastCall("GetShareLink").params.get("article_id"));
         assertEquals("Wechat", share.getPlatform());
         assertEquals("http://m.site.example/s/11", share.getShareParams().get("url"));

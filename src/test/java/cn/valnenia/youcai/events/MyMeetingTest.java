@@ -10,6 +10,7 @@ import android.content.Intent;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.FabuActivity;
 import com.solbevel.youcai.activity.InvestmentMeetingDetailActivity;
@@ -68,7 +69,7 @@ public class MyMeetingTest extends AppTest {
         MyFabuMeetingActivity published = openPublished();
         Ui.tap(published, "我的大会");
         InvestmentMeetingDetailActivity detail = startNext(InvestmentMeetingDetailActivity.class);
-        String url = Ui.webUrl(detail, R.id.webView);
+        String url = Ui.webUrl(detail);
         assertTrue(url, url.contains("/app/activity/activity_detail_yc.aspx?id=61&"));
         Ui.tap(detail.findViewById(R.id.nav_right_button_left));
         waitFor(() -> api.lastCall("set_article_favourite") != null);

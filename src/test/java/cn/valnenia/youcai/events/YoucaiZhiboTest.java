@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.activity.YoucaiZhiboActivity;
 import cn.valnenia.youcai.activity.ZhiboDataActivity;

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.BiaodanDetailActivity;
 import cn.valnenia.youcai.activity.BiaodanFeedBackDetailActivity;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.activity.YingxiaoBiaodanActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 
@@ -26,7 +26,7 @@ public class BiaodanTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "营销表单");
         YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
-        waitFor(() -> Ui.text(forms, "样品申请表") != null);
+        waitFor(() -> Ui.find(forms, "样品申请表") != null);
         return forms;
     }
 
@@ -37,10 +37,10 @@ public class BiaodanTest extends MarketingTest {
         YingxiaoBiaodanActivity forms = openForms();
         Ui.choose(forms, "全部表单", "我创建的");
         waitFor(() -> Ui.sent(api, "GetFormList", "list_type", "2"));
-        waitFor(() -> Ui.text(forms, "样品申请表") != null);
+        waitFor(() -> Ui.find(forms, "样品申请表") != null);
 
         Ui.tap(forms, "样品申请表");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/form/5.aspx"));
 
         int shown = OnekeyShare.getShownShares().size();
@@ -61,13 +61,13 @@ public class BiaodanTest extends MarketingTest {
         YingxiaoBiaodanActivity forms = openForms();
         Ui.tap(forms, "数据");
         BiaodanDetailActivity detail = startNext(BiaodanDetailActivity.class);
-        waitFor(() -> Ui.text(detail, "工程塑料") != null);
-        assertNotNull(Ui.text(detail, "88"));
+        waitFor(() -> Ui.find(detail, "工程塑料") != null);
+        assertNotNull(Ui.find(detail, "88"));
         assertEquals("5", api.lastCall("GetFormInfo").fields.get("id"));
         Ui.tap(detail, "查看");
         BiaodanFeedBackDetailActivity feedback = startNext(BiaodanFeedBackDetailActivity.class);
-        waitFor(() -> Ui.text(feedback, "工程塑料") != null);
-        assertNotNull(Ui.text(feedback, "品类"));
+        waitFor(() -> Ui.find(feedback, "工程塑料") != null);
+        assertNotNull(Ui.find(feedback, "品类"));
     }
 
     /** A form list call that fails shows the network error. */
@@ -77,6 +77,6 @@ public class BiaodanTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "营销表单");
         YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
-        waitFor(() -> Ui.text(forms, "网络连接失败，请检查网络") != null);
+        waitFor(() -> Ui.find(forms, "网络连接失败，请检查网络") != null);
     }
 }

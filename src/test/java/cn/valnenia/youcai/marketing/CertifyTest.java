@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import cn.valnenia.youcai.research.Ui;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CompanySelftActivity;
 import com.solbevel.youcai.activity.SearchCompanyActivity;
@@ -26,10 +26,10 @@ public class CertifyTest extends MarketingTest {
         tapMarketing("{\"status\":1,\"ds\":{\"company_status\":0}}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(Ui.text(dialog.getWindow().getDecorView(), "您的企业还未认证"));
+        assertNotNull(Ui.find(dialog.getWindow().getDecorView(), "您的企业还未认证"));
         Ui.tapInDialog("去认证");
         CompanySelftActivity company = startNext(CompanySelftActivity.class);
-        waitFor(() -> Ui.text(company, "创建企业") != null);
+        waitFor(() -> Ui.find(company, "创建企业") != null);
         Ui.tap(company, "创建企业");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchCompanyActivity.class.getName(), next.getComponent().getClassName());
@@ -40,7 +40,7 @@ public class CertifyTest extends MarketingTest {
     public void companyUnderReviewStaysOut() throws Exception {
         tapMarketing("{\"status\":1,\"ds\":{\"company_status\":3}}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertNotNull(Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "企业认证审核中"));
+        assertNotNull(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "企业认证审核中"));
         Ui.tapInDialog("确定");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -3,8 +3,8 @@ package cn.valnenia.youcai.marketing;
 import static org.junit.Assert.assertNotNull;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.DianpuVisitActivity;
 import com.solbevel.youcai.activity.DianziMingpianVisitActivity;
@@ -23,12 +23,12 @@ public class KehuDataTest extends MarketingTest {
         reply("get_my_card_visitor_list", "{\"status\":1,\"ds\":[{\"nick_name\":\"孙八\",\"mobile\":\"13600001111\",\"company_name\":\"新材公司\"}]}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabThreeBtn));
-        waitFor(() -> Ui.scrollTo(yingxiao, "321") != null);
+        Ui.text(yingxiao, "321");
         Ui.tap(yingxiao.findViewById(R.id.mp7daysBtn));
         waitFor(() -> Ui.sent(api, "get_yccom_card_data", "time_type", 2L));
         Ui.tap(yingxiao.findViewById(R.id.moreMingpianBtn));
         DianziMingpianVisitActivity visitors = startNext(DianziMingpianVisitActivity.class);
-        waitFor(() -> Ui.text(visitors, "孙八") != null);
+        waitFor(() -> Ui.find(visitors, "孙八") != null);
         waitFor(() -> Ui.sent(api, "get_my_card_visitor_list", "time_type", 2L));
     }
 

@@ -5,17 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
-
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** Opens the marketing assistant the way a user of a certified company does. */
 public abstract class MarketingTest extends AppTest {
@@ -47,15 +44,6 @@ public abstract class MarketingTest extends AppTest {
             return ShadowDialog.getLatestDialog() != before;
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Shares through the share sheet's item and returns the share the ShareSDK stand-in shows. */
-    protected OnekeyShare shareTo(String item) {
-        int shown = OnekeyShare.getShownShares().size();
-        Ui.tapInDialog(item);
-        waitFor(() -> OnekeyShare.getShownShares().size() > shown);
-        List<OnekeyShare> shares = OnekeyShare.getShownShares();
-        return shares.get(shares.size() - 1);
     }
 
     protected MainYingxiaozhushouActivity openMarketing() throws Exception {

@@ -10,8 +10,8 @@ import android.widget.EditText;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.MingpianCompanyActivity;
@@ -46,13 +46,13 @@ public class MingpianTest extends MarketingTest {
     public void shareMyCard() throws Exception {
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"张三的名片\",\"link_url\":\"http://m.site.example/card/1\"}}");
         MyMingpianActivity card = openCard();
-        waitFor(() -> Ui.scrollTo(card, "李四") != null);
+        Ui.text(card, "李四");
         Ui.tap(card, "李四");
-        assertTrue(Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url.contains("/app/youcaicom/user/user_detail.aspx"));
+        assertTrue(openPage(CommonWebViewActivity.class).url.contains("/app/youcaicom/user/user_detail.aspx"));
 
         card.findViewById(R.id.recyclerView).scrollBy(0, -10000);
         tapUntilDialog(card, "分享名片");
-        OnekeyShare share = shareTo("朋友圈");
+        OnekeyShare share = Ui.shareTo("朋友圈");
         assertEquals("WechatMoments", share.getPlatform());
         assertEquals(3L, api.lastCall("get_yc_share_info").params.get("type"));
         assertEquals("1", api.lastCall("get_yc_share_info").params.get("id"));
@@ -79,10 +79,10 @@ public class MingpianTest extends MarketingTest {
         reply("set_rec_product", "{\"status\":1}");
         MyMingpianActivity card = openCard();
         MingpianEditActivity edit = openEditor(card);
-        waitFor(() -> Ui.text(edit, "改性尼龙") != null);
+        waitFor(() -> Ui.find(edit, "改性尼龙") != null);
         Ui.tap(edit, "设置推荐产品");
         SetTuijianChanpingActivity pick = startNext(SetTuijianChanpingActivity.class);
-        waitFor(() -> Ui.text(pick, "改性尼龙") != null);
+        waitFor(() -> Ui.find(pick, "改性尼龙") != null);
         // the card's product comes preselected; taking it off leaves nothing to send
         Ui.tap(pick, "改性尼龙");
         Ui.tap(pick, "确定 （ 0/8 ）");
@@ -115,15 +115,15 @@ public class MingpianTest extends MarketingTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         MingpianJiaActivity holder = startNext(MingpianJiaActivity.class);
-        waitFor(() -> Ui.text(holder, "王五") != null);
+        waitFor(() -> Ui.find(holder, "王五") != null);
         Ui.tap(holder, "待通过");
-        waitFor(() -> Ui.text(holder, "同意") != null);
+        waitFor(() -> Ui.find(holder, "同意") != null);
         waitFor(() -> Ui.sent(api, "get_mingpian_list", "switch_status", 1L));
         Ui.tap(holder, "同意");
         waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, api.lastCall("SetSwitchApplyStatusByUser").params.get("status"));
         assertEquals("61", api.lastCall("SetSwitchApplyStatusByUser").params.get("id"));
-        assertNull(Ui.text(holder, "同意"));
+        assertNull(Ui.find(holder, "同意"));
     }
 
     /** I7: 访问过的名片: in 编辑 mode a checked card is deleted; none checked is refused. */
@@ -131,16 +131,16 @@ public class MingpianTest extends MarketingTest {
     public void deleteVisitedCard() throws Exception {
         reply("del_my_visit_card", "{\"status\":1}");
         MyMingpianActivity card = openCard();
-        waitFor(() -> Ui.scrollTo(card, "李四") != null);
+        Ui.text(card, "李四");
         Ui.tap(card, "编辑");
         MingpianFangwenEditActivity visited = startNext(MingpianFangwenEditActivity.class);
-        waitFor(() -> Ui.text(visited, "李四") != null);
+        waitFor(() -> Ui.find(visited, "李四") != null);
         Ui.tap(visited, "编辑");
         Ui.tap(visited, "删除");
         assertEquals("请选择要删除的名片", ShadowToast.getTextOfLatestToast());
         Ui.tap(visited, "李四");
         Ui.tap(visited, "删除");
-        waitFor(() -> Ui.text(visited, "李四") == null);
+        waitFor(() -> Ui.find(visited, "李四") == null);
         assertEquals("21", api.lastCall("del_my_visit_card").params.get("ids"));
     }
 
@@ -154,11 +154,11 @@ public class MingpianTest extends MarketingTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         MingpianSettingActivity settings = startNext(MingpianSettingActivity.class);
-        assertNotNull(Ui.text(settings, "华材科技"));
+        assertNotNull(Ui.find(settings, "华材科技"));
         Ui.tap(settings, "13800138000");
-        assertNotNull(Ui.text(startNext(MingpianMobileActivity.class), "13800138000"));
+        assertNotNull(Ui.find(startNext(MingpianMobileActivity.class), "13800138000"));
         Ui.tap(settings, "绑定的企业");
-        assertNotNull(Ui.text(startNext(MingpianCompanyActivity.class), "华材科技"));
+        assertNotNull(Ui.find(startNext(MingpianCompanyActivity.class), "华材科技"));
     }
 
     /** Without card permission 分享名片 shares nothing and offers the membership purchase. */

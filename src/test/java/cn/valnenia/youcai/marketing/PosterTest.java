@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.PosterMakerActivity;
 import com.solbevel.youcai.activity.PosterYoucaiDetailActivity;
@@ -25,12 +25,12 @@ public class PosterTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
         Ui.tap(yingxiao, "营销海报");
-        waitFor(() -> Ui.text(yingxiao, "新品海报") != null);
+        waitFor(() -> Ui.find(yingxiao, "新品海报") != null);
         Ui.tap(yingxiao, "新品海报");
         assertEquals("93", startNext(PosterYoucaiDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
 
         Ui.tap(yingxiao, "我的海报");
-        waitFor(() -> Ui.text(yingxiao, "新品海报") != null);
+        waitFor(() -> Ui.find(yingxiao, "新品海报") != null);
         // my posters load twice (bindEvent and the base class both run initData): let both replies land first
         waitFor(() -> api.calls("PosterList_ByPage").stream().filter(c -> Long.valueOf(1).equals(c.params.get("fabu_type"))).count() == 2);
         long settled = System.currentTimeMillis() + 300;
@@ -38,7 +38,7 @@ public class PosterTest extends MarketingTest {
         View delete = Ui.lastWithId(yingxiao, R.id.deleteIv);
         Ui.tap(delete);
         Ui.tapInDialog("是");
-        waitFor(() -> Ui.text(yingxiao, "新品海报") == null);
+        waitFor(() -> Ui.find(yingxiao, "新品海报") == null);
         assertEquals("93", api.lastCall("user_del_poster").params.get("id"));
 
         Ui.tap(yingxiao, "制作海报");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 
@@ -21,7 +21,7 @@ public class WenkuTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
         Ui.tap(yingxiao, "电子文库");
-        waitFor(() -> Ui.text(yingxiao, "产品手册2023") != null);
+        waitFor(() -> Ui.find(yingxiao, "产品手册2023") != null);
         assertNull(Ui.lastWithId(yingxiao, R.id.imgDelete));
 
         Ui.tap(yingxiao, "我的文库");
@@ -34,7 +34,7 @@ public class WenkuTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "get_company_file_list", "list_type", 1L));
 
         Ui.tap(Ui.lastWithId(yingxiao, R.id.rightBtnShuoming));
-        Ui.Page<CommonWebViewActivity> help = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview);
+        Page<CommonWebViewActivity> help = openPage(CommonWebViewActivity.class);
         assertEquals("电子文库说明", help.activity.getIntent().getStringExtra("title"));
         assertTrue(help.url, help.url.contains("/app/apage/apage.aspx"));
     }

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.activity.DianpuXundanDetailActivity;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
@@ -32,14 +32,14 @@ public class XunwenTest extends MarketingTest {
         reply("add_inquiry_follow", "{\"status\":1}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
-        waitFor(() -> Ui.text(yingxiao, "收到：求购PC板") != null);
+        waitFor(() -> Ui.find(yingxiao, "收到：求购PC板") != null);
         Ui.tap(yingxiao, "拨打电话");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
 
         Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.text(yingxiao, "收到：询价ABS") != null);
+        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
         Ui.tap(yingxiao, "跟进记录");
         Dialog dialog = Ui.dialogWith(R.id.contentEt);
         ((EditText) dialog.findViewById(R.id.contentEt)).setText("已电话报价");
@@ -59,7 +59,7 @@ public class XunwenTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
         Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HuiyuanBuyDialog && d.isShowing()));
-        assertEquals(null, Ui.text(yingxiao, "询问企业"));
+        assertEquals(null, Ui.find(yingxiao, "询问企业"));
     }
 
     /** I10: a shop inquiry opens 询单详情 with its follow-up history; a new note is added; the enquirer is dialled. */
@@ -71,10 +71,10 @@ public class XunwenTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
         Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.text(yingxiao, "收到：询价ABS") != null);
+        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
         Ui.tap(yingxiao, "收到：询价ABS");
         DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
-        waitFor(() -> Ui.text(detail, "首次联系，待报价") != null && Ui.text(detail, "收到：询价ABS") != null);
+        waitFor(() -> Ui.find(detail, "首次联系，待报价") != null && Ui.find(detail, "收到：询价ABS") != null);
         assertEquals(71L, api.lastCall("get_inquiry_follow_list").params.get("id"));
 
         Ui.tap(Ui.lastWithId(detail, R.id.genjinJiluLl));
@@ -98,10 +98,10 @@ public class XunwenTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
         Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.text(yingxiao, "收到：询价ABS") != null);
+        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
         Ui.tap(yingxiao, "收到：询价ABS");
         DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
-        waitFor(() -> Ui.text(detail, "收到：询价ABS") != null);
+        waitFor(() -> Ui.find(detail, "收到：询价ABS") != null);
         Ui.tap(Ui.lastWithId(detail, R.id.genjinJiluLl));
         Ui.tapInDialog("提交");
         waitFor(() -> api.lastCall("add_inquiry_follow") != null);

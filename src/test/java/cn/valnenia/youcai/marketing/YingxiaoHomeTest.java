@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.ShangpingListActivity;
 import cn.valnenia.youcai.activity.XiansuoActivity;
@@ -14,7 +15,6 @@ import cn.valnenia.youcai.activity.XundanXiansuoBaojiaActivity;
 import cn.valnenia.youcai.activity.YoucaiYunShangchengActivity;
 
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
-import cn.valnenia.youcai.research.Ui;
 
 import com.solbevel.youcai.fragment.KehuDataFragment;
 
@@ -28,8 +28,8 @@ public class YingxiaoHomeTest extends MarketingTest {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":3,\"company_name\":\"华材科技\"}]}");
         reply("get_sales_home_data", "{\"status\":1,\"ds\":{\"visit_count\":128,\"user_count\":36,\"feedback_count\":7,\"visit_rate\":12}}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
-        waitFor(() -> Ui.text(yingxiao, "华材科技") != null && Ui.text(yingxiao, "128") != null);
-        assertNotNull(Ui.text(yingxiao, "12%"));
+        waitFor(() -> Ui.find(yingxiao, "华材科技") != null && Ui.find(yingxiao, "128") != null);
+        assertNotNull(Ui.find(yingxiao, "12%"));
         Ui.tap(yingxiao, "近7日");
         waitFor(() -> Ui.sent(api, "get_sales_home_data", "time_type", 2L));
         waitFor(() -> Ui.sent(api, "get_company_list", "my_type", 1L));
@@ -52,7 +52,8 @@ public class YingxiaoHomeTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "云商城");
         YoucaiYunShangchengActivity shop = startNext(YoucaiYunShangchengActivity.class);
-        waitFor(() -> Ui.text(shop, "512") != null && Ui.scrollTo(shop, "PC颗粒") != null);
+        waitFor(() -> Ui.find(shop, "512") != null);
+        Ui.text(shop, "PC颗粒");
         Ui.tap(shop, "PC颗粒");
         String url = Ui.webUrl(startNext(CommonWebViewActivity.class));
         assertTrue(url, url.contains("/app/youcaiapp/yc_product_detail.aspx"));
@@ -70,7 +71,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         XiansuoActivity leads = startNext(XiansuoActivity.class);
         Ui.search(leads.findViewById(R.id.clearSearch), "PA66");
         waitFor(() -> Ui.sent(api, "get_all_inquiry_list", "keyword", "PA66"));
-        waitFor(() -> Ui.text(leads, "求购PA66") != null);
+        waitFor(() -> Ui.find(leads, "求购PA66") != null);
         Ui.tap(leads, "报价");
         XundanXiansuoBaojiaActivity quote = startNext(XundanXiansuoBaojiaActivity.class);
         ((EditText) quote.findViewById(R.id.liuyanEt)).setText("现货供应，16元/kg");

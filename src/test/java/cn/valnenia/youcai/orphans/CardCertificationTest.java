@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.bean.UserInfo;
 
 import com.google.gson.Gson;
@@ -29,12 +30,12 @@ public class CardCertificationTest extends Orphans {
         AppApplication.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfo.class));
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
-        tap(main, "谁看过我");
+        Ui.tap(main, "谁看过我");
         SeemeActivity visitors = open(SeemeActivity.class);
-        waitFor(() -> shown(visitors).contains("李经理"));
-        laidOut(visitors).findViewById(R.id.renzhenIv).performClick();
+        waitFor(() -> Ui.texts(visitors).contains("李经理"));
+        Ui.laidOut(visitors).findViewById(R.id.renzhenIv).performClick();
         MingpianRenzhengStatusActivity status = open(MingpianRenzhengStatusActivity.class);
-        waitFor(() -> shown(status).contains("认证时间: 2023-05-01"));
+        waitFor(() -> Ui.texts(status).contains("认证时间: 2023-05-01"));
         assertEquals("42", api.lastCall("get_card_renzheng_status").params.get("id"));
         // the viewer is certified already, so the 去认证 button stays hidden
         assertEquals(View.GONE, status.findViewById(R.id.goToRenzhengTv).getVisibility());

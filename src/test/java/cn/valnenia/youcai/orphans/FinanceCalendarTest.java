@@ -7,6 +7,7 @@ import android.Manifest;
 import android.provider.CalendarContract;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CaijingCalendarActivity;
 import cn.valnenia.youcai.events.PhoneCalendar;
 
@@ -24,8 +25,8 @@ public class FinanceCalendarTest extends Orphans {
         reply("GetMacroDataWithDay", "{\"status\":1,\"ds\":[{\"ID\":7,\"Name\":\"CPI年率\",\"Country\":\"中国\","
                 + "\"TimePeriod\":\"9月\",\"PublishTime\":\"09:30\",\"Unit\":\"%\",\"Actual\":\"0.4\"}]}");
         CaijingCalendarActivity calendar = link(CaijingCalendarActivity.class);
-        waitFor(() -> shown(calendar).contains("9月CPI年率"));
-        laidOut(calendar).findViewById(R.id.bellIv).performClick();
+        waitFor(() -> Ui.texts(calendar).contains("9月CPI年率"));
+        Ui.laidOut(calendar).findViewById(R.id.bellIv).performClick();
         waitFor(() -> !phoneCalendar.rows("events").isEmpty());
         assertEquals("9月CPI年率", phoneCalendar.rows("events").get(0).getAsString(CalendarContract.Events.TITLE));
     }

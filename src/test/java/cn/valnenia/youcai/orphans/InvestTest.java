@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.InvestFindActivity;
@@ -21,8 +22,8 @@ public class InvestTest extends Orphans {
         reply("JigouList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"深创投\",\"zhaiyao\":\"新材料基金\"}]}");
         reply("TouzirenList_ByPage", "{\"status\":1,\"ds\":[{\"id\":21,\"title\":\"王投资\",\"zhaiyao\":\"合伙人\"}]}");
         InvestFindActivity find = link(InvestFindActivity.class);
-        waitFor(() -> shown(find).contains("深创投") && shown(find).contains("王投资"));
-        tap(find, "王投资");
+        waitFor(() -> Ui.texts(find).contains("深创投") && Ui.texts(find).contains("王投资"));
+        Ui.tap(find, "王投资");
         Intent detail = started(CommonWebViewActivity.class);
         assertEquals("投资人详情", detail.getStringExtra("title"));
         assertEquals("21", detail.getStringExtra("KEY_ID"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.HotPotActivity;
 import com.solbevel.youcai.activity.MaterialTecherActivity;
@@ -26,8 +27,8 @@ public class LegacyMediaTest extends Orphans {
     public void famousTeachers() throws Exception {
         reply("Mingshi_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"李教授\",\"zhicheng\":\"高分子材料\"}]}");
         MaterialTecherActivity teachers = link(MaterialTecherActivity.class);
-        waitFor(() -> shown(teachers).contains("李教授"));
-        tap(teachers, "李教授");
+        waitFor(() -> Ui.texts(teachers).contains("李教授"));
+        Ui.tap(teachers, "李教授");
         assertEquals("12", started(MaterialTecherDetailActivity.class).getStringExtra("id"));
     }
 
@@ -36,9 +37,9 @@ public class LegacyMediaTest extends Orphans {
     public void channelNews() throws Exception {
         reply("news_list_ByPage2", NEWS);
         NewsActivity news = link(NewsActivity.class);
-        waitFor(() -> shown(news).contains("石墨烯电池量产"));
+        waitFor(() -> Ui.texts(news).contains("石墨烯电池量产"));
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> Long.valueOf(0).equals(call.params.get("type"))));
-        tap(news, "石墨烯电池量产");
+        Ui.tap(news, "石墨烯电池量产");
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
 
@@ -47,9 +48,9 @@ public class LegacyMediaTest extends Orphans {
     public void hotRanking() throws Exception {
         reply("news_list_ByPage2", NEWS);
         HotPotActivity hot = link(HotPotActivity.class);
-        waitFor(() -> shown(hot).contains("石墨烯电池量产"));
+        waitFor(() -> Ui.texts(hot).contains("石墨烯电池量产"));
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> Long.valueOf(106).equals(call.params.get("type"))));
-        tap(hot, "石墨烯电池量产");
+        Ui.tap(hot, "石墨烯电池量产");
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
 
@@ -59,12 +60,12 @@ public class LegacyMediaTest extends Orphans {
         reply("news_list_ByPage2", NEWS);
         reply("GetFourList", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"石墨烯百科\",\"articles\":[{\"id\":\"9\",\"title\":\"石墨烯的导热性\"}]}]}");
         NewsSearchActivity search = link(NewsSearchActivity.class);
-        type(search, R.id.et_search, "石墨烯");
+        Ui.type(search, R.id.et_search, "石墨烯");
         search.findViewById(R.id.searchTv).performClick();
-        waitFor(() -> shown(search).contains("石墨烯电池量产"));
+        waitFor(() -> Ui.texts(search).contains("石墨烯电池量产"));
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> "石墨烯".equals(call.params.get("keyword"))));
         ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
-        waitFor(() -> shown(search).contains("石墨烯百科"));
+        waitFor(() -> Ui.texts(search).contains("石墨烯百科"));
         assertEquals("石墨烯", api.lastCall("GetFourList").params.get("keyword"));
     }
 }

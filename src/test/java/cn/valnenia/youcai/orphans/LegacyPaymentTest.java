@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.ChongziActivity;
 import com.solbevel.youcai.activity.HuiyuanExchangeActivity;
@@ -26,9 +27,9 @@ public class LegacyPaymentTest extends Orphans {
         ChongziActivity recharge = link(ChongziActivity.class);
         recharge.findViewById(R.id.tv_chongzi).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        type(recharge, R.id.et_money, "100");
+        Ui.type(recharge, R.id.et_money, "100");
         recharge.findViewById(R.id.tv_chongzi).performClick();
-        shownDialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
+        Ui.dialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals(0L, api.lastCall("genPayMessageOld").params.get("pay_type"));
@@ -41,10 +42,10 @@ public class LegacyPaymentTest extends Orphans {
     public void weiboVipByBalanceNeedsPayPassword() throws Exception {
         reply("GetWeiboMCategory", "{\"status\":1,\"ds\":[{\"vip_type\":1,\"title\":\"月度VIP\",\"price\":\"30\",\"content\":\"<p>月度</p>\"}]}");
         HuiyuanVBuyActivity buy = link(HuiyuanVBuyActivity.class);
-        waitFor(() -> laidOut(buy).findViewById(R.id.clickView) != null);
-        laidOut(buy).findViewById(R.id.clickView).performClick();
+        waitFor(() -> Ui.laidOut(buy).findViewById(R.id.clickView) != null);
+        Ui.laidOut(buy).findViewById(R.id.clickView).performClick();
         buy.findViewById(R.id.comfirmTv).performClick();
-        Dialog sheet = shownDialogWith(R.id.payTv);
+        Dialog sheet = Ui.dialogWith(R.id.payTv);
         sheet.findViewById(R.id.balanceRl).performClick();
         sheet.findViewById(R.id.payTv).performClick();
         assertNotNull(started(SetPayPassActivity.class));
@@ -57,8 +58,8 @@ public class LegacyPaymentTest extends Orphans {
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"group_id\":2,\"member_type\":\"年度会员\","
                 + "\"vip_expire_time\":\"2025-12-31\"}}");
         HuiyuanTequanActivity privileges = link(HuiyuanTequanActivity.class);
-        waitFor(() -> shown(privileges).contains("有效期 2025-12-31"));
-        assertEquals(true, shown(privileges).contains("年度会员"));
+        waitFor(() -> Ui.texts(privileges).contains("有效期 2025-12-31"));
+        assertEquals(true, Ui.texts(privileges).contains("年度会员"));
     }
 
     /** O21 邀请好友兑换VIP: the exchangeable plans list; one must be chosen, then the exchange is sent. */
@@ -67,10 +68,10 @@ public class LegacyPaymentTest extends Orphans {
         reply("ExchangeVIPPage", "{\"status\":1,\"title1\":\"已邀请3人\",\"vip_list\":[{\"vip_type\":7,\"title\":\"月度VIP\",\"canGet\":1}]}");
         reply("ExchangeVIP", "{\"status\":1,\"msg\":\"兑换成功\"}");
         HuiyuanExchangeActivity exchange = link(HuiyuanExchangeActivity.class);
-        waitFor(() -> shown(exchange).contains("月度VIP"));
+        waitFor(() -> Ui.texts(exchange).contains("月度VIP"));
         exchange.findViewById(R.id.tv_exchage).performClick();
         assertEquals("请选择会员种类", ShadowToast.getTextOfLatestToast());
-        tap(exchange, "月度VIP");
+        Ui.tap(exchange, "月度VIP");
         exchange.findViewById(R.id.tv_exchage).performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7L, api.lastCall("ExchangeVIP").params.get("vip_type"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import cn.valnenia.youcai.Ui;
+
 import com.solbevel.youcai.activity.ClgActivity;
 import com.solbevel.youcai.activity.EnterpriseDetailActivityForClg;
 
@@ -17,10 +19,10 @@ public class MaterialsHallTest extends Orphans {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":66,\"company_name\":\"华材新材料\",\"company_type\":\"改性塑料\"}]}");
         signIn();
         Activity main = launchMain(true);
-        tap(main, "云展馆");
+        Ui.tap(main, "云展馆");
         ClgActivity hall = open(ClgActivity.class);
-        waitFor(() -> shown(hall).contains("华材新材料"));
-        tap(hall, "华材新材料");
+        waitFor(() -> Ui.texts(hall).contains("华材新材料"));
+        Ui.tap(hall, "华材新材料");
         assertEquals(66, started(EnterpriseDetailActivityForClg.class).getIntExtra("KEY_ID", 0));
     }
 }

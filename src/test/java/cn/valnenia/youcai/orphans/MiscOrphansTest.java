@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
 
@@ -45,10 +46,10 @@ public class MiscOrphansTest extends Orphans {
         reply("get_privacy_setting", "{\"status\":1,\"ds\":[{\"title\":\"手机号\",\"type\":2,\"status\":1}]}");
         reply("set_privacy_setting", "{\"status\":1,\"ds\":[{\"title\":\"手机号\",\"type\":2,\"status\":0}]}");
         YingsiSettingActivity privacy = link(YingsiSettingActivity.class);
-        waitFor(() -> shown(privacy).contains("公开"));
-        tap(privacy, "手机号");
-        tapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不愿意公开");
-        waitFor(() -> shown(privacy).contains("不公开"));
+        waitFor(() -> Ui.texts(privacy).contains("公开"));
+        Ui.tap(privacy, "手机号");
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不愿意公开");
+        waitFor(() -> Ui.texts(privacy).contains("不公开"));
         assertEquals(2L, api.lastCall("set_privacy_setting").params.get("type"));
         assertEquals(0L, api.lastCall("set_privacy_setting").params.get("status"));
     }
@@ -58,8 +59,8 @@ public class MiscOrphansTest extends Orphans {
     public void myPublishedCases() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":73,\"title\":\"汽车内饰案例\",\"click\":9}]}");
         MyFabuAnliActivity cases = link(MyFabuAnliActivity.class);
-        waitFor(() -> shown(cases).contains("汽车内饰案例"));
-        tap(cases, "汽车内饰案例");
+        waitFor(() -> Ui.texts(cases).contains("汽车内饰案例"));
+        Ui.tap(cases, "汽车内饰案例");
         assertEquals("73", started(CommonWebViewActivity.class).getStringExtra("KEY_ID"));
     }
 
@@ -68,8 +69,8 @@ public class MiscOrphansTest extends Orphans {
     public void materialsIndexDetail() throws Exception {
         reply("GetTodayAllIndexData", "{\"status\":1,\"ds\":[{\"ID\":5,\"name\":\"碳纤维指数\",\"indexValue\":\"1032.5\"}]}");
         ZhishuDetailActivity index = link(ZhishuDetailActivity.class);
-        waitFor(() -> shown(index).contains("碳纤维指数"));
-        tap(index, "碳纤维指数");
+        waitFor(() -> Ui.texts(index).contains("碳纤维指数"));
+        Ui.tap(index, "碳纤维指数");
         Intent detail = started(CommonWebViewActivity.class);
         assertEquals("有材指数详情", detail.getStringExtra("title"));
         assertEquals(5, detail.getIntExtra("KEY_ID", 0));
@@ -81,9 +82,9 @@ public class MiscOrphansTest extends Orphans {
         reply("GetMaterialsUniversityCat", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"高分子\"}]}");
         reply("GetList", "{\"status\":1,\"ds\":[{\"id\":301,\"title\":\"改性塑料入门\"}]}");
         CailiaoDaxueAllKecheng courses = link(CailiaoDaxueAllKecheng.class);
-        waitFor(() -> shown(courses).contains("改性塑料入门"));
-        assertTrue(shown(courses).containsAll(java.util.Arrays.asList("全部", "高分子")));
-        tap(courses, "改性塑料入门");
+        waitFor(() -> Ui.texts(courses).contains("改性塑料入门"));
+        assertTrue(Ui.texts(courses).containsAll(java.util.Arrays.asList("全部", "高分子")));
+        Ui.tap(courses, "改性塑料入门");
         assertEquals(301, started(CailiaoDaxueCourseDetailActivity.class).getIntExtra("KEY_ID", 0));
     }
 
@@ -93,8 +94,8 @@ public class MiscOrphansTest extends Orphans {
         reply("GetBusinessList", "{\"status\":1,\"ds\":[{\"category_id\":\"2\",\"category_title\":\"经营管理\","
                 + "\"bussiness\":[{\"id\":\"55\",\"title\":\"材料企业的定价\"}]}]}");
         ShangxueyuanActivity school = link(ShangxueyuanActivity.class);
-        waitFor(() -> shown(school).contains("材料企业的定价"));
-        tap(school, "材料企业的定价");
+        waitFor(() -> Ui.texts(school).contains("材料企业的定价"));
+        Ui.tap(school, "材料企业的定价");
         assertEquals("55", started(XueyuanDetailActivity.class).getStringExtra("KEY_ID"));
     }
 
@@ -106,8 +107,8 @@ public class MiscOrphansTest extends Orphans {
         Activity main = launchMain(true);
         new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass()).putExtra("extra", "{\"type\":1021}"));
         ShangxueyuanNewActivity school = open(ShangxueyuanNewActivity.class);
-        waitFor(() -> shown(school).contains("新材料总裁研修"));
-        tap(school, "新材料总裁研修");
+        waitFor(() -> Ui.texts(school).contains("新材料总裁研修"));
+        Ui.tap(school, "新材料总裁研修");
         assertEquals(91, started(cn.valnenia.youcai.activity.CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
     }
 
@@ -119,7 +120,7 @@ public class MiscOrphansTest extends Orphans {
         Intent host = started(CommonFragmentActivity.class);
         assertEquals(TabTestDeviceFragment.class, host.getSerializableExtra("KEY_CLASS_PATH"));
         CommonFragmentActivity devices = org.robolectric.Robolectric.buildActivity(CommonFragmentActivity.class, host).setup().get();
-        assertNotNull(fragment(devices, TabTestDeviceFragment.class));
+        assertNotNull(Ui.fragment(devices, TabTestDeviceFragment.class));
     }
 
     /** O22 提交研究报告需求: the form asks for every field, then sends the demand and shows the review notice. */
@@ -129,11 +130,11 @@ public class MiscOrphansTest extends Orphans {
         CommitYanbaoServiceActivity form = link(CommitYanbaoServiceActivity.class);
         form.findViewById(R.id.comfirmTv).performClick();
         assertEquals("请填写企业名称！", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.companyNameEt, "华材新材料");
-        type(form, R.id.userNameEt, "王工");
-        type(form, R.id.mobileEt, "13800000000");
-        type(form, R.id.emailEt, "w@hc.example");
-        type(form, R.id.contentEt, "碳纤维市场研究");
+        Ui.type(form, R.id.companyNameEt, "华材新材料");
+        Ui.type(form, R.id.userNameEt, "王工");
+        Ui.type(form, R.id.mobileEt, "13800000000");
+        Ui.type(form, R.id.emailEt, "w@hc.example");
+        Ui.type(form, R.id.contentEt, "碳纤维市场研究");
         form.findViewById(R.id.comfirmTv).performClick();
         waitFor(form::isFinishing);
         assertEquals("研报", api.lastCall("feedback").params.get("source"));
@@ -153,7 +154,7 @@ public class MiscOrphansTest extends Orphans {
     @Test
     public void pdfThroughGoogleViewer() {
         PDFWebViewActivity pdf = link(PDFWebViewActivity.class);
-        String url = webUrl(pdf);
+        String url = Ui.webUrl(pdf);
         assertTrue(url, url.startsWith("http://docs.google.com/gview?embedded=true&url="));
     }
 
@@ -161,8 +162,8 @@ public class MiscOrphansTest extends Orphans {
     @Test
     public void todayRegistrationsAskNonVipToBuy() {
         RegisterTodayActivity today = link(RegisterTodayActivity.class);
-        assertTrue(shown(today).contains("今日注册"));
-        shownDialogWith(R.id.imgKaitongVip).findViewById(R.id.imgKaitongVip).performClick();
+        assertTrue(Ui.texts(today).contains("今日注册"));
+        Ui.dialogWith(R.id.imgKaitongVip).findViewById(R.id.imgKaitongVip).performClick();
         assertNotNull(started(HuiyuanBuyActivity.class));
     }
 
@@ -174,7 +175,7 @@ public class MiscOrphansTest extends Orphans {
         Activity main = launchMain(true);
         waitFor(() -> AppApplication.getInstance().getVipType(true).getYc_vip_level() == 1);
         RegisterTodayActivity today = link(main, RegisterTodayActivity.class);
-        assertTrue(shown(today).contains("本月注册"));
-        assertEquals(null, shownDialogWith(R.id.imgKaitongVip));
+        assertTrue(Ui.texts(today).contains("本月注册"));
+        assertEquals(null, Ui.dialogWith(R.id.imgKaitongVip));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CompanySelftActivity;
 import com.solbevel.youcai.activity.ZhuanjiaoUserListActivity;
@@ -24,13 +25,13 @@ public class MyCompanyTest extends Orphans {
         signIn();
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
-        tap(main, "我的企业");
+        Ui.tap(main, "我的企业");
         CompanySelftActivity company = open(CompanySelftActivity.class);
-        waitFor(() -> shown(company).contains("我是该企业管理员 | 已加入3个员工"));
-        tap(company, "转交");
+        waitFor(() -> Ui.texts(company).contains("我是该企业管理员 | 已加入3个员工"));
+        Ui.tap(company, "转交");
         ZhuanjiaoUserListActivity colleagues = open(ZhuanjiaoUserListActivity.class);
-        waitFor(() -> shown(colleagues).contains("张三"));
-        tap(colleagues, "转交");
+        waitFor(() -> Ui.texts(colleagues).contains("张三"));
+        Ui.tap(colleagues, "转交");
         waitFor(colleagues::isFinishing);
         assertEquals(9L, api.lastCall("transfer_company").params.get("company_id"));
         assertEquals(5L, api.lastCall("transfer_company").params.get("to_user_id"));

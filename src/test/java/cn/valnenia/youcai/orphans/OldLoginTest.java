@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import android.widget.CheckBox;
 
@@ -20,8 +21,8 @@ public class OldLoginTest extends Orphans {
         reply("mobile_login", "{\"status\":1,\"msg\":\"登录成功\",\"ds\":{\"user_id\":\"8\",\"token\":\"t8\",\"j_tags\":\"qy\"}}");
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"8\",\"nickname\":\"老用户\"}}");
         LoginActivity login = link(LoginActivity.class);
-        type(login, R.id.mobileEt, "13800000000");
-        type(login, R.id.codeEt, "1234");
+        Ui.type(login, R.id.mobileEt, "13800000000");
+        Ui.type(login, R.id.codeEt, "1234");
         ((CheckBox) login.findViewById(R.id.agreeCb)).setChecked(true);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);

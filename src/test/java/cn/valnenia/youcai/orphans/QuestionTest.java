@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.QuestionDetailActivity;
 import com.solbevel.youcai.activity.QuestionListActivity;
@@ -20,10 +21,10 @@ public class QuestionTest extends Orphans {
         reply("GetQuestionDetail", "{\"status\":1,\"id\":\"77\",\"content\":\"PC和ABS怎么选？\",\"category_title\":\"塑料\"," + detail + "}");
         QuestionListActivity square = link(QuestionListActivity.class);
         ((ViewPager) square.findViewById(R.id.viewPager)).setCurrentItem(1);
-        waitFor(() -> shown(square).contains("PC和ABS怎么选？"));
-        tap(square, "PC和ABS怎么选？");
+        waitFor(() -> Ui.texts(square).contains("PC和ABS怎么选？"));
+        Ui.tap(square, "PC和ABS怎么选？");
         QuestionDetailActivity question = open(QuestionDetailActivity.class);
-        waitFor(() -> shown(question).contains("塑料"));
+        waitFor(() -> Ui.texts(question).contains("塑料"));
         return question;
     }
 
@@ -32,8 +33,8 @@ public class QuestionTest extends Orphans {
     public void rewardQuestionAnswered() throws Exception {
         reply("Answer", "{\"status\":1}");
         QuestionDetailActivity question = openQuestion("\"user_id\":\"2\"");
-        assertTrue(shown(question).toString(), shown(question).contains("PC和ABS怎么选？"));
-        type(question, R.id.et_input, "看耐温要求");
+        assertTrue(Ui.texts(question).toString(), Ui.texts(question).contains("PC和ABS怎么选？"));
+        Ui.type(question, R.id.et_input, "看耐温要求");
         question.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> api.lastCall("Answer") != null);
         assertEquals("77", api.lastCall("Answer").params.get("question_id"));
@@ -46,8 +47,8 @@ public class QuestionTest extends Orphans {
         reply("AcceptAnswer", "{\"status\":1}");
         QuestionDetailActivity question = openQuestion("\"user_id\":\"1\",\"accept_id\":\"0\","
                 + "\"all_answer_list\":[{\"id\":\"a9\",\"user_id\":\"2\",\"nick_name\":\"李工\",\"content\":\"选PC/ABS合金\"}]");
-        waitFor(() -> shown(question).contains("选PC/ABS合金"));
-        tap(question, "采纳");
+        waitFor(() -> Ui.texts(question).contains("选PC/ABS合金"));
+        Ui.tap(question, "采纳");
         waitFor(() -> api.lastCall("AcceptAnswer") != null);
         assertEquals("77", api.lastCall("AcceptAnswer").params.get("id"));
         assertEquals("a9", api.lastCall("AcceptAnswer").params.get("answer_id"));

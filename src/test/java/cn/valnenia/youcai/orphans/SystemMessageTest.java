@@ -2,6 +2,7 @@ package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertNotNull;
 
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MessageSystemActivity;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
@@ -16,8 +17,8 @@ public class SystemMessageTest extends Orphans {
         reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的企业认证已通过\",\"is_read\":0,"
                 + "\"jumpDic\":{\"type\":19,\"link_url\":\"http://m.site.example/msg1.html\"}}]}");
         MessageSystemActivity messages = link(MessageSystemActivity.class);
-        waitFor(() -> shown(messages).contains("您的企业认证已通过"));
-        tap(messages, "查看详情");
+        waitFor(() -> Ui.texts(messages).contains("您的企业认证已通过"));
+        Ui.tap(messages, "查看详情");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
     }
 }

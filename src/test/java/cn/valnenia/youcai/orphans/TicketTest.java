@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.MyMeetingActivity;
 import com.solbevel.youcai.activity.TicketOrderActivity;
@@ -25,12 +26,12 @@ public class TicketTest extends Orphans {
         signIn();
         Activity main = launchMain(true);
         main.findViewById(R.id.tabFiveBtn).performClick();
-        laidOut(main).findViewById(R.id.meetingLl).performClick();
+        Ui.laidOut(main).findViewById(R.id.meetingLl).performClick();
         MyMeetingActivity mine = open(MyMeetingActivity.class);
-        waitFor(() -> shown(mine).contains("新材料大会"));
-        tap(mine, "立即购票");
+        waitFor(() -> Ui.texts(mine).contains("新材料大会"));
+        Ui.tap(mine, "立即购票");
         TicketOrderActivity tickets = open(TicketOrderActivity.class);
-        waitFor(() -> shown(tickets).contains("嘉宾票"));
+        waitFor(() -> Ui.texts(tickets).contains("嘉宾票"));
         assertEquals("61", api.lastCall("GetActivityTicket").params.get("id"));
         tickets.findViewById(R.id.tv_buyTicket).performClick();
         Intent order = started(TicketOrderDetailActivity.class);

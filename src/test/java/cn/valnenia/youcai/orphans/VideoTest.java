@@ -3,6 +3,7 @@ package cn.valnenia.youcai.orphans;
 import static org.junit.Assert.assertEquals;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.VideoDetailActivity;
 import com.solbevel.youcai.activity.VideoListActivity;
@@ -20,10 +21,10 @@ public class VideoTest extends Orphans {
                 + "\"video_list\":[{\"video_path\":\"http://m.site.example/v88.mp4\"}]}}");
         reply("favourite_add", "{\"status\":1}");
         VideoListActivity videos = link(VideoListActivity.class);
-        waitFor(() -> shown(videos).contains("碳纤维成型工艺"));
-        tap(videos, "碳纤维成型工艺");
+        waitFor(() -> Ui.texts(videos).contains("碳纤维成型工艺"));
+        Ui.tap(videos, "碳纤维成型工艺");
         VideoDetailActivity detail = open(VideoDetailActivity.class);
-        waitFor(() -> shown(detail).contains("1200"));
+        waitFor(() -> Ui.texts(detail).contains("1200"));
         assertEquals("88", api.lastCall("GetVideoDetail").params.get("id"));
         detail.findViewById(R.id.imgShoucang).performClick();
         waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.orphans;
 import static org.junit.Assert.assertEquals;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommentActivity;
 import com.solbevel.youcai.activity.CommonToupiaoSearchActivity;
@@ -19,14 +20,14 @@ public class VoteCommentTest extends Orphans {
         reply("GetGxtpComment", "{\"status\":1,\"ds\":[{\"nick_name\":\"小李\",\"content\":\"支持清华\"}]}");
         reply("gaoxiao_comment_add", "{\"status\":1}");
         CommonToupiaoSearchActivity vote = link(CommonToupiaoSearchActivity.class);
-        waitFor(() -> shown(vote).contains("清华大学材料学院"));
+        waitFor(() -> Ui.texts(vote).contains("清华大学材料学院"));
         assertEquals(304L, api.lastCall("haocailiao_list_ByPage").params.get("category_id"));
-        tap(vote, "清华大学材料学院");
+        Ui.tap(vote, "清华大学材料学院");
         assertEquals("41", started(HighSchoolDetailActivity.class).getStringExtra("id"));
-        tap(vote, "查看精彩评论");
+        Ui.tap(vote, "查看精彩评论");
         CommentActivity comments = open(CommentActivity.class);
-        waitFor(() -> shown(comments).contains("支持清华"));
-        type(comments, R.id.et_comment, "北航也不错");
+        waitFor(() -> Ui.texts(comments).contains("支持清华"));
+        Ui.type(comments, R.id.et_comment, "北航也不错");
         comments.findViewById(R.id.iv_commit).performClick();
         waitFor(() -> api.lastCall("gaoxiao_comment_add") != null);
         assertEquals("北航也不错", api.lastCall("gaoxiao_comment_add").params.get("txtContent"));

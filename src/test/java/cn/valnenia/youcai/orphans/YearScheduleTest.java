@@ -10,6 +10,7 @@ import android.content.Intent;
 import cn.valnenia.youcai.activity.MeetingYearActivity;
 
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
+import cn.valnenia.youcai.Ui;
 
 import org.junit.Test;
 
@@ -24,11 +25,11 @@ public class YearScheduleTest extends Orphans {
         new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass())
                 .putExtra("extra", "{\"type\":10001,\"article_id\":6,\"link_url\":\"2023\"}"));
         MeetingYearActivity year = open(MeetingYearActivity.class);
-        waitFor(() -> shown(year).contains("新材料年会"));
+        waitFor(() -> Ui.texts(year).contains("新材料年会"));
         // the home screen asks for meetings too; the schedule's call carries the year and category
         assertTrue(api.calls("ActivityList_ByPage").stream().anyMatch(call ->
                 "2023".equals(call.params.get("year")) && Long.valueOf(6).equals(call.params.get("category_id"))));
-        tap(year, "新材料年会");
+        Ui.tap(year, "新材料年会");
         assertEquals(31, started(CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
     }
 }

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.orphans;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.YoucaiZhilianActivity;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
@@ -18,10 +19,10 @@ public class ZhilianTest extends Orphans {
         reply("get_yc_chain_img_list", "{\"status\":1,\"ds\":[{\"title\":\"碳纤维产业链全景图\",\"img_thumb\":\"/up/1.png\","
                 + "\"jumpDto\":{\"type\":19,\"link_url\":\"http://m.site.example/chain4.html\"}}]}");
         YoucaiZhilianActivity chain = link(YoucaiZhilianActivity.class);
-        waitFor(() -> shown(chain).contains("碳纤维产业链全景图"));
+        waitFor(() -> Ui.texts(chain).contains("碳纤维产业链全景图"));
         assertTrue(api.calls("get_yc_chain_img_list").stream()
                 .anyMatch(call -> Long.valueOf(4).equals(call.params.get("chain_id")) && Long.valueOf(1).equals(call.params.get("type"))));
-        tap(chain, "碳纤维产业链全景图");
+        Ui.tap(chain, "碳纤维产业链全景图");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
     }
 }

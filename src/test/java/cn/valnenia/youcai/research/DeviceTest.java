@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 import cn.valnenia.youcai.activity.TestDeviceActivity;
 
@@ -26,9 +27,9 @@ public class DeviceTest extends AppTest {
         reply("get_device_list", "{\"status\":1,\"ds\":[{\"id\":51,\"title\":\"扫描电镜\",\"img_url\":\"/u/2.jpg\"}]}");
         Ui.search(devices.findViewById(R.id.clearSearch), "电镜");
         waitFor(() -> Ui.sent(api, "get_device_list", "keyword", "电镜"));
-        waitFor(() -> Ui.text(devices, "扫描电镜") != null);
+        waitFor(() -> Ui.find(devices, "扫描电镜") != null);
         Ui.tap(devices, "扫描电镜");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/device/detail.aspx"));
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -25,12 +26,12 @@ public class ProfessorTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找专家");
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
-        waitFor(() -> Ui.text(experts, "王教授") != null);
+        waitFor(() -> Ui.find(experts, "王教授") != null);
         Ui.choose(experts, "领域", "新能源");
         waitFor(() -> Ui.sent(api, "ZhuanjiaList_ByPage", "zhuanjia_lingyu", "xny"));
-        waitFor(() -> Ui.text(experts, "王教授") != null);
+        waitFor(() -> Ui.find(experts, "王教授") != null);
         Ui.tap(experts, "王教授");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaicom/zhuanjia/detail.aspx"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -40,9 +41,9 @@ public class ResearchRulesTest extends AppTest {
                 "{\"path_name\":\"tecfangan-list\",\"permission_value\":0,\"no_permission_type\":1}");
         Ui.tap(yanfa, "找技术");
         TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
-        waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
+        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
         Ui.tap(solutions, "石墨烯散热方案");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaiapp/vip/yanfazhushou.aspx"));
     }
 
@@ -53,7 +54,7 @@ public class ResearchRulesTest extends AppTest {
                 "{\"path_name\":\"expert-list\",\"permission_value\":0,\"no_permission_type\":2}");
         Ui.tap(yanfa, "找专家");
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
-        assertNotNull(Ui.text(experts, "暂无权限"));
+        assertNotNull(Ui.find(experts, "暂无权限"));
         assertNull(api.lastCall("GetField"));
     }
 
@@ -64,6 +65,6 @@ public class ResearchRulesTest extends AppTest {
         MainYanfazhushouActivity yanfa = openAssistant(null);
         Ui.tap(yanfa, "找专家");
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
-        waitFor(() -> Ui.text(experts, "网络连接失败，请检查网络") != null);
+        waitFor(() -> Ui.find(experts, "网络连接失败，请检查网络") != null);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -29,15 +30,15 @@ public class SolutionTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找技术");
         TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
-        waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
+        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
         Ui.choose(solutions, "领域", "新能源");
         Ui.choose(solutions, "合作机构", "清华大学");
         // both filters go out together
         waitFor(() -> api.calls("FanganList_ByPage").stream()
                 .anyMatch(c -> "清华大学".equals(c.params.get("hzjg")) && "xny".equals(c.params.get("lingyu"))));
-        waitFor(() -> Ui.text(solutions, "石墨烯散热方案") != null);
+        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
         Ui.tap(solutions, "石墨烯散热方案");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 import cn.valnenia.youcai.fragment.TabCesiActivity;
 
@@ -26,18 +27,18 @@ public class TestingTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找测试");
         TabCesiActivity cesi = startNext(TabCesiActivity.class);
-        waitFor(() -> Ui.text(cesi, "华测检测") != null);
+        waitFor(() -> Ui.find(cesi, "华测检测") != null);
         Ui.choose(cesi, "测试分类", "力学测试");
         waitFor(() -> Ui.sent(api, "get_company_list", "category", "力学测试"));
-        waitFor(() -> Ui.text(cesi, "华测检测") != null);
+        waitFor(() -> Ui.find(cesi, "华测检测") != null);
         Ui.tap(cesi, "华测检测");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaicom/company/detail.aspx"));
 
         Ui.tap(cesi, "测试服务");
-        waitFor(() -> Ui.text(cesi, "拉伸强度测试") != null);
+        waitFor(() -> Ui.find(cesi, "拉伸强度测试") != null);
         Ui.tap(cesi, "拉伸强度测试");
-        url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
     }
 }

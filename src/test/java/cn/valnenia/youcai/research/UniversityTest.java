@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -28,7 +29,8 @@ public class UniversityTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找高校");
         ZhuantiActivity zone = startNext(ZhuantiActivity.class);
-        waitFor(() -> api.lastCall("XuqiuList_ByPage") != null && Ui.scrollTo(zone, "耐高温涂层需求") != null);
+        waitFor(() -> api.lastCall("XuqiuList_ByPage") != null);
+        Ui.text(zone, "耐高温涂层需求");
         assertEquals(1L, api.lastCall("XuqiuList_ByPage").params.get("is_recommend"));
 
         zone.findViewById(R.id.recyclerView).scrollBy(0, -10000);
@@ -36,10 +38,10 @@ public class UniversityTest extends AppTest {
         ((EditText) zone.findViewById(R.id.et_search)).setText("石墨烯");
         Ui.tap(zone, "搜索");
         TechnologServiceSearchActivity search = startNext(TechnologServiceSearchActivity.class);
-        waitFor(() -> Ui.text(search, "石墨烯散热方案") != null);
+        waitFor(() -> Ui.find(search, "石墨烯散热方案") != null);
         waitFor(() -> Ui.sent(api, "FanganList_ByPage", "keyword", "石墨烯"));
         Ui.tap(search, "石墨烯散热方案");
-        String url = Ui.openPage(CommonWebViewActivity.class, R.id.wv_webview).url;
+        String url = openPage(CommonWebViewActivity.class).url;
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 }

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.research;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class YanfaHomeTest extends AppTest {
         Activity main = launchMain(true);
         Ui.tap(main, "研发助手");
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
-        waitFor(() -> Ui.text(yanfa, "王教授") != null);
-        waitFor(() -> Ui.scrollTo(yanfa, "石墨烯散热方案") != null);
+        waitFor(() -> Ui.find(yanfa, "王教授") != null);
+        Ui.text(yanfa, "石墨烯散热方案");
     }
 }

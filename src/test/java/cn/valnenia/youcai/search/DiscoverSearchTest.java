@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.FullStackSearchActivity;
 import cn.valnenia.youcai.activity.FullStackSearchResultActivity;
@@ -25,20 +26,20 @@ public class DiscoverSearchTest extends AppTest {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"手机壳渐变镀膜\",\"img_url\":\"/img/31.jpg\"}]}");
         login();
         Activity main = launchMain(true);
-        Screen.laidOut(main);
+        Ui.laidOut(main);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.laidOut(main).findViewById(R.id.searchIv).performClick();
+        Ui.laidOut(main).findViewById(R.id.searchIv).performClick();
         FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
-        Screen.tap(search, "找案例");
+        Ui.tap(search, "找案例");
         ((EditText) search.findViewById(R.id.et_search)).setText("镀膜");
         search.findViewById(R.id.tv_search).performClick();
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> Screen.find(result, "手机壳渐变镀膜") != null);
-        assertTrue(Screen.sent(api, "get_anli_list", "keyword", "镀膜"));
-        Screen.tap(result, "手机壳渐变镀膜");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        waitFor(() -> Ui.find(result, "手机壳渐变镀膜") != null);
+        assertTrue(Ui.sent(api, "get_anli_list", "keyword", "镀膜"));
+        Ui.tap(result, "手机壳渐变镀膜");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":31"));
+        assertThat(Ui.pageParam(url), containsString("\"id\":31"));
     }
 }

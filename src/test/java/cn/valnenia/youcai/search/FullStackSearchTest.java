@@ -11,6 +11,7 @@ import android.widget.EditText;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.FullStackSearchActivity;
@@ -24,24 +25,24 @@ public class FullStackSearchTest extends AppTest {
     public void homeSearchFindsReportAndOpensIt() throws Exception {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"88\",\"title\":\"涂料行业研报\"}]}");
         FullStackSearchResultActivity result = search("找研报", "涂料");
-        waitFor(() -> Screen.find(result, "涂料行业研报") != null);
+        waitFor(() -> Ui.find(result, "涂料行业研报") != null);
         assertEquals("涂料", api.lastCall("get_youcai_report_list").params.get("keyword"));
-        Screen.tap(result, "找新闻");
-        waitFor(() -> Screen.sent(api, "news_list_ByPage2", "keyword", "涂料"));
-        Screen.tap(result, "找研报");
-        Screen.tap(result, "涂料行业研报");
-        String url = Screen.openPage(CommonWebViewActivity.class).url;
+        Ui.tap(result, "找新闻");
+        waitFor(() -> Ui.sent(api, "news_list_ByPage2", "keyword", "涂料"));
+        Ui.tap(result, "找研报");
+        Ui.tap(result, "涂料行业研报");
+        String url = openPage(CommonWebViewActivity.class).url;
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
-        assertThat(Screen.pageParam(url), containsString("\"id\":\"88\""));
+        assertThat(Ui.pageParam(url), containsString("\"id\":\"88\""));
     }
 
     /** Opens the full search from the home search bar and types the keyword under the chosen kind. */
     private FullStackSearchResultActivity search(String kind, String keyword) {
         login();
         Activity main = launchMain(true);
-        Screen.laidOut(main).findViewById(R.id.searchLl).performClick();
+        Ui.laidOut(main).findViewById(R.id.searchLl).performClick();
         FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
-        Screen.tap(search, kind);
+        Ui.tap(search, kind);
         ((EditText) search.findViewById(R.id.clearSearchInputEt)).setText(keyword);
         search.findViewById(R.id.tv_search).performClick();
         return startNext(FullStackSearchResultActivity.class);
@@ -51,7 +52,7 @@ public class FullStackSearchTest extends AppTest {
     @Test
     public void emptyKeywordSendsNoSearch() throws Exception {
         FullStackSearchResultActivity result = search("找研报", "");
-        Screen.laidOut(result);
+        Ui.laidOut(result);
         waitFor(() -> api.lastCall("get_yctml_user_permission") != null);
         assertTrue(api.calls("get_youcai_report_list").isEmpty());
     }
@@ -62,9 +63,9 @@ public class FullStackSearchTest extends AppTest {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":[{\"path_name\":\"t_cmflingyu\",\"permission_value\":0,\"no_permission_type\":1}]}}");
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"哑光阳极氧化铝\",\"img_url\":\"/img/71.jpg\"}]}");
         FullStackSearchResultActivity result = search("找CMF", "阳极");
-        waitFor(() -> Screen.find(result, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
-        assertTrue(Screen.sent(api, "get_clg_materials_list", "keyword", "阳极", "mat_category", 1L));
-        Screen.tap(result, "哑光阳极氧化铝");
-        assertThat(Screen.openPage(CommonWebViewActivity.class).url, containsString("/app/youcaiapp/vip/cmf.aspx"));
+        waitFor(() -> Ui.find(result, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
+        assertTrue(Ui.sent(api, "get_clg_materials_list", "keyword", "阳极", "mat_category", 1L));
+        Ui.tap(result, "哑光阳极氧化铝");
+        assertThat(openPage(CommonWebViewActivity.class).url, containsString("/app/youcaiapp/vip/cmf.aspx"));
     }
 }

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.ForgetPwdActivity;
 import cn.valnenia.youcai.activity.HangyeChooseActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -38,13 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class LoginTest extends AccountTest {
+public class LoginTest extends AppTest {
 
     /** The SMS login screen that the main screen opens for a logged-out user, with a number typed in. */
     private LoginActivity loginScreen() {
         launchMain(true);
         LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.mobileEt, "13800000000");
+        Ui.type(login, R.id.mobileEt, "13800000000");
         return login;
     }
 
@@ -63,7 +65,7 @@ public class LoginTest extends AccountTest {
         login.findViewById(R.id.smsCodeTv).performClick();
         waitFor(() -> ShadowToast.showedToast("验证码已发送"));
         assertEquals("13800000000", api.lastCall("app_common_smscode").params.get("mobile"));
-        type(login, R.id.smsCodeEt, "1234");
+        Ui.type(login, R.id.smsCodeEt, "1234");
         agreeAndLogIn(login);
         waitFor(login::isFinishing);
         assertEquals("1234", api.lastCall("mobile_login").params.get("sms_code"));
@@ -81,7 +83,7 @@ public class LoginTest extends AccountTest {
         login.findViewById(R.id.rightTextTv).performClick();
         LoginPwdActivity pwd = open(LoginPwdActivity.class);
         assertEquals("13800000000", ((TextView) pwd.findViewById(R.id.mobileEt)).getText().toString());
-        type(pwd, R.id.pwdEt, "secret1");
+        Ui.type(pwd, R.id.pwdEt, "secret1");
         agreeAndLogIn(pwd);
         waitFor(pwd::isFinishing);
         assertEquals(MD5Utils.md5("secret1"), api.lastCall("user_login2").params.get("user_login_pwd"));
@@ -96,20 +98,20 @@ public class LoginTest extends AccountTest {
         reply("get_filter_items", "{\"status\":1,\"ds\":[{\"value\":\"材料供应商\"},{\"value\":\"终端品牌\"}]}");
         reply("set_company_type", "{\"status\":1}");
         LoginActivity login = loginScreen();
-        type(login, R.id.smsCodeEt, "1234");
+        Ui.type(login, R.id.smsCodeEt, "1234");
         agreeAndLogIn(login);
-        SetPwdActivity setPwd = awaitOpen(SetPwdActivity.class);
+        SetPwdActivity setPwd = open(SetPwdActivity.class);
         assertEquals("t8", AppApplication.getInstance().getUserToken().getToken());
-        type(setPwd, R.id.firstPwdEt, "abc123");
-        type(setPwd, R.id.secondPwdEt, "abc123");
+        Ui.type(setPwd, R.id.firstPwdEt, "abc123");
+        Ui.type(setPwd, R.id.secondPwdEt, "abc123");
         setPwd.findViewById(R.id.confirmTv).performClick();
-        RegisterSelectQiyeTypeActivity types = awaitOpen(RegisterSelectQiyeTypeActivity.class);
+        RegisterSelectQiyeTypeActivity types = open(RegisterSelectQiyeTypeActivity.class);
         assertEquals("abc123", api.lastCall("set_pwd").params.get("password"));
         RecyclerView list = types.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        item(list, 1).performClick();
+        Ui.item(list, 1).performClick();
         types.findViewById(R.id.nextTv).performClick();
-        UserInfoActivity info = awaitOpen(UserInfoActivity.class);
+        UserInfoActivity info = open(UserInfoActivity.class);
         assertEquals("终端品牌", api.lastCall("set_company_type").params.get("company_type"));
         assertEquals("完善个人信息", ((TextView) info.findViewById(R.id.titleTv)).getText().toString());
     }
@@ -123,15 +125,15 @@ public class LoginTest extends AccountTest {
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"nick_name\":\"李四\"}}");
         UserInfoActivity info = org.robolectric.Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent().putExtra("keyType", 1)).setup().get();
-        type(info, R.id.nameEt, "李四");
-        type(info, R.id.companyEt, "某材料公司");
-        type(info, R.id.zhiweiEt, "采购经理");
+        Ui.type(info, R.id.nameEt, "李四");
+        Ui.type(info, R.id.companyEt, "某材料公司");
+        Ui.type(info, R.id.zhiweiEt, "采购经理");
         info.findViewById(R.id.hangyeLl).performClick();
         ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
         HangyeChooseActivity picker = org.robolectric.Robolectric.buildActivity(HangyeChooseActivity.class, request.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        item(list, 1).performClick();
+        Ui.item(list, 1).performClick();
         picker.findViewById(R.id.tv_comfirm).performClick();
         shadowOf(info).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         info.findViewById(R.id.saveBtnTv).performClick();
@@ -175,16 +177,16 @@ public class LoginTest extends AccountTest {
         login.findViewById(R.id.rightTextTv).performClick();
         open(LoginPwdActivity.class).findViewById(R.id.fogetPwdTv).performClick();
         ForgetPwdActivity forget = open(ForgetPwdActivity.class);
-        type(forget, R.id.mobileEt, "13800000000");
+        Ui.type(forget, R.id.mobileEt, "13800000000");
         forget.findViewById(R.id.smsCodeTv).performClick();
         waitFor(() -> api.lastCall("app_common_smscode") != null);
-        type(forget, R.id.smsCodeEt, "5678");
+        Ui.type(forget, R.id.smsCodeEt, "5678");
         forget.findViewById(R.id.nextTv).performClick();
         SetPwdActivity setPwd = open(SetPwdActivity.class);
-        type(setPwd, R.id.firstPwdEt, "new123");
-        type(setPwd, R.id.secondPwdEt, "new123");
+        Ui.type(setPwd, R.id.firstPwdEt, "new123");
+        Ui.type(setPwd, R.id.secondPwdEt, "new123");
         setPwd.findViewById(R.id.confirmTv).performClick();
-        awaitOpen(LoginPwdActivity.class);
+        open(LoginPwdActivity.class);
         assertTrue(ShadowToast.showedToast("已成功找回密码，请重新登录"));
         java.util.Map<String, Object> sent = api.lastCall("user_find_pwd").params;
         assertEquals("13800000000", sent.get("txtMobile"));

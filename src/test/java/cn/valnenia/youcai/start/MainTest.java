@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.BuildConfig;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.SettingActivity;
 import cn.valnenia.youcai.activity.SplashActivity;
 import cn.valnenia.youcai.bean.UserInfo;
@@ -30,7 +32,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class MainTest extends AccountTest {
+public class MainTest extends AppTest {
+    /**
+     * The installed app's version as the build names it; the manifest used here carries none, so
+     * AppTool.getVersionName would give null.
+     */
+    private static void installedVersion() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .versionName = BuildConfig.VERSION_NAME;
+    }
 
     /** A18: each time the main screen resumes it refreshes the user (badges on 发现 and 我的) and the VIP permission map. */
     @Test
@@ -57,8 +68,8 @@ public class MainTest extends AccountTest {
                 + "\"apk_url\":\"/tools/app_download.ashx?action=youcai_apk\",\"force_update\":0}}");
         reply("youcai_apk", "APK");
         launchMain(true);
-        waitFor(() -> shownDialogWith(R.id.tv_upDate) != null);
-        Dialog update = shownDialogWith(R.id.tv_upDate);
+        waitFor(() -> Ui.dialogWith(R.id.tv_upDate) != null);
+        Dialog update = Ui.dialogWith(R.id.tv_upDate);
         assertEquals("V9.0.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_msg)).getText().toString());
         update.findViewById(R.id.tv_upDate).performClick();
@@ -78,15 +89,15 @@ public class MainTest extends AccountTest {
         reply("get_yccomapp_ad", "{\"status\":1,\"ds\":[{\"type\":19,\"img_url\":\"/upload/p1.png\",\"link_url\":\"http://m.site.example/promo1.html\"},"
                 + "{\"type\":19,\"img_url\":\"/upload/p2.png\",\"link_url\":\"http://m.site.example/promo2.html\"}]}");
         launchMain(true);
-        waitFor(() -> shownDialogWith(R.id.goToTv) != null);
-        Dialog promotions = shownDialogWith(R.id.goToTv);
+        waitFor(() -> Ui.dialogWith(R.id.goToTv) != null);
+        Dialog promotions = Ui.dialogWith(R.id.goToTv);
         assertTrue(api.calls("get_yccomapp_ad").stream().anyMatch(call -> "103".equals(call.params.get("place"))));
         assertEquals(2, ((ViewPager) promotions.findViewById(R.id.viewPager)).getAdapter().getCount());
         promotions.findViewById(R.id.nextToTv).performClick();
         promotions.findViewById(R.id.goToTv).performClick();
-        String url = webUrl(open(CommonLinkUrlWebViewActivity.class));
+        String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith("http://m.site.example/promo2.html?param="));
-        shownDialogWith(R.id.gotoShareTv).findViewById(R.id.gotoShareTv).performClick();
+        Ui.dialogWith(R.id.gotoShareTv).findViewById(R.id.gotoShareTv).performClick();
         assertEquals(6, started(ContactListActivity.class).getIntExtra("keyType", 0));
     }
 
@@ -97,7 +108,7 @@ public class MainTest extends AccountTest {
         Activity main = launchMain(true);
         Intent push = new Intent(main, main.getClass()).putExtra("extra", "{\"type\":19,\"link_url\":\"/news/detail.aspx?id=5\"}");
         new Instrumentation().callActivityOnNewIntent(main, push);
-        String url = webUrl(open(CommonLinkUrlWebViewActivity.class));
+        String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/news/detail.aspx?param="));
     }
 
@@ -120,7 +131,7 @@ public class MainTest extends AccountTest {
         login();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youcai://youcaihost:8888/?type=19&article_id=3&title=t&link_url=/app/a.aspx"));
         Robolectric.buildActivity(com.solbevel.youcai.activity.MainActivity.class, link).setup();
-        String url = webUrl(open(CommonLinkUrlWebViewActivity.class));
+        String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/app/a.aspx?param="));
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.ChooseAppTypeActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
 import cn.valnenia.youcai.activity.RegisterSelectQiyeTypeActivity;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The checks the start and account screens make on what the user entered or chose before anything is sent. */
-public class RulesTest extends AccountTest {
+public class RulesTest extends AppTest {
 
     /** Login: the agreement must be ticked, then the phone number and the SMS code must be filled in. */
     @Test
@@ -31,7 +33,7 @@ public class RulesTest extends AccountTest {
         ((RadioButton) login.findViewById(R.id.xieyiRadioButton)).setChecked(true);
         login.findViewById(R.id.loginTv).performClick();
         assertTrue(ShadowToast.showedToast("请输入手机号"));
-        type(login, R.id.mobileEt, "13800000000");
+        Ui.type(login, R.id.mobileEt, "13800000000");
         login.findViewById(R.id.loginTv).performClick();
         assertTrue(ShadowToast.showedToast("请输入验证码"));
         assertNull(api.lastCall("mobile_login"));
@@ -43,8 +45,8 @@ public class RulesTest extends AccountTest {
         SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
         setPwd.findViewById(R.id.confirmTv).performClick();
         assertTrue(ShadowToast.showedToast("请输入密码"));
-        type(setPwd, R.id.firstPwdEt, "abc123");
-        type(setPwd, R.id.secondPwdEt, "abc124");
+        Ui.type(setPwd, R.id.firstPwdEt, "abc123");
+        Ui.type(setPwd, R.id.secondPwdEt, "abc124");
         setPwd.findViewById(R.id.confirmTv).performClick();
         assertTrue(ShadowToast.showedToast("两次密码不一致"));
         assertNull(api.lastCall("set_pwd"));
@@ -57,12 +59,12 @@ public class RulesTest extends AccountTest {
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         change.findViewById(R.id.submit_change_password_btn).performClick();
         assertTrue(ShadowToast.showedToast("原始密码不能为空"));
-        type(change, R.id.changepwd_original_pwd_et, "old123");
-        type(change, R.id.changepwd_new_pwd_et, "12345");
+        Ui.type(change, R.id.changepwd_original_pwd_et, "old123");
+        Ui.type(change, R.id.changepwd_new_pwd_et, "12345");
         change.findViewById(R.id.submit_change_password_btn).performClick();
         assertTrue(ShadowToast.showedToast("请输入6位及以上的新密码"));
-        type(change, R.id.changepwd_new_pwd_et, "123456");
-        type(change, R.id.changepwd_confirm_pwd_et, "1234567");
+        Ui.type(change, R.id.changepwd_new_pwd_et, "123456");
+        Ui.type(change, R.id.changepwd_confirm_pwd_et, "1234567");
         change.findViewById(R.id.submit_change_password_btn).performClick();
         assertTrue(ShadowToast.showedToast("输入的两次密码不一致"));
         assertNull(api.lastCall("user_password_edit"));

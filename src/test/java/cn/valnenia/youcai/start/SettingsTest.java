@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.ForgetPwdActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-public class SettingsTest extends AccountTest {
+public class SettingsTest extends AppTest {
 
     /** Terminal edition: 我的 tab → 设置. */
     private SettingActivity zSettings() {
@@ -72,16 +74,16 @@ public class SettingsTest extends AccountTest {
         zSettings().findViewById(R.id.setPwdLl).performClick();
         ForgetPwdActivity reset = open(ForgetPwdActivity.class);
         assertEquals("重置密码", ((TextView) reset.findViewById(R.id.tipTitleTv)).getText().toString());
-        type(reset, R.id.mobileEt, "13800000000");
+        Ui.type(reset, R.id.mobileEt, "13800000000");
         reset.findViewById(R.id.smsCodeTv).performClick();
         waitFor(() -> api.lastCall("app_common_smscode") != null);
-        type(reset, R.id.smsCodeEt, "2468");
+        Ui.type(reset, R.id.smsCodeEt, "2468");
         reset.findViewById(R.id.nextTv).performClick();
         SetPwdActivity setPwd = open(SetPwdActivity.class);
-        type(setPwd, R.id.firstPwdEt, "pw2468");
-        type(setPwd, R.id.secondPwdEt, "pw2468");
+        Ui.type(setPwd, R.id.firstPwdEt, "pw2468");
+        Ui.type(setPwd, R.id.secondPwdEt, "pw2468");
         setPwd.findViewById(R.id.confirmTv).performClick();
-        awaitOpen(LoginPwdActivity.class);
+        open(LoginPwdActivity.class);
         assertEquals("pw2468", api.lastCall("user_find_pwd").params.get("txtPassword"));
         assertEquals("2468", api.lastCall("user_find_pwd").params.get("txtCode"));
     }
@@ -93,9 +95,9 @@ public class SettingsTest extends AccountTest {
         reply("user_password_edit", "{\"status\":1,\"msg\":\"密码修改成功\"}");
         qSettings().findViewById(R.id.setting_change_password_item).performClick();
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
-        type(change, R.id.changepwd_original_pwd_et, "old123");
-        type(change, R.id.changepwd_new_pwd_et, "new1234");
-        type(change, R.id.changepwd_confirm_pwd_et, "new1234");
+        Ui.type(change, R.id.changepwd_original_pwd_et, "old123");
+        Ui.type(change, R.id.changepwd_new_pwd_et, "new1234");
+        Ui.type(change, R.id.changepwd_confirm_pwd_et, "new1234");
         change.findViewById(R.id.submit_change_password_btn).performClick();
         waitFor(change::isFinishing);
         assertTrue(ShadowToast.showedToast("密码修改成功"));
@@ -118,20 +120,20 @@ public class SettingsTest extends AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_toBind).performClick();
         BindMobileActivity bind = open(BindMobileActivity.class);
-        type(bind, R.id.et_mobile, "13900000000");
-        type(bind, R.id.et_imgCode, "ab12");
+        Ui.type(bind, R.id.et_mobile, "13900000000");
+        Ui.type(bind, R.id.et_imgCode, "ab12");
         bind.findViewById(R.id.tv_getCode).performClick();
         waitFor(() -> ShadowToast.showedToast("短信发送成功，请注意查收！"));
-        type(bind, R.id.et_code, "1357");
-        type(bind, R.id.et_password, "pw1357");
+        Ui.type(bind, R.id.et_code, "1357");
+        Ui.type(bind, R.id.et_password, "pw1357");
         bind.findViewById(R.id.tv_bind).performClick();
-        RegisterSelectQiyeTypeActivity types = awaitOpen(RegisterSelectQiyeTypeActivity.class);
+        RegisterSelectQiyeTypeActivity types = open(RegisterSelectQiyeTypeActivity.class);
         assertEquals("1357", api.lastCall("VisitorBindMobile").params.get("check_code"));
         RecyclerView list = types.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        item(list, 0).performClick();
+        Ui.item(list, 0).performClick();
         types.findViewById(R.id.nextTv).performClick();
-        awaitOpen(UserInfoActivity.class);
+        open(UserInfoActivity.class);
         assertEquals("材料供应商", api.lastCall("set_company_type").params.get("company_type"));
     }
 
@@ -211,7 +213,7 @@ public class SettingsTest extends AccountTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         permissions.findViewById(R.id.cameraLl).performClick();
-        String url = webUrl(open(CommonWebViewActivity.class));
+        String url = Ui.webUrl(open(CommonWebViewActivity.class));
         assertTrue(url, url.startsWith("http://m.site.example/apage/rules_yctm/camera_rule.aspx"));
     }
 }

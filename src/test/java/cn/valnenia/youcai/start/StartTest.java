@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.ChooseAppTypeActivity;
 import cn.valnenia.youcai.activity.LeedActivity;
 import cn.valnenia.youcai.activity.MainActivity;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-public class StartTest extends AccountTest {
+public class StartTest extends AppTest {
     /** A1: the first start asks for consent; agreeing leads to the edition choice. */
     @Test
     public void consentOnFirstStartLeadsToEditionChoice() {
@@ -62,7 +64,7 @@ public class StartTest extends AccountTest {
         open.performClick();
         assertTrue(splash.isFinishing());
         open(MainActivity.class);
-        String url = webUrl(open(CommonLinkUrlWebViewActivity.class));
+        String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith("http://m.site.example/ad.html?param="));
     }
 

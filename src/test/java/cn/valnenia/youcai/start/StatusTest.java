@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.LoginActivity;
 import cn.valnenia.youcai.activity.LoginPwdActivity;
 import cn.valnenia.youcai.activity.SetPwdActivity;
@@ -24,14 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The server statuses that both ResponseListeners act on, and a failed call reaching the screen's onFailed. */
-public class StatusTest extends AccountTest {
+public class StatusTest extends AppTest {
 
     private ChangePasswordActivity submitPasswordChange() {
         login();
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        type(change, R.id.changepwd_original_pwd_et, "old123");
-        type(change, R.id.changepwd_new_pwd_et, "new1234");
-        type(change, R.id.changepwd_confirm_pwd_et, "new1234");
+        Ui.type(change, R.id.changepwd_original_pwd_et, "old123");
+        Ui.type(change, R.id.changepwd_new_pwd_et, "new1234");
+        Ui.type(change, R.id.changepwd_confirm_pwd_et, "new1234");
         change.findViewById(R.id.submit_change_password_btn).performClick();
         return change;
     }
@@ -41,7 +43,7 @@ public class StatusTest extends AccountTest {
     public void terminalStatus3OpensLogin() throws Exception {
         reply("get_cancel_status", "{\"status\":3}");
         Robolectric.buildActivity(ZhuxiaoActivity.class).setup();
-        awaitOpen(LoginActivity.class);
+        open(LoginActivity.class);
     }
 
     /** Terminal stack: status 5 (account without password) keeps the token and opens the password setting. */
@@ -49,11 +51,11 @@ public class StatusTest extends AccountTest {
     public void terminalStatus5OpensSetPassword() throws Exception {
         reply("user_login2", "{\"status\":5,\"msg\":\"请设置密码\",\"ds\":{\"user_id\":\"9\",\"token\":\"t9\"}}");
         LoginPwdActivity login = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-        type(login, R.id.mobileEt, "13800000000");
-        type(login, R.id.pwdEt, "secret1");
+        Ui.type(login, R.id.mobileEt, "13800000000");
+        Ui.type(login, R.id.pwdEt, "secret1");
         ((android.widget.RadioButton) login.findViewById(R.id.xieyiRadioButton)).setChecked(true);
         login.findViewById(R.id.loginTv).performClick();
-        awaitOpen(SetPwdActivity.class);
+        open(SetPwdActivity.class);
         assertEquals("t9", AppApplication.getInstance().getUserToken().getToken());
     }
 
@@ -62,7 +64,7 @@ public class StatusTest extends AccountTest {
     public void companyStatus3OpensLoginOnce() throws Exception {
         reply("user_password_edit", "{\"status\":3}");
         ChangePasswordActivity change = submitPasswordChange();
-        awaitOpen(LoginActivity.class);
+        open(LoginActivity.class);
         change.findViewById(R.id.submit_change_password_btn).performClick();
         waitFor(() -> api.calls("user_password_edit").size() == 2);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -74,7 +76,7 @@ public class StatusTest extends AccountTest {
     public void companyStatus5OpensSetPassword() throws Exception {
         reply("user_password_edit", "{\"status\":5,\"ds\":{\"user_id\":\"9\",\"token\":\"t9\"}}");
         submitPasswordChange();
-        awaitOpen(com.solbevel.youcai.activity.SetPwdActivity.class);
+        open(com.solbevel.youcai.activity.SetPwdActivity.class);
     }
 
     /** Company stack: status 4 (needs membership) pops up the VIP purchase for the place the server names; nothing is paid. */
@@ -86,7 +88,7 @@ public class StatusTest extends AccountTest {
         submitPasswordChange();
         waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
         assertEquals(7L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
-        assertNotNull(shownDialogWith(R.id.recyclerType));
+        assertNotNull(Ui.dialogWith(R.id.recyclerType));
     }
 
     /** Terminal stack: a call that fails (a reply that isn't JSON) reaches the screen's onFailed. */
@@ -105,8 +107,8 @@ public class StatusTest extends AccountTest {
         login();
         reply("user_common_smscode", "not json");
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        type(bind, R.id.et_mobile, "13900000000");
-        type(bind, R.id.et_imgCode, "ab12");
+        Ui.type(bind, R.id.et_mobile, "13900000000");
+        Ui.type(bind, R.id.et_imgCode, "ab12");
         TextView getCode = bind.findViewById(R.id.tv_getCode);
         getCode.performClick();
         assertTrue(!getCode.isEnabled());

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.DianpuActivity;
 import cn.valnenia.youcai.activity.ShangpingListActivity;
@@ -31,20 +32,20 @@ public class CategoryTest extends AppTest {
         login();
         Activity main = launchMain(true);
         main.findViewById(R.id.tabTwoBtn).performClick();
-        Screen.forgetStarted();
+        forgetStarted();
         return main;
     }
 
     /** The page the category tab shows now. */
     private static Fragment currentPage(Activity main) {
-        CailiaoCategoryFragment tab = Screen.fragment((FragmentActivity) main, CailiaoCategoryFragment.class);
+        CailiaoCategoryFragment tab = Ui.fragment((FragmentActivity) main, CailiaoCategoryFragment.class);
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     private static boolean pageShows(Activity main, String text) {
-        Screen.laidOut(main);
-        return Screen.texts(currentPage(main).getView()).contains(text);
+        Ui.laidOut(main);
+        return Ui.texts(currentPage(main).getView()).contains(text);
     }
 
     /** B4: a third-level category opens its product list; 全部店铺 opens the shop list. */
@@ -52,16 +53,16 @@ public class CategoryTest extends AppTest {
     public void categoryOpensProductsAndShops() throws Exception {
         reply("get_yc_product_category", CATEGORIES);
         Activity main = openCategoryTab();
-        waitFor(() -> Screen.shown(main).contains("6061铝板"));
+        waitFor(() -> Ui.texts(main).contains("6061铝板"));
 
-        Screen.tap(main, "6061铝板");
-        Intent products = Screen.started();
+        Ui.tap(main, "6061铝板");
+        Intent products = started();
         assertEquals(ShangpingListActivity.class.getName(), products.getComponent().getClassName());
         assertEquals(1111, products.getIntExtra("category", 0));
         assertEquals("6061铝板", products.getStringExtra("title"));
 
-        Screen.tap(main, "全部店铺");
-        assertEquals(DianpuActivity.class.getName(), Screen.startedClass());
+        Ui.tap(main, "全部店铺");
+        assertEquals(DianpuActivity.class.getName(), startedClass());
     }
 
     /** B4: the 材料加工 tab lists shops; a shop opens its page; the 入驻 banner opens 入驻商城. */
@@ -70,19 +71,19 @@ public class CategoryTest extends AppTest {
         reply("get_yc_product_category", CATEGORIES);
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
         Activity main = openCategoryTab();
-        Screen.tap(main, "材料加工");
+        Ui.tap(main, "材料加工");
         waitFor(() -> pageShows(main, "华东加工厂"));
         assertEquals(11L, api.lastCall("get_yc_shop_list").params.get("category_id"));
 
-        Screen.tap(main, "华东加工厂");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(main, "华东加工厂");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/yc_shop_detail.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":31"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":31"));
 
         currentPage(main).getView().findViewById(R.id.ruzhuFl).performClick();
-        url = Screen.page(CommonWebViewActivity.class);
+        url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/ruzhu_mall.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"category_id\":4"));
+        assertTrue(Ui.pageParam(url).contains("\"category_id\":4"));
     }
 
     /** B5: on the shop-list tab (材料加工) the search box searches in place and the list shows what matches. */
@@ -91,7 +92,7 @@ public class CategoryTest extends AppTest {
         reply("get_yc_product_category", CATEGORIES);
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
         Activity main = openCategoryTab();
-        Screen.tap(main, "材料加工");
+        Ui.tap(main, "材料加工");
         waitFor(() -> pageShows(main, "华东加工厂"));
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":32,\"title\":\"光谱仪专营店\"}]}");
         EditText search = main.findViewById(R.id.clearSearchInputEt);
@@ -106,9 +107,9 @@ public class CategoryTest extends AppTest {
     @Test
     public void categoryTabsOpenProductSearch() {
         Activity main = openCategoryTab();
-        Screen.tap(main, "仪器设备");
-        Screen.forgetStarted();
+        Ui.tap(main, "仪器设备");
+        forgetStarted();
         main.findViewById(R.id.clearSearchInputEt).performClick();
-        assertEquals(ShangpingListActivity.class.getName(), Screen.startedClass());
+        assertEquals(ShangpingListActivity.class.getName(), startedClass());
     }
 }

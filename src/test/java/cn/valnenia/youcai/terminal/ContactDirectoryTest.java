@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.fragment.DisContactFragment;
 
 import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
@@ -27,14 +28,14 @@ public class ContactDirectoryTest extends AppTest {
         login();
         main = launchMain(true);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.tap(main, "通讯录");
-        Screen.forgetStarted();
-        return Screen.fragment((FragmentActivity) main, DisContactFragment.class).getView();
+        Ui.tap(main, "通讯录");
+        forgetStarted();
+        return Ui.fragment((FragmentActivity) main, DisContactFragment.class).getView();
     }
 
     private boolean shows(View page, String text) {
-        Screen.laidOut(main);
-        return Screen.texts(page).contains(text);
+        Ui.laidOut(main);
+        return Ui.texts(page).contains(text);
     }
 
     /** B11: the 通讯录 channel shows big names and recommended groups; a joined group opens; 更多 lists all. */
@@ -47,18 +48,17 @@ public class ContactDirectoryTest extends AppTest {
         View page = openDirectory();
         waitFor(() -> shows(page, "李总") && shows(page, "新材料采购群"));
 
-        Screen.tapIn(page, "新材料采购群");
-        waitFor(Screen::hasStarted);
-        Intent group = Screen.started();
+        Ui.tap(page, "新材料采购群");
+        Intent group = started();
         assertEquals(ContactGroupJionedDetailActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("302", group.getStringExtra("KEY_ID"));
         assertFalse(group.hasExtra("KEY_JOIN_TYPE"));
         assertEquals("302", api.lastCall("GetGroupDetail").params.get("id"));
 
-        Screen.tapIn(page, "更多大咖");
-        assertEquals(DakaAllActivity.class.getName(), Screen.startedClass());
-        Screen.tapIn(page, "更多");
-        Intent all = Screen.started();
+        Ui.tap(page, "更多大咖");
+        assertEquals(DakaAllActivity.class.getName(), startedClass());
+        Ui.tap(page, "更多");
+        Intent all = started();
         assertEquals(ContactListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(3, all.getIntExtra("keyType", 0));
     }
@@ -70,9 +70,8 @@ public class ContactDirectoryTest extends AppTest {
         reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"301\",\"need_join\":1}}");
         View page = openDirectory();
         waitFor(() -> shows(page, "李总"));
-        Screen.tapIn(page, "李总");
-        waitFor(Screen::hasStarted);
-        Intent form = Screen.started();
+        Ui.tap(page, "李总");
+        Intent form = started();
         assertEquals(ContactGroupOptionFillActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("301", form.getStringExtra("KEY_ID"));
         assertEquals("301", api.lastCall("GetGroupDetail").params.get("id"));

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.CalendarToupiaoFragment;
 import cn.valnenia.youcai.fragment.DisContactFragment;
@@ -36,12 +37,12 @@ public class DiscoverTest extends AppTest {
         login();
         Activity main = launchMain(true);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.forgetStarted();
+        forgetStarted();
         return main;
     }
 
     private static ViewPager discoverPager(Activity main) {
-        DiscoverNewFragment discover = Screen.fragment((FragmentActivity) main, DiscoverNewFragment.class);
+        DiscoverNewFragment discover = Ui.fragment((FragmentActivity) main, DiscoverNewFragment.class);
         return discover.getView().findViewById(R.id.viewPager);
     }
 
@@ -53,10 +54,10 @@ public class DiscoverTest extends AppTest {
         Activity main = launchMain(true);
         waitFor(() -> api.calls("get_user_info").size() > 0);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.laidOut(main);
-        SlidingTabLayout strip = Screen.fragment((FragmentActivity) main, DiscoverNewFragment.class).getView()
+        Ui.laidOut(main);
+        SlidingTabLayout strip = Ui.fragment((FragmentActivity) main, DiscoverNewFragment.class).getView()
                 .findViewById(R.id.tabLayout);
-        List<String> shown = Screen.texts(strip);
+        List<String> shown = Ui.texts(strip);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("发现人脉", "头条", "VIP", "数据", "热点新闻", "通讯录", "投票评选")));
         assertEquals("3", strip.getMsgView(5).getText().toString());
         assertTrue(strip.getMsgView(5).isShown());
@@ -66,7 +67,7 @@ public class DiscoverTest extends AppTest {
                 DisNewsFragment.class, DisContactFragment.class, CalendarToupiaoFragment.class};
         String[] titles = {"发现人脉", "头条", "VIP", "数据", "热点新闻", "通讯录", "投票评选"};
         for (int i = pages.length - 1; i >= 0; i--) {
-            Screen.tap(main, titles[i]);
+            Ui.tap(main, titles[i]);
             assertEquals(titles[i], i, pager.getCurrentItem());
             Object page = ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(i);
             assertEquals(pages[i], page.getClass());
@@ -79,24 +80,24 @@ public class DiscoverTest extends AppTest {
         reply("get_active_user_rank", "{\"status\":1,\"ds\":[{\"id\":51,\"name\":\"张工\",\"zhiwei\":\"设计师\"}]}");
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":61,\"company_name\":\"华材新材料公司\"}]}");
         Activity main = openDiscover();
-        waitFor(() -> Screen.shown(main).contains("张工"));
-        Screen.tap(main, "张工");
-        Intent member = Screen.started();
+        waitFor(() -> Ui.texts(main).contains("张工"));
+        Ui.tap(main, "张工");
+        Intent member = started();
         assertEquals(GroupMemberDetailActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("51", member.getStringExtra("KEY_ID"));
 
-        Screen.tap(main, "材料企业");
-        waitFor(() -> Screen.shown(main).contains("华材新材料公司"));
-        Screen.tap(main, "华材新材料公司");
-        Intent company = Screen.started();
+        Ui.tap(main, "材料企业");
+        waitFor(() -> Ui.texts(main).contains("华材新材料公司"));
+        Ui.tap(main, "华材新材料公司");
+        Intent company = started();
         assertEquals(EnterpriseDetailActivityForClg.class.getName(), company.getComponent().getClassName());
         assertEquals(61, company.getIntExtra("KEY_ID", 0));
 
         main.findViewById(R.id.addIv).performClick();
-        assertEquals(ContactAddFriendCategoryActivity.class.getName(), Screen.startedClass());
+        assertEquals(ContactAddFriendCategoryActivity.class.getName(), startedClass());
 
         for (String list : new String[]{"品牌终端", "客户推荐", "企业推荐", "新用户", "活跃通讯录"}) {
-            Screen.tap(main, list);
+            Ui.tap(main, list);
         }
         waitFor(() -> api.calls("get_recommend_users").size() == 2 && Arrays.asList("get_zhongduan_data",
                 "get_user_list", "GetRegUserList", "GetGroupList").stream().noneMatch(a -> api.calls(a).isEmpty()));

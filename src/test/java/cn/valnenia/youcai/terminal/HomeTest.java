@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonFragmentActivity;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -40,12 +41,12 @@ public class HomeTest extends AppTest {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":9,\"title\":\"CMF设计大会\",\"time\":\"2024-05-01\",\"location\":\"上海\"}]}");
         login();
         Activity main = launchMain(true);
-        waitFor(() -> Screen.shown(main).containsAll(Arrays.asList("铝合金外壳案例", "CMF设计大会")));
+        waitFor(() -> Ui.texts(main).containsAll(Arrays.asList("铝合金外壳案例", "CMF设计大会")));
 
-        Screen.tap(main, "铝合金外壳案例");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(main, "铝合金外壳案例");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/clg/anli_detail_yc.aspx?param="));
-        assertTrue(Screen.pageParam(url).contains("\"id\":7"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":7"));
     }
 
     /** B1 rule: without the case-library permission a case tap opens the terminal VIP page instead. */
@@ -57,10 +58,10 @@ public class HomeTest extends AppTest {
         login();
         Activity main = launchMain(true);
         waitFor(() -> AppApplication.getInstance().getPermission("t_anlilist") != null
-                && Screen.shown(main).contains("铝合金外壳案例"));
-        Screen.forgetStarted();
-        Screen.tap(main, "铝合金外壳案例");
-        String url = Screen.page(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+                && Ui.texts(main).contains("铝合金外壳案例"));
+        forgetStarted();
+        Ui.tap(main, "铝合金外壳案例");
+        String url = pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/vip/cmf.aspx"));
     }
 
@@ -69,7 +70,7 @@ public class HomeTest extends AppTest {
     public void homeGridOpensModules() throws Exception {
         login();
         Activity main = launchMain(true);
-        Screen.forgetStarted();
+        forgetStarted();
         String[][] tiles = {
                 {"需求广场", MainXuqiuDingyueActivity.class.getName()},
                 {"云课堂", MainYunketangActivity.class.getName()},
@@ -80,24 +81,24 @@ public class HomeTest extends AppTest {
                 {"有材指数", YoucaiZhishuActivity.class.getName()},
         };
         for (String[] tile : tiles) {
-            Screen.tap(main, tile[0]);
-            assertEquals(tile[0], tile[1], Screen.startedClass());
+            Ui.tap(main, tile[0]);
+            assertEquals(tile[0], tile[1], startedClass());
         }
-        Screen.tap(main, "云展会");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(main, "云展会");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/ycterminalapp/CMF/cloud_expo.aspx"));
-        Screen.tap(main, "云展馆");
+        Ui.tap(main, "云展馆");
         ClgActivity hall = startNext(ClgActivity.class);
-        assertTrue(Screen.shown(hall).contains("最新入驻企业"));
+        assertTrue(Ui.texts(hall).contains("最新入驻企业"));
     }
 
     /** B2 rule: a guest tapping a module is sent to sign in. */
     @Test
     public void guestTappingModuleIsAskedToSignIn() {
         Activity main = launchMain(true);
-        Screen.forgetStarted();
-        Screen.tap(main, "云课堂");
-        assertEquals(LoginActivity.class.getName(), Screen.startedClass());
+        forgetStarted();
+        Ui.tap(main, "云课堂");
+        assertEquals(LoginActivity.class.getName(), startedClass());
     }
 
     /** B2 rule: 营销助手 opens only for a certified company; otherwise the 未认证 dialog offers certification. */
@@ -107,12 +108,12 @@ public class HomeTest extends AppTest {
         login();
         Activity main = launchMain(true);
         waitFor(() -> api.calls("get_yccom_user_permission").size() > 0);
-        Screen.forgetStarted();
-        Screen.tap(main, "营销助手");
+        forgetStarted();
+        Ui.tap(main, "营销助手");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.goRenzhengTv).performClick();
-        assertEquals(CompanySelftActivity.class.getName(), Screen.startedClass());
+        assertEquals(CompanySelftActivity.class.getName(), startedClass());
     }
 
     /** B3: the library tiles open the library on their tab; the web services open their pages. */
@@ -120,10 +121,10 @@ public class HomeTest extends AppTest {
     public void cmfGridOpensLibraryTabsAndServicePages() throws Exception {
         login();
         Activity main = launchMain(true);
-        Screen.forgetStarted();
-        Screen.tap(main, "工艺库");
+        forgetStarted();
+        Ui.tap(main, "工艺库");
         CommonFragmentActivity library = startNext(CommonFragmentActivity.class);
-        CmfMainFragment tabs = Screen.fragment(library, CmfMainFragment.class);
+        CmfMainFragment tabs = Ui.fragment(library, CmfMainFragment.class);
         ViewPager pager = tabs.getView().findViewById(R.id.viewPager);
         assertEquals(3, pager.getCurrentItem());
 
@@ -134,13 +135,13 @@ public class HomeTest extends AppTest {
                 {"走进终端", "/app/youcaiapp/tml/into_terminal.aspx"},
         };
         for (String[] tile : pages) {
-            Screen.tap(main, tile[0]);
-            String url = Screen.page(CommonWebViewActivity.class);
+            Ui.tap(main, tile[0]);
+            String url = pageOf(CommonWebViewActivity.class);
             assertTrue(url, url.startsWith("http://m.site.example" + tile[1]));
         }
-        Screen.tap(main, "趋势报告");
-        String url = Screen.page(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+        Ui.tap(main, "趋势报告");
+        String url = pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaicom/report/detail_new.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":\"636198\""));
+        assertTrue(Ui.pageParam(url).contains("\"id\":\"636198\""));
     }
 }

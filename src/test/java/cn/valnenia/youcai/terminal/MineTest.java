@@ -15,6 +15,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class MineTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.findViewById(R.id.tabFiveBtn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screen.forgetStarted();
+        forgetStarted();
     }
 
     /** B13: Mine shows who I am, my VIP card and the next meeting, which opens its page. */
@@ -54,17 +55,17 @@ public class MineTest extends AppTest {
         openMine();
         waitFor(() -> {
             ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-            return Screen.shown(main).contains("即将举办：CMF设计大会");
+            return Ui.texts(main).contains("即将举办：CMF设计大会");
         });
-        List<String> shown = Screen.shown(main);
+        List<String> shown = Ui.texts(main);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("陈设计", "CMF设计师", "华为终端", "有材VIP会员", "尊享CMF全库")));
         assertEquals("CMF库会员 2025-12-31到期\n案例库会员 2025-06-30到期\n全部会员>",
                 ((TextView) main.findViewById(R.id.tv_valid_time)).getText().toString());
 
-        Screen.tap(main, "即将举办：CMF设计大会");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(main, "即将举办：CMF设计大会");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/activity/activity_detail_yc.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":9"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":9"));
     }
 
     /** B14: 专属客服 shows the WeChat QR, which can be sent to WeChat; the hotline dials the number. */
@@ -73,14 +74,14 @@ public class MineTest extends AppTest {
         reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
         reply("GetTips", "{\"status\":1,\"ds\":{\"tel\":\"400-800-1234\",\"weixin\":\"/upload/kefu/wx.png\"}}");
         openMine();
-        waitFor(() -> Screen.dialogWith(R.id.sendWxTv) != null);
-        Dialog invite = Screen.dialogWith(R.id.sendWxTv);
+        waitFor(() -> Ui.dialogWith(R.id.sendWxTv) != null);
+        Dialog invite = Ui.dialogWith(R.id.sendWxTv);
         assertEquals("邀您添加专属客服", ((TextView) invite.findViewById(R.id.titleTv)).getText().toString());
         invite.dismiss();
 
         main.findViewById(R.id.kefuIv).performClick();
-        waitFor(() -> Screen.dialogWith(R.id.sendWxTv) != null);
-        Dialog qr = Screen.dialogWith(R.id.sendWxTv);
+        waitFor(() -> Ui.dialogWith(R.id.sendWxTv) != null);
+        Dialog qr = Ui.dialogWith(R.id.sendWxTv);
         assertEquals("添加专属客服", ((TextView) qr.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(11L, api.lastCall("GetTel").params.get("type"));
         qr.findViewById(R.id.sendWxTv).performClick();
@@ -92,12 +93,12 @@ public class MineTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         main.findViewById(R.id.kefuLl).performClick();
-        waitFor(() -> Screen.dialogWith(R.id.tvCall) != null);
-        Dialog hotline = Screen.dialogWith(R.id.tvCall);
+        waitFor(() -> Ui.dialogWith(R.id.tvCall) != null);
+        Dialog hotline = Ui.dialogWith(R.id.tvCall);
         assertEquals(32L, api.lastCall("GetTips").params.get("type"));
         assertEquals("咨询电话/微信:400-800-1234", ((TextView) hotline.findViewById(R.id.tvMobile)).getText().toString());
         hotline.findViewById(R.id.tvCall).performClick();
-        Intent dial = Screen.started();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
@@ -108,8 +109,8 @@ public class MineTest extends AppTest {
         reply0("GetTips", "{\"status\":1,\"ds\":{}}");
         openMine();
         main.findViewById(R.id.kefuLl).performClick();
-        waitFor(() -> Screen.dialogWith(R.id.tvCall) != null);
-        Dialog hotline = Screen.dialogWith(R.id.tvCall);
+        waitFor(() -> Ui.dialogWith(R.id.tvCall) != null);
+        Dialog hotline = Ui.dialogWith(R.id.tvCall);
         assertEquals("暂无", ((TextView) hotline.findViewById(R.id.tvMobile)).getText().toString());
         hotline.findViewById(R.id.tvCall).performClick();
         assertEquals("暂无客服联系方式", ShadowToast.getTextOfLatestToast());
@@ -121,7 +122,7 @@ public class MineTest extends AppTest {
     public void recommendAppOpensSharePage() {
         openMine();
         main.findViewById(R.id.tuijianRl).performClick();
-        String url = Screen.page(com.solbevel.youcai.activity.CommonWebViewActivity.class);
+        String url = pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/app.aspx"));
     }
 
@@ -132,8 +133,8 @@ public class MineTest extends AppTest {
         openMine();
         waitFor(() -> AppApplication.getInstance().getVipType(true).getModule_list() != null);
         main.findViewById(R.id.tv_valid_time).performClick();
-        Dialog dialog = Screen.dialogWith(R.id.vipLl);
-        List<String> shown = Screen.texts(dialog.findViewById(R.id.vipLl));
+        Dialog dialog = Ui.dialogWith(R.id.vipLl);
+        List<String> shown = Ui.texts(dialog.findViewById(R.id.vipLl));
         assertEquals(Arrays.asList("CMF库会员 2025-12-31到期", "案例库会员 2025-06-30到期", "材料库会员 2025-03-31到期"), shown);
     }
 
@@ -142,7 +143,7 @@ public class MineTest extends AppTest {
     public void noVipModulesOpenNoDialog() {
         openMine();
         main.findViewById(R.id.tv_valid_time).performClick();
-        assertNull(Screen.dialogWith(R.id.vipLl));
+        assertNull(Ui.dialogWith(R.id.vipLl));
     }
 
     private void reply0(String action, String json) {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
 import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
@@ -29,15 +30,15 @@ public class NewsTest extends AppTest {
         login();
         main = launchMain(true);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.tap(main, title);
-        Screen.forgetStarted();
+        Ui.tap(main, title);
+        forgetStarted();
     }
 
     /** The Discover channel page the user sees now, laid out. */
     private View page() {
-        DiscoverNewFragment discover = Screen.fragment((FragmentActivity) main, DiscoverNewFragment.class);
+        DiscoverNewFragment discover = Ui.fragment((FragmentActivity) main, DiscoverNewFragment.class);
         ViewPager pager = discover.getView().findViewById(R.id.viewPager);
-        Screen.laidOut(main);
+        Ui.laidOut(main);
         return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
@@ -47,21 +48,20 @@ public class NewsTest extends AppTest {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"新能源材料报告\",\"source\":\"有材\"}]}");
         reply("GetField", "{\"status\":1,\"items\":[{\"tag\":\"复合材料\",\"value\":\"5\"}]}");
         openDiscoverChannel("头条");
-        waitFor(() -> Screen.texts(page()).contains("新能源材料报告") && api.calls("GetField").size() >= 2);
+        waitFor(() -> Ui.texts(page()).contains("新能源材料报告") && api.calls("GetField").size() >= 2);
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(c -> Long.valueOf(137).equals(c.params.get("type"))));
 
-        Screen.tapIn(page(), "分类");
+        Ui.tap(page(), "分类");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View list = menu.getContentView();
-        Screen.layout(list);
-        Screen.tapIn(list, "复合材料");
+        Ui.tap(list, "复合材料");
         waitFor(() -> api.calls("news_list_ByPage2").stream().anyMatch(
                 c -> "5".equals(c.params.get("second_tags")) && Long.valueOf(137).equals(c.params.get("type"))));
 
-        Screen.tapIn(page(), "新能源材料报告");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(page(), "新能源材料报告");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/news/detail_yc.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":71"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":71"));
     }
 
     /** B10: 热点新闻 shows columns of news; 更多 opens the column's full list; a news opens the article. */
@@ -71,20 +71,20 @@ public class NewsTest extends AppTest {
                 + "\"list_news\":[{\"id\":81,\"title\":\"石墨烯新突破\"}]}]}");
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":82,\"title\":\"石墨烯电池量产\"}]}");
         openDiscoverChannel("热点新闻");
-        waitFor(() -> Screen.texts(page()).contains("石墨烯新突破"));
-        assertTrue(Screen.texts(page()).contains("行业动态"));
+        waitFor(() -> Ui.texts(page()).contains("石墨烯新突破"));
+        assertTrue(Ui.texts(page()).contains("行业动态"));
 
-        Screen.tapIn(page(), "更多");
-        Intent more = Screen.started();
+        Ui.tap(page(), "更多");
+        Intent more = started();
         assertEquals(21, more.getIntExtra("yc_news_tab", 0));
         YoucaiNewsListActivity column = org.robolectric.Robolectric.buildActivity(YoucaiNewsListActivity.class, more)
                 .setup().get();
-        waitFor(() -> Screen.shown(column).contains("石墨烯电池量产"));
+        waitFor(() -> Ui.texts(column).contains("石墨烯电池量产"));
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(c -> Long.valueOf(21).equals(c.params.get("yc_news_tab"))));
 
-        Screen.tap(column, "石墨烯电池量产");
-        String url = Screen.page(CommonWebViewActivity.class);
+        Ui.tap(column, "石墨烯电池量产");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/news/detail_yc.aspx"));
-        assertTrue(Screen.pageParam(url).contains("\"id\":82"));
+        assertTrue(Ui.pageParam(url).contains("\"id\":82"));
     }
 }

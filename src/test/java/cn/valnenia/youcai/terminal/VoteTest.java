@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.CalendarToupiaoFragment;
 
@@ -30,33 +31,33 @@ public class VoteTest extends AppTest {
         login();
         Activity main = launchMain(true);
         main.findViewById(R.id.tabFourBtn).performClick();
-        Screen.tap(main, "投票评选");
+        Ui.tap(main, "投票评选");
         Calendar now = Calendar.getInstance();
         waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(
                 c -> Long.valueOf(now.get(Calendar.MONTH) + 1).equals(c.params.get("month"))));
         assertEquals((long) now.get(Calendar.YEAR), api.lastCall("get_vote_entry").params.get("year"));
 
         int other = (now.get(Calendar.MONTH) + 6) % 12 + 1;
-        Screen.tap(main, other + "月");
+        Ui.tap(main, other + "月");
         waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(c -> Long.valueOf(other).equals(c.params.get("month"))));
-        Screen.forgetStarted();
+        forgetStarted();
         waitFor(() -> entry(main) != null);
         View row = entry(main);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        String url = Screen.page(CommonLinkUrlWebViewActivity.class);
+        String url = pageOf(CommonLinkUrlWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/vote/detail.aspx"));
     }
 
     private static View entry(Activity main) {
-        Screen.laidOut(main);
+        Ui.laidOut(main);
         return currentMonthPage(main).findViewById(R.id.imgIv);
     }
 
     private static View currentMonthPage(Activity main) {
-        CalendarToupiaoFragment calendar = Screen.fragment((FragmentActivity) main, CalendarToupiaoFragment.class);
+        CalendarToupiaoFragment calendar = Ui.fragment((FragmentActivity) main, CalendarToupiaoFragment.class);
         ViewPager pager = calendar.getView().findViewById(R.id.viewPager);
         Fragment page = ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         return page.getView();

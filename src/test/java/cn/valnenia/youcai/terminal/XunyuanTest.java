@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.fragment.CommonWebViewFragment;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
@@ -32,8 +33,8 @@ public class XunyuanTest extends AppTest {
         login();
         main = launchMain(true);
         main.findViewById(R.id.tabThreeBtn).performClick();
-        webView = Screen.fragment((FragmentActivity) main, CommonWebViewFragment.class).getWebView();
-        Screen.forgetStarted();
+        webView = Ui.fragment((FragmentActivity) main, CommonWebViewFragment.class).getWebView();
+        forgetStarted();
     }
 
     /** B6: the 寻源 tab loads the sourcing page for the signed-in user; a page link opens through the app's router. */
@@ -42,13 +43,13 @@ public class XunyuanTest extends AppTest {
         openXunyuanTab();
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/xunyuan.aspx?param="));
-        assertTrue(Screen.pageParam(url).contains("\"user_id\":\"1\""));
+        assertTrue(Ui.pageParam(url).contains("\"user_id\":\"1\""));
 
         Object bridge = shadowOf(webView).getJavascriptInterface("MyBrowserAPI");
         Method handleClick = bridge.getClass().getMethod("handleClick", String.class);
         handleClick.setAccessible(true);
         handleClick.invoke(bridge, "{\"type\":19,\"link_url\":\"http://m.site.example/app/youcaiapp/xunjia.aspx\"}");
-        Intent next = Screen.started();
+        Intent next = started();
         assertEquals(CommonLinkUrlWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.site.example/app/youcaiapp/xunjia.aspx",
                 ((HomeBanner) next.getSerializableExtra("banner")).getLink_url());
@@ -62,7 +63,7 @@ public class XunyuanTest extends AppTest {
         page.setCanGoBack(true);
         main.onBackPressed();
         assertEquals(1, page.getGoBackInvocations());
-        assertSame(webView, Screen.fragment((FragmentActivity) main, CommonWebViewFragment.class).getWebView());
+        assertSame(webView, Ui.fragment((FragmentActivity) main, CommonWebViewFragment.class).getWebView());
 
         page.setCanGoBack(false);
         main.onBackPressed();

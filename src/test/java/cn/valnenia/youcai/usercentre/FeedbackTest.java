@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.contacts.ContactsAppTest;
-import cn.valnenia.youcai.contacts.Ui;
+import cn.valnenia.youcai.Ui;
+import cn.valnenia.youcai.AppTest;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.SuggestActivity;
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-public class FeedbackTest extends ContactsAppTest {
+public class FeedbackTest extends AppTest {
     /** Q 我的 → 帮助与反馈 (the FAQ page) → 意见反馈, with the categories the server gives. */
     private SuggestActivity feedbackForm() throws Exception {
         reply("get_feedback_category", "{\"status\":1,\"ds\":[{\"title\":\"功能建议\"},{\"title\":\"内容错误\"}]}");
@@ -30,11 +30,10 @@ public class FeedbackTest extends ContactsAppTest {
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
         Ui.tap(main.findViewById(R.id.rl_help));
-        Activity[] help = new Activity[1];
-        String faq = pageOf(CommonWebViewActivity.class, help);
-        assertTrue(faq, faq.contains("/app/faq/default.aspx"));
-        Ui.tap(help[0], "意见反馈");
-        SuggestActivity form = next(SuggestActivity.class);
+        Page<CommonWebViewActivity> help = openPage(CommonWebViewActivity.class);
+        assertTrue(help.url, help.url.contains("/app/faq/default.aspx"));
+        Ui.tap(help.activity, "意见反馈");
+        SuggestActivity form = startNext(SuggestActivity.class);
         Ui.tap(form, "内容错误");
         ((EditText) form.findViewById(R.id.contentEt)).setText("图片打不开");
         ((EditText) form.findViewById(R.id.mobileEt)).setText("13800000000");

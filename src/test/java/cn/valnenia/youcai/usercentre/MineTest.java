@@ -13,16 +13,16 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.MyFavorateActivity;
-import cn.valnenia.youcai.contacts.ContactsAppTest;
-import cn.valnenia.youcai.contacts.Ui;
 import cn.valnenia.youcai.dialog.CmfPermissionDialog;
+import cn.valnenia.youcai.Ui;
+import cn.valnenia.youcai.AppTest;
 
 import com.solbevel.youcai.activity.MessageCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class MineTest extends ContactsAppTest {
+public class MineTest extends AppTest {
     /** The Z 我的 tab of a signed-in user. */
     private Activity mine() {
         login();
@@ -36,7 +36,7 @@ public class MineTest extends ContactsAppTest {
     public void messageCentreListsMessages() throws Exception {
         reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\"}]}");
         Ui.tap(mine().findViewById(R.id.messageRl));
-        MessageCenterActivity centre = next(MessageCenterActivity.class);
+        MessageCenterActivity centre = startNext(MessageCenterActivity.class);
         Ui.text(centre, "您的名片已通过审核");
     }
 
@@ -45,7 +45,7 @@ public class MineTest extends ContactsAppTest {
     public void favouritesOpenDetail() throws Exception {
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"抗菌涂层\"}]}");
         Ui.tap(mine().findViewById(R.id.favoriteLl));
-        MyFavorateActivity favourites = next(MyFavorateActivity.class);
+        MyFavorateActivity favourites = startNext(MyFavorateActivity.class);
         Ui.tap(favourites, "抗菌涂层");
         assertEquals(2L, api.lastCall("get_clg_materials_list").params.get("my_type"));
         String page = pageOf(CommonWebViewActivity.class);
@@ -61,7 +61,7 @@ public class MineTest extends ContactsAppTest {
         Activity main = mine();
         waitFor(() -> AppApplication.getInstance().getPermission("t_craftlist") != null);
         Ui.tap(main.findViewById(R.id.favoriteLl));
-        MyFavorateActivity favourites = next(MyFavorateActivity.class);
+        MyFavorateActivity favourites = startNext(MyFavorateActivity.class);
         ViewPager pager = favourites.findViewById(R.id.viewPager);
         pager.setCurrentItem(2, false);
         View craft = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();

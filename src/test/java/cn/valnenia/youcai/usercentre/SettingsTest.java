@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.SettingActivity;
 import cn.valnenia.youcai.activity.SettingPermissionActivity;
-import cn.valnenia.youcai.contacts.ContactsAppTest;
-import cn.valnenia.youcai.contacts.Ui;
+import cn.valnenia.youcai.Ui;
+import cn.valnenia.youcai.AppTest;
 
 import com.solbevel.youcai.activity.AboutAppActivity;
 import com.solbevel.youcai.activity.BindAccountActivity;
@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class SettingsTest extends ContactsAppTest {
+public class SettingsTest extends AppTest {
     static final String NEW_VERSION = "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"update_remark\":\"修复问题\",\"apk_url\":\"/app/youcai.apk\"}}";
 
     /** Z 我的 → 设置. */
@@ -33,7 +33,7 @@ public class SettingsTest extends ContactsAppTest {
         Activity main = launchMain(true);
         Ui.tap(main.findViewById(R.id.tabFiveBtn));
         Ui.tap(main.findViewById(R.id.settingLl));
-        return next(SettingActivity.class);
+        return startNext(SettingActivity.class);
     }
 
     /** Q 我的 → 设置. */
@@ -42,7 +42,7 @@ public class SettingsTest extends ContactsAppTest {
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
         Ui.tap(main.findViewById(R.id.settingLl));
-        return next(SettingActiviy.class);
+        return startNext(SettingActiviy.class);
     }
 
     /** M6: Z settings shows the ICP record page and the permission settings; 版本 offers the newer version. */
@@ -52,7 +52,7 @@ public class SettingsTest extends ContactsAppTest {
         Ui.tap(settings.findViewById(R.id.ICPLl));
         assertEquals("https://beian.miit.gov.cn/", pageOf(CommonWebViewActivity.class));
         Ui.tap(settings.findViewById(R.id.quanxianSettingLl));
-        next(SettingPermissionActivity.class);
+        startNext(SettingPermissionActivity.class);
         reply("GetTerminalAndroidAppInfo", NEW_VERSION);
         Ui.tap(settings.findViewById(R.id.appVersionLl));
         Ui.text(settings, "V99.0");
@@ -76,17 +76,17 @@ public class SettingsTest extends ContactsAppTest {
         SettingActiviy settings = qSettings();
         reply("getAbout", "{\"status\":1,\"content\":\"<p>有材简介</p>\"}");
         Ui.tap(settings.findViewById(R.id.setting_about_item));
-        AboutAppActivity about = next(AboutAppActivity.class);
+        AboutAppActivity about = startNext(AboutAppActivity.class);
         waitFor(() -> shadowOf(about.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>有材简介</p>", shadowOf(about.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         Ui.tap(settings.findViewById(R.id.ICPLl));
         assertEquals("https://beian.miit.gov.cn/", pageOf(CommonWebViewActivity.class));
         Ui.tap(settings.findViewById(R.id.yinsiQuanxianRl));
-        next(SettingPermissionActivity.class);
+        startNext(SettingPermissionActivity.class);
         Ui.tap(settings.findViewById(R.id.rl_bind_account));
-        next(BindAccountActivity.class);
+        startNext(BindAccountActivity.class);
         Ui.tap(settings.findViewById(R.id.setting_share_item));
-        next(InviteActivity.class);
+        startNext(InviteActivity.class);
         reply("GetTerminalAndroidAppInfo", NEW_VERSION);
         Ui.tap(settings.findViewById(R.id.setting_update_rl));
         Ui.text(settings, "V99.0");
@@ -113,7 +113,7 @@ public class SettingsTest extends ContactsAppTest {
         Ui.tap(settings, "确定");
         waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_clear)).getText().toString());
-        next(cn.valnenia.youcai.activity.LoginActivity.class);
+        startNext(cn.valnenia.youcai.activity.LoginActivity.class);
     }
 
     /** M9: the legal and about pages from the Z settings and the help pages from Q 我的 load their server pages. */

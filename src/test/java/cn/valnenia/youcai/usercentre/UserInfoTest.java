@@ -15,8 +15,8 @@ import cn.valnenia.youcai.activity.HangyeChooseActivity;
 import cn.valnenia.youcai.activity.TagAddActivity;
 import cn.valnenia.youcai.activity.UserInfoActivity;
 import cn.valnenia.youcai.bean.UserInfo;
-import cn.valnenia.youcai.contacts.ContactsAppTest;
-import cn.valnenia.youcai.contacts.Ui;
+import cn.valnenia.youcai.Ui;
+import cn.valnenia.youcai.AppTest;
 
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
-public class UserInfoTest extends ContactsAppTest {
+public class UserInfoTest extends AppTest {
     /** Z 我的 → the account row opens my user info, filled from what I saved. */
     private UserInfoActivity myInfo() {
         login();
@@ -39,7 +39,7 @@ public class UserInfoTest extends ContactsAppTest {
         Activity main = launchMain(true);
         Ui.tap(main.findViewById(R.id.tabFiveBtn));
         Ui.tap(main.findViewById(R.id.loginRl));
-        return next(UserInfoActivity.class);
+        return startNext(UserInfoActivity.class);
     }
 
     /** M1: I change my company and main products (in the long-text editor) and save; the app saves and reloads my info. */
@@ -50,7 +50,7 @@ public class UserInfoTest extends ContactsAppTest {
         ((EditText) info.findViewById(R.id.companyEt)).setText("某材料公司");
         Ui.tap(info.findViewById(R.id.productEt));
         Intent asked = shadowOf(info).peekNextStartedActivity();
-        CommonEditContentActivity editor = next(CommonEditContentActivity.class);
+        CommonEditContentActivity editor = startNext(CommonEditContentActivity.class);
         ((EditText) editor.findViewById(R.id.et_content)).setText("水性涂料");
         Ui.tap(editor.findViewById(R.id.tv_comfirm));
         shadowOf(info).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -68,7 +68,7 @@ public class UserInfoTest extends ContactsAppTest {
     public void editorAsksBeforeLosingText() throws Exception {
         UserInfoActivity info = myInfo();
         Ui.tap(info.findViewById(R.id.productEt));
-        CommonEditContentActivity editor = next(CommonEditContentActivity.class);
+        CommonEditContentActivity editor = startNext(CommonEditContentActivity.class);
         ((EditText) editor.findViewById(R.id.et_content)).setText("水性涂料");
         Ui.tap(editor.findViewById(R.id.leftTextTv));
         Ui.text(editor, "内容未保存！");
@@ -106,7 +106,7 @@ public class UserInfoTest extends ContactsAppTest {
                 + "{\"title\":\"手机\",\"value\":\"手机\"},{\"title\":\"医疗\",\"value\":\"医疗\"},{\"item\":\"+添加标签\"}]}");
         Ui.tap(info.findViewById(R.id.hangyeLl));
         Intent asked = shadowOf(info).peekNextStartedActivity();
-        HangyeChooseActivity choose = next(HangyeChooseActivity.class);
+        HangyeChooseActivity choose = startNext(HangyeChooseActivity.class);
         waitFor(() -> api.lastCall("get_filter_items") != null);
         assertEquals(1892L, api.lastCall("get_filter_items").params.get("id"));
         Ui.tap(choose, "家电");
@@ -125,11 +125,11 @@ public class UserInfoTest extends ContactsAppTest {
         UserInfoActivity info = myInfo();
         reply("get_filter_items", "{\"status\":1,\"ds\":[{\"title\":\"汽车\",\"value\":\"汽车\"},{\"item\":\"+添加标签\"}]}");
         Ui.tap(info.findViewById(R.id.hangyeLl));
-        HangyeChooseActivity choose = next(HangyeChooseActivity.class);
+        HangyeChooseActivity choose = startNext(HangyeChooseActivity.class);
         Ui.tap(choose, "+添加标签");
         Intent asked = shadowOf(choose).peekNextStartedActivity();
         reply("get_my_hangye_tag", "{\"status\":1,\"ds\":[{\"title\":\"无人机\"}]}");
-        TagAddActivity add = next(TagAddActivity.class);
+        TagAddActivity add = startNext(TagAddActivity.class);
         Ui.text(add, "无人机");
         ((EditText) add.findViewById(R.id.tagEt)).setText("储能");
         reply("add_article_tag", "{\"status\":1,\"ds\":{\"title\":\"储能\"}}");

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.bean.UserInfo;
-import cn.valnenia.youcai.classroom.JobTest;
-import cn.valnenia.youcai.classroom.Views;
 
 import com.solbevel.youcai.activity.BalanceActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
@@ -31,21 +31,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-public class VipAccountTest extends JobTest {
+public class VipAccountTest extends AppTest {
     /** The company edition's 我的 tab, as a signed-in user opens it. */
     protected View openMine() {
         login();
         Activity main = launchMain(false);
         View root = main.getWindow().getDecorView();
-        Views.layout(root);
-        Views.tap(root, "我的");
+        Ui.tap(main, "我的");
         waitFor(() -> root.findViewById(R.id.yaoqingIv) != null);
         return root;
     }
 
     /** Calls the page's javascript bridge the way the loaded page does. */
-    protected void pageCalls(String method, String json) throws Exception {
-        Object bridge = shadowOf(Views.find(pageShown().getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MyBrowserAPI");
+    protected void pageCalls(Activity page, String method, String json) throws Exception {
+        Object bridge = shadowOf(Ui.find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MyBrowserAPI");
         Method call = bridge.getClass().getMethod(method, String.class);
         call.setAccessible(true);
         call.invoke(bridge, json);
@@ -58,9 +57,9 @@ public class VipAccountTest extends JobTest {
         int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"送你有材VIP\",\"link_url\":\"https://m.portal.example/i/2\"}}");
         openMine().findViewById(R.id.yaoqingIv).performClick();
-        String url = pageOpened(CommonWebViewActivity.class);
-        assertTrue(url, url.contains("/app/vip/vip_invite.aspx?param="));
-        pageCalls("handleShare", "{\"type\":2}");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
+        assertTrue(page.url, page.url.contains("/app/vip/vip_invite.aspx?param="));
+        pageCalls(page.activity, "handleShare", "{\"type\":2}");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("invite", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
@@ -75,12 +74,9 @@ public class VipAccountTest extends JobTest {
         HuiyuanBuyActivity buy = startNext(HuiyuanBuyActivity.class);
         View pop = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof HuiyuanBuyDialog)
                 .findFirst().get().getWindow().getDecorView();
-        waitFor(() -> {
-            Views.layout(pop);
-            return Views.withText(pop, "年度会员") != null;
-        });
+        Ui.text(pop, "年度会员");
         assertEquals(0L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
-        Views.tap(pop, "开通");
+        Ui.tap(pop, "开通");
         waitFor(buy::isFinishing);
         assertEquals(0L, api.lastCall("PayForOrder").params.get("pay_type"));
         assertEquals("2024003", api.lastCall("PayForOrder").params.get("order_id"));
@@ -92,9 +88,9 @@ public class VipAccountTest extends JobTest {
     public void vipCentreAndGrade() {
         View mine = openMine();
         mine.findViewById(R.id.vipLl).performClick();
-        assertTrue(Views.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).contains("VIP会员"));
+        assertTrue(Ui.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).contains("VIP会员"));
         mine.findViewById(R.id.iv_vip_type).performClick();
-        assertTrue(Views.texts(startNext(VipGradeActivity.class).getWindow().getDecorView()).contains("会员等级"));
+        assertTrue(Ui.texts(startNext(VipGradeActivity.class).getWindow().getDecorView()).contains("会员等级"));
     }
 
     /** N6: 优惠券 lists my coupons; 余额 shows the wallet amount of my account. */
@@ -107,8 +103,8 @@ public class VipAccountTest extends JobTest {
         AppApplication.getInstance().saveUserInfo(me);
         mine.findViewById(R.id.youhuiquanLl).performClick();
         QuanTicketActivity coupons = startNext(QuanTicketActivity.class);
-        waitForText(coupons, "满100减20");
-        assertTrue(Views.texts(coupons.getWindow().getDecorView()).contains("有效期至：2024-12-31"));
+        Ui.text(coupons, "满100减20");
+        assertTrue(Ui.texts(coupons.getWindow().getDecorView()).contains("有效期至：2024-12-31"));
         mine.findViewById(R.id.yueLl).performClick();
         BalanceActivity balance = startNext(BalanceActivity.class);
         assertEquals("¥56.80", ((TextView) balance.findViewById(R.id.yueTv)).getText().toString());
@@ -120,11 +116,10 @@ public class VipAccountTest extends JobTest {
         reply("GetJieshaowenzi", "{\"status\":1,\"content\":\"邀请好友报名会议即得赏金\"}");
         openMine().findViewById(R.id.rl_four_four).performClick();
         PacketActivity packet = startNext(PacketActivity.class);
-        Views.layout(packet.getWindow().getDecorView());
-        Views.tap(packet.getWindow().getDecorView(), "会议赏金");
-        String url = pageOpened(CommonWebViewActivity.class);
-        assertTrue(url, url.contains("/app/activity/activity_reward_all.aspx"));
-        Views.tap(pageShown().getWindow().getDecorView(), "赏金规则");
+        Ui.tap(packet, "会议赏金");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
+        assertTrue(page.url, page.url.contains("/app/activity/activity_reward_all.aspx"));
+        Ui.tap(page.activity, "赏金规则");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.contentTv) != null);
         assertEquals(9L, api.lastCall("GetJieshaowenzi").params.get("type"));
@@ -136,13 +131,12 @@ public class VipAccountTest extends JobTest {
     @Test
     public void payInPageEndsUnpaid() throws Exception {
         openMine().findViewById(R.id.imgKaitong).performClick();
-        String url = pageOpened(CommonWebViewActivity.class);
-        assertTrue(url, url.contains("/app/vip/ycprivilege/privilege.aspx"));
-        pageCalls("handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
+        Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
+        assertTrue(page.url, page.url.contains("/app/vip/ycprivilege/privilege.aspx"));
+        pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Views.layout(sheet);
-        assertTrue(Views.texts(sheet).contains("¥ 99"));
-        Views.tap(sheet, "立即支付");
+        assertTrue(Ui.texts(sheet).contains("¥ 99"));
+        Ui.tap(sheet, "立即支付");
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals("12", api.lastCall("genPayMessageOld").params.get("id"));

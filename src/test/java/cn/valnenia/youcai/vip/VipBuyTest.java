@@ -13,10 +13,10 @@ import android.view.View;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 import cn.valnenia.youcai.fragment.TabYingxiaoMessageFragment;
-import cn.valnenia.youcai.classroom.JobTest;
-import cn.valnenia.youcai.classroom.Views;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class VipBuyTest extends JobTest {
+public class VipBuyTest extends AppTest {
     static final String PLANS = "{\"status\":1,\"ds\":{\"title_info\":{\"vip_jieshao\":\"有材VIP\"},\"privilege_list\":[],"
             + "\"vip_list\":[{\"id\":\"88\",\"title\":\"年度会员\",\"price\":\"¥365\"},"
             + "{\"id\":\"89\",\"title\":\"体验会员\",\"price\":\"¥0\",\"tips2\":\"邀请3位好友免费兑换\",\"tips2_click_type\":2,\"category\":5},"
@@ -38,23 +38,17 @@ public class VipBuyTest extends JobTest {
         reply("get_yc_vip_pop_info", PLANS);
         login();
         Activity main = launchMain(true);
-        View home = main.getWindow().getDecorView();
-        Views.layout(home);
         // the entry answers once the home has its permission reply
         waitFor(() -> {
-            Views.tap(home, "营销助手");
+            Ui.tap(main, "营销助手");
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
-        Views.layout(yingxiao.getWindow().getDecorView());
-        Views.tap(yingxiao.getWindow().getDecorView(), "消息");
+        Ui.tap(yingxiao, "消息");
         Dialog pop = ShadowDialog.getLatestDialog();
         assertTrue(pop instanceof HuiyuanBuyDialog);
         View popView = pop.getWindow().getDecorView();
-        waitFor(() -> {
-            Views.layout(popView);
-            return Views.withText(popView, "年度会员") != null;
-        });
+        Ui.text(popView, "年度会员");
         return pop;
     }
 
@@ -62,10 +56,8 @@ public class VipBuyTest extends JobTest {
     @Test
     public void vipOfferPage() {
         login();
-        Activity main = launchMain(true);
-        Views.layout(main.getWindow().getDecorView());
-        Views.tap(main.getWindow().getDecorView(), "VIP");
-        String url = pageOpened(CommonWebViewActivity.class);
+        Ui.tap(launchMain(true), "VIP");
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/vip/ycprivilege/privilege.aspx"));
     }
 
@@ -77,8 +69,8 @@ public class VipBuyTest extends JobTest {
         View pop = popup.getWindow().getDecorView();
         assertEquals(101L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
         api.clearCalls();
-        Views.tap(pop, "支付宝支付");
-        Views.tap(pop, "立即开通");
+        Ui.tap(pop, "支付宝支付");
+        Ui.tap(pop, "立即开通");
         assertEquals("正在调起支付...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> api.lastCall("PayForOrder") != null && api.lastCall("get_yccom_user_permission") != null);
         assertTrue(String.valueOf(api.lastCall("Order").params.get("obj")).contains("\"id\":\"88\""));
@@ -92,7 +84,7 @@ public class VipBuyTest extends JobTest {
         reply("group_invite_exchange_vip", "{\"status\":1,\"msg\":\"兑换成功\"}");
         View pop = openPopupFromMarketing().getWindow().getDecorView();
         api.clearCalls();
-        Views.tap(pop, "邀请3位好友免费兑换");
+        Ui.tap(pop, "邀请3位好友免费兑换");
         waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
         assertEquals(5L, api.lastCall("group_invite_exchange_vip").params.get("category"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
@@ -104,8 +96,8 @@ public class VipBuyTest extends JobTest {
         int shown = OnekeyShare.getShownShares().size();
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"https://m.portal.example/i/1\"}}");
         View pop = openPopupFromMarketing().getWindow().getDecorView();
-        Views.tap(pop, "邀请好友");
-        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        Ui.tap(pop, "邀请好友");
+        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("通讯录邀请", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
@@ -116,7 +108,7 @@ public class VipBuyTest extends JobTest {
     public void refusedOrderPaysNothing() throws Exception {
         reply("Order", "{\"status\":0,\"msg\":\"下单失败\"}");
         Dialog popup = openPopupFromMarketing();
-        Views.tap(popup.getWindow().getDecorView(), "立即开通");
+        Ui.tap(popup.getWindow().getDecorView(), "立即开通");
         waitFor(() -> api.lastCall("Order") != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(api.lastCall("PayForOrder"));
@@ -130,16 +122,13 @@ public class VipBuyTest extends JobTest {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":true,\"list_permission\":[]}}");
         login();
         Activity main = launchMain(true);
-        View home = main.getWindow().getDecorView();
-        Views.layout(home);
         waitFor(() -> {
-            Views.tap(home, "营销助手");
+            Ui.tap(main, "营销助手");
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
         waitFor(() -> AppApplication.getInstance().getVipType(true).isCard_permission());
-        Views.layout(yingxiao.getWindow().getDecorView());
-        Views.tap(yingxiao.getWindow().getDecorView(), "消息");
+        Ui.tap(yingxiao, "消息");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(api.lastCall("get_yc_vip_pop_info"));
         assertTrue(yingxiao.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabYingxiaoMessageFragment && f.isVisible()));
