@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import cn.valnenia.youcai.activity.SplashActivity;
 import cn.valnenia.youcai.bean.UserInfo;
 import cn.valnenia.youcai.bean.UserToken;
@@ -29,8 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -56,9 +60,14 @@ public abstract class AppTest {
 
     @After
     public void stopStandIn() {
+        // the request queues outlive the test: a late reply must not reach the next test's screens
+        cn.valnenia.youcai.http.HttpServer.getInstance().cancelRequestAll();
+        com.solbevel.youcai.http.HttpServer.getInstance().cancelRequestAll();
         api.stop();
         Glide.tearDown();
         SharedPreferencedUtils.mPreference = null;
+        // FileProvider keeps the file roots of the first test that used it, in that test's folders
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected void reply(String action, String json) throws IOException {
@@ -192,8 +201,6 @@ public abstract class AppTest {
         returning(youcai, true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitFor(() -> app.peekNextStartedActivity() != null);
         Class<? extends Activity> main = youcai ? cn.valnenia.youcai.activity.MainActivity.class
                 : com.solbevel.youcai.activity.MainActivity.class;
         return startNext(main);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -31,13 +32,14 @@ import com.solbevel.youcai.utils.AESUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -55,29 +57,22 @@ public final class Ui {
     private Ui() {
     }
 
-    /** The activity's window and the dialogs and popups opened over it, topmost first. */
-    public static List<View> windows(Activity activity) {
+    /** The activity's window and the dialogs and popups opened over it, topmost first (not the screens started since). */
+    private static List<View> windows(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<View> roots = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0 && all.get(i) != decor; i--) {
-            roots.add(all.get(i));
+            if (((WindowManager.LayoutParams) all.get(i).getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                roots.add(all.get(i));
+            }
         }
         roots.add(decor);
         return roots;
     }
 
-    /** The root of the window opened last (a popup or dialog shown over the screen), laid out. */
-    public static View topWindow() {
-        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
-        String[] names = global.getViewRootNames();
-        View root = global.getRootView(names[names.length - 1]);
-        layout(root);
-        return root;
-    }
-
     /** Lays the tree out on a phone-sized screen so its lists bind their rows. */
-    public static void layout(View root) {
+    private static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
@@ -94,21 +89,13 @@ public final class Ui {
     /** The shown TextView on screen whose text is exactly this (trimmed), or null; no scrolling, no waiting. */
     public static TextView find(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (View root : windows(activity)) {
-            layout(root);
-            TextView found = textIn(root, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return findIn(windows(activity), text);
     }
 
     /** The shown TextView under root whose text is exactly this (trimmed), or null; no scrolling, no waiting. */
     public static TextView find(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        layout(root.getRootView());
-        return textIn(root, text);
+        return findIn(Collections.singletonList(root), text);
     }
 
     /** The first view of this type under root, shown or not, or null. */
@@ -138,26 +125,17 @@ public final class Ui {
 
     /** As text(activity, text), under root only (e.g. a dialog's window). */
     public static TextView text(View root, String text) {
-        return reveal(() -> {
-            layout(root.getRootView());
-            List<View> roots = new ArrayList<>();
-            roots.add(root);
-            return roots;
-        }, text);
+        return reveal(() -> Collections.singletonList(root), text);
     }
 
     private static TextView reveal(Supplier<List<View>> windows, String text) {
         long end = System.currentTimeMillis() + 10000;
-        boolean fromTop = false;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             List<View> roots = windows.get();
-            for (View root : roots) {
-                layout(root.getRootView());
-                TextView found = textIn(root, text);
-                if (found != null) {
-                    return found;
-                }
+            TextView found = findIn(roots, text);
+            if (found != null) {
+                return found;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("nothing shows \"" + text + "\"; shown: " + texts(roots.get(0)));
@@ -166,15 +144,12 @@ public final class Ui {
             for (int i = 0; i < roots.size() && !scrolled; i++) {
                 scrolled = scroll(roots.get(i));
             }
-            if (!scrolled && !fromTop) {
-                // at the end of the lists: the text may lie above where an earlier search left them
-                fromTop = true;
+            if (!scrolled) {
+                // at the end of the lists: a reply may still be on its way, and the text may come above
+                sleep(20);
                 for (View root : roots) {
                     scrollToTop(root);
                 }
-            } else if (!scrolled) {
-                // nothing more to scroll to: a reply may still be on its way
-                sleep(20);
             }
         }
     }
@@ -406,6 +381,28 @@ public final class Ui {
         return null;
     }
 
+    /** The page of the pager that it shows now, laid out as on a phone. */
+    public static View currentPage(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(pager.getRootView());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (!((ViewPager.LayoutParams) page.getLayoutParams()).isDecor && onCurrentPage(page)) {
+                return page;
+            }
+        }
+        throw new AssertionError("the pager shows no page " + pager.getCurrentItem());
+    }
+
+    /** What a loaded page's script does: calls the app's MyBrowserAPI bridge of the screen's WebView with a JSON item. */
+    public static void pageCalls(Activity page, String method, String json) throws Exception {
+        Object bridge = shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MyBrowserAPI");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The address a WebView was last asked to load. */
     public static String url(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
@@ -441,10 +438,17 @@ public final class Ui {
         return false;
     }
 
-    private static TextView textIn(View root, String text) {
+    /** The first shown TextView whose text is exactly this (trimmed) under the roots, each laid out as a phone screen. */
+    private static TextView findIn(List<View> roots, String text) {
         List<View> found = new ArrayList<>();
-        collect(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()), found);
-        return found.isEmpty() ? null : (TextView) found.get(0);
+        for (View root : roots) {
+            layout(root.getRootView());
+            collect(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()), found);
+            if (!found.isEmpty()) {
+                return (TextView) found.get(0);
+            }
+        }
+        return null;
     }
 
     /** Adds the shown views under view that are wanted, in tree order (not those on a pager's hidden pages). */
@@ -528,9 +532,7 @@ public final class Ui {
         if (view instanceof ViewPager) {
             ViewPager pager = (ViewPager) view;
             if (pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin())) {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                pager.computeScroll();
-                pager.computeScroll();
+                ReflectionHelpers.callInstanceMethod(pager, "completeScroll", ClassParameter.from(boolean.class, true));
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }

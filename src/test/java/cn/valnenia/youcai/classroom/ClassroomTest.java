@@ -1,10 +1,5 @@
 package cn.valnenia.youcai.classroom;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.view.View;
-
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;
@@ -12,7 +7,6 @@ import cn.valnenia.youcai.activity.MainYunketangActivity;
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;

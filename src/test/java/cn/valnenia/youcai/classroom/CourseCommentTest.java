@@ -51,6 +51,7 @@ public class CourseCommentTest extends ClassroomTest {
         UserInfo me = new UserInfo();
         me.setUser_id("1");
         AppApplication.getInstance().saveUserInfo(me);
+        Ui.tap(course, "评价");
         Ui.text(course, "讲得清楚");
         row(course, "讲得清楚").performLongClick();
         Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除评价");

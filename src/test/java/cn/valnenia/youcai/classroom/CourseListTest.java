@@ -2,8 +2,6 @@ package cn.valnenia.youcai.classroom;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYunketangActivity;

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 public class CourseShareTest extends ClassroomTest {
     static final String FREE = "{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":0,\"is_collection\":0,\"list_ad\":[]}";
 
@@ -58,8 +57,8 @@ public class CourseShareTest extends ClassroomTest {
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Ui.tap(course, "联系客服");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View kefu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> Ui.dialogWith(R.id.tvMobile) != null);
+        View kefu = Ui.dialogWith(R.id.tvMobile).getWindow().getDecorView();
         assertEquals("021-5555", ((TextView) kefu.findViewById(R.id.tvMobile)).getText().toString());
         Ui.tap(kefu, "拨打电话");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

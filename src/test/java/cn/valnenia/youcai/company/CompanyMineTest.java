@@ -92,7 +92,8 @@ public class CompanyMineTest extends MineTabTest {
         Activity main = openMine();
         Ui.tap(main, "客服");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(6L, api.lastCall("GetTel").params.get("type"));
+        // the Mine tab may ask for its own service QR (type 11) meanwhile
+        assertTrue(Ui.sent(api, "GetTel", "type", 6L));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());

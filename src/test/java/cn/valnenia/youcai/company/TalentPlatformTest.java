@@ -28,6 +28,7 @@ public class TalentPlatformTest extends MineTabTest {
         Ui.tap(main, "求职招聘");
         RencaiPlatformActivity platform = startNext(RencaiPlatformActivity.class);
         waitFor(() -> api.calls("GetChildTags").size() == 2);
+        Ui.text(platform, "注塑工程师");
         return platform;
     }
 

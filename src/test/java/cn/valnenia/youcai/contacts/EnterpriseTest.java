@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,6 +34,7 @@ public class EnterpriseTest extends ContactsAppTest {
         login();
         Activity main = launchMain(true);
         Ui.tap(main.findViewById(R.id.tabFourBtn));
+        Ui.tap(main, "材料企业");
         Ui.tap(main, "某材料公司");
         EnterpriseDetailActivityForClg company = startNext(EnterpriseDetailActivityForClg.class);
         Ui.text(company, "联系企业");

@@ -26,10 +26,10 @@ public class CmfNewsTest extends AppTest {
         Activity main = launchMain(true);
         Ui.tapBeside(main, "CMF资讯", R.id.moreLl);
         CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
-        waitFor(() -> Ui.find(zixun, "2024色彩趋势发布") != null);
+        Ui.text(zixun, "2024色彩趋势发布");
         assertTrue(Ui.sent(api, "news_list_ByPage2", "type", 132L, "pagesize", 20L));
         Ui.tap(zixun, "2024色彩趋势发布");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/news/detail_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":402"));
     }
@@ -44,9 +44,8 @@ public class CmfNewsTest extends AppTest {
         Ui.tapBeside(main, "CMF月刊", R.id.moreLl);
         CmfZixunActivity zixun = startNext(CmfZixunActivity.class);
         assertEquals(1, ((ViewPager) zixun.findViewById(R.id.viewPager)).getCurrentItem());
-        waitFor(() -> Ui.find(zixun, "CMF月刊第12期") != null);
         Ui.tap(zixun, "CMF月刊第12期");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/pdf/cmf_file.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":12"));
     }

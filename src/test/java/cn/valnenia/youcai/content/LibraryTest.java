@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import androidx.viewpager.widget.ViewPager;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -67,7 +65,7 @@ public class LibraryTest extends AppTest {
         }
         assertEquals(1, ((ViewPager) library.findViewById(R.id.viewPager)).getCurrentItem());
         waitFor(() -> listCalls("get_clg_materials_list").stream().anyMatch(p -> Long.valueOf(2).equals(p.get("list_type"))));
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.text(library, "哑光阳极氧化铝");
     }
 
     /** Picks an entry of a filter bar menu as a user does: the menu title, then the entry in its pop-up (once its data has come). */
@@ -98,21 +96,19 @@ public class LibraryTest extends AppTest {
         reply("get_clg_materials_list", MATERIALS);
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"表面处理\",\"children\":[{\"id\":51,\"title\":\"喷砂\"},{\"id\":52,\"title\":\"拉丝\"}]}]}");
         CommonFragmentActivity library = openLibrary("CMF库");
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.text(library, "哑光阳极氧化铝");
         pickFilter(library, "排序", "最新发布");
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "sort_type", 3L, "mat_category", 1L));
         Ui.tap(library, "高级筛选");
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         GaojisaixuanActivity filter = startNext(GaojisaixuanActivity.class);
-        waitFor(() -> Ui.find(filter, "拉丝") != null);
         Ui.tap(filter, "拉丝");
         Ui.tap(filter, "确定");
         ShadowActivity result = shadowOf(filter);
         shadowOf(library).receiveResult(request, result.getResultCode(), result.getResultIntent());
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "craft_ids", "52", "mat_category", 1L));
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
         Ui.tap(library, "哑光阳极氧化铝");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/clg/material_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
@@ -122,12 +118,11 @@ public class LibraryTest extends AppTest {
     public void materialLibrarySortsAndOpensItem() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
         CommonFragmentActivity library = openLibrary("材料库");
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.text(library, "哑光阳极氧化铝");
         Ui.tap(library, "收藏最多");
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "sort_type", 2L, "mat_category", 0L));
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
         Ui.tap(library, "哑光阳极氧化铝");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/clg/material_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
@@ -138,16 +133,15 @@ public class LibraryTest extends AppTest {
         reply("get_clg_materials_list", MATERIALS);
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"铝合金\"}]}");
         CommonFragmentActivity library = openLibrary("工艺库");
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
+        Ui.text(library, "哑光阳极氧化铝");
         pickFilter(library, "材质", "铝合金");
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "caizhi_id", 8L, "mat_category", 2L));
-        EditText search = currentPage(library).findViewById(R.id.searchEt);
+        EditText search = Ui.currentPage(library.findViewById(R.id.viewPager)).findViewById(R.id.searchEt);
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "keyword", "阳极", "caizhi_id", 8L, "mat_category", 2L));
-        waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null);
         Ui.tap(library, "哑光阳极氧化铝");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
@@ -157,14 +151,13 @@ public class LibraryTest extends AppTest {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");
         reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"汽车内饰\",\"value\":\"3\"}]}");
         CommonFragmentActivity library = openLibrary("案例库");
-        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
+        Ui.text(library, "车载中控饰板");
         Ui.tap(library, "汽车内饰");
         waitFor(() -> Ui.sent(api, "get_anli_list", "anli_hangye", "汽车内饰"));
         Ui.tap(library, "查看最多");
         waitFor(() -> Ui.sent(api, "get_anli_list", "anli_hangye", "汽车内饰", "sort_type", 2L));
-        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
         Ui.tap(library, "车载中控饰板");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":91"));
     }
@@ -177,21 +170,13 @@ public class LibraryTest extends AppTest {
         CommonFragmentActivity library = openLibrary("工艺库");
         waitFor(() -> Ui.find(library, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":72,\"title\":\"喷砂阳极铝板\",\"img_url\":\"/img/72.jpg\"}]}");
-        EditText search = currentPage(library).findViewById(R.id.searchEt);
+        EditText search = Ui.currentPage(library.findViewById(R.id.viewPager)).findViewById(R.id.searchEt);
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Ui.find(library, "喷砂阳极铝板") != null);
         Ui.tap(library, "喷砂阳极铝板");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CmfPermissionDialog && dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** The page the libraries pager shows. */
-    private static View currentPage(CommonFragmentActivity library) {
-        ViewPager pager = library.findViewById(R.id.viewPager);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        return page.getView();
     }
 
     /** E8: a case's detail page shares through 分享 → 朋友圈 with the link the server gives for that case. */
@@ -200,7 +185,6 @@ public class LibraryTest extends AppTest {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");
         reply("GetShareLink", "{\"status\":1,\"msg\":\"http://m.share.example/anli/91\",\"title\":\"车载中控饰板\",\"zhaiyao\":\"案例\",\"img\":\"http://img.example/91.jpg\"}");
         CommonFragmentActivity library = openLibrary("案例库");
-        waitFor(() -> Ui.find(library, "车载中控饰板") != null);
         Ui.tap(library, "车载中控饰板");
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         int shown = OnekeyShare.getShownShares().size();

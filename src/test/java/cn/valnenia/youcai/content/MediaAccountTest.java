@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -33,7 +32,6 @@ public class MediaAccountTest extends AppTest {
         main.findViewById(R.id.profile_item).performClick();
         Ui.tap(main, "我创建的");
         CommonMineActivity mine = startNext(CommonMineActivity.class);
-        waitFor(() -> Ui.find(mine, "华材观察") != null);
         Ui.tap(mine, "华材观察");
         DingYueHaoListActivity account = startNext(DingYueHaoListActivity.class);
         waitFor(() -> Ui.find(account, "铝价周评") != null && Ui.find(account, "材料行业观察") != null);
@@ -43,10 +41,7 @@ public class MediaAccountTest extends AppTest {
     /** Opens the title bar menu of the account and taps one of its entries. */
     private void menu(DingYueHaoListActivity account, String entry) {
         account.findViewById(R.id.ll_right_share).performClick();
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        Ui.tap(Ui.find(content, entry));
+        Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
     /** E15: a media account lists its articles; an article opens its page, which loads the article. */
@@ -55,7 +50,7 @@ public class MediaAccountTest extends AppTest {
         DingYueHaoListActivity account = openAccount();
         assertTrue(Ui.sent(api, "news_list_ByPage2", "dingyueID", "81"));
         Ui.tap(account, "铝价周评");
-        String url = openPage(NewsDetail2Activity.class).url;
+        String url = pageOf(NewsDetail2Activity.class);
         assertEquals(true, url.endsWith("/news/detail_yc.aspx?id=601"));
     }
 
@@ -90,9 +85,9 @@ public class MediaAccountTest extends AppTest {
         CommonSearchActivity search = startNext(CommonSearchActivity.class);
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":602,\"title\":\"铜价月评\",\"source\":\"华材观察\"}]}");
         ((EditText) search.findViewById(R.id.et_search)).setText("铜价");
-        waitFor(() -> Ui.find(search, "铜价月评") != null);
-        assertTrue(Ui.sent(api, "news_list_ByPage2", "keyword", "铜价", "dingyueID", "81"));
+        // the list may show the reply before the searched call is counted
+        waitFor(() -> Ui.sent(api, "news_list_ByPage2", "keyword", "铜价", "dingyueID", "81") && Ui.find(search, "铜价月评") != null);
         Ui.tap(search, "铜价月评");
-        assertEquals(true, openPage(NewsDetail2Activity.class).url.endsWith("/news/detail_yc.aspx?id=602"));
+        assertEquals(true, pageOf(NewsDetail2Activity.class).endsWith("/news/detail_yc.aspx?id=602"));
     }
 }

@@ -33,7 +33,7 @@ public class NewsTest extends AppTest {
         Ui.laidOut(main);
         main.findViewById(R.id.tabFourBtn).performClick();
         Ui.tap(main, "热点新闻");
-        waitFor(() -> Ui.find(main, "再生塑料新规发布") != null);
+        Ui.text(main, "再生塑料新规发布");
         return main;
     }
 
@@ -44,7 +44,7 @@ public class NewsTest extends AppTest {
         Activity main = hotNews();
         Ui.tap(main, "更多");
         YoucaiNewsListActivity list = startNext(YoucaiNewsListActivity.class);
-        waitFor(() -> Ui.find(list, "生物基材料产能扩张") != null);
+        Ui.text(list, "生物基材料产能扩张");
         assertTrue(Ui.sent(api, "news_list_ByPage2", "yc_news_tab", 12L, "has_yc_news_tab", 1L));
     }
 
@@ -59,7 +59,7 @@ public class NewsTest extends AppTest {
         EditText input = list.findViewById(R.id.clearSearchInputEt);
         input.setText("碳纤维");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> Ui.find(list, "碳纤维回收技术") != null);
+        Ui.text(list, "碳纤维回收技术");
         assertTrue(Ui.sent(api, "news_list_ByPage2", "keyword", "碳纤维", "yc_news_tab", 12L));
     }
 

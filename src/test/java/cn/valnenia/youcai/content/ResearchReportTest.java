@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.webkit.WebView;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -27,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 public class ResearchReportTest extends AppTest {
     private static final String REPORT = "{\"id\":\"301\",\"title\":\"改性塑料年度报告\",\"img_url\":\"/img/301.jpg\",\"price_str\":\"99\"}";
@@ -51,10 +47,10 @@ public class ResearchReportTest extends AppTest {
         waitFor(() -> Ui.find(baike, "需求趋势") != null && Ui.find(baike, "改性塑料年度报告") != null);
         Ui.tap(baike, "需求趋势");
         YcYanbaoActivity list = startNext(YcYanbaoActivity.class);
-        waitFor(() -> Ui.find(list, "改性塑料年度报告") != null);
+        Ui.text(list, "改性塑料年度报告");
         assertTrue(Ui.sent(api, "get_youcai_report_list", "yc_report_type", 9L, "pagesize", 40L));
         Ui.tap(baike, "改性塑料年度报告");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":\"301\""));
         Ui.tap(baike, "商学院");
@@ -67,24 +63,13 @@ public class ResearchReportTest extends AppTest {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
         MainBigDataActivity baike = openBaike();
         baike.findViewById(R.id.tabFourBtn).performClick();
-        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
+        Ui.text(baike, "改性塑料年度报告");
         assertTrue(api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(1).equals(c.params.get("list_type"))));
         Ui.tap(baike, "购买的研报");
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(3).equals(c.params.get("list_type"))));
-        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
         Ui.tap(baike, "改性塑料年度报告");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(Ui.pageParam(url), containsString("\"id\":\"301\""));
-    }
-
-    /** What the report page's script does: calls the app's MyBrowserAPI.handleClick with a JSON item. */
-    private static void pageCalls(Activity page, String json) throws Exception {
-        WebView webView = page.findViewById(R.id.wv_webview);
-        Object bridge = shadowOf(webView).getJavascriptInterface("MyBrowserAPI");
-        Method handleClick = bridge.getClass().getMethod("handleClick", String.class);
-        handleClick.setAccessible(true);
-        handleClick.invoke(bridge, json);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** E11: on a report page, 购买 (type 57) opens the pay sheet, which orders the report and stays unpaid; 下载 (type 11) fetches the PDF and opens it. */
@@ -94,16 +79,15 @@ public class ResearchReportTest extends AppTest {
         reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
         reply("report_pdf", "%PDF-1.4 report 301");
         MainBigDataActivity baike = openBaike();
-        waitFor(() -> Ui.find(baike, "改性塑料年度报告") != null);
         Ui.tap(baike, "改性塑料年度报告");
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
-        pageCalls(page.activity, "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
+        Ui.pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.payTv).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals("301", api.lastCall("genPayMessageOld").params.get("id"));
-        pageCalls(page.activity, "{\"type\":11,\"title\":\"改性塑料年度报告\",\"link_url\":\"http://m.site.example/service/file.ashx?action=report_pdf\"}");
+        Ui.pageCalls(page.activity, "handleClick", "{\"type\":11,\"title\":\"改性塑料年度报告\",\"link_url\":\"http://m.site.example/service/file.ashx?action=report_pdf\"}");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         Intent open = app.getNextStartedActivity();

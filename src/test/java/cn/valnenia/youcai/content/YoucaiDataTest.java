@@ -41,7 +41,7 @@ public class YoucaiDataTest extends AppTest {
         YcYanbaoActivity trends = startNext(YcYanbaoActivity.class);
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> Long.valueOf(10).equals(c.params.get("yc_report_type"))
                 && Long.valueOf(40).equals(c.params.get("pagesize"))));
-        waitFor(() -> Ui.find(trends, "改性塑料年度报告") != null);
+        Ui.text(trends, "改性塑料年度报告");
         Ui.text(data, "新能源材料产业调研");
         Ui.tapBeside(data, "产业调研", R.id.moreLl);
         startNext(MeetingActivity.class);
@@ -59,7 +59,7 @@ public class YoucaiDataTest extends AppTest {
         search.findViewById(R.id.tv_search).performClick();
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         waitFor(() -> api.calls("get_youcai_report_list").stream().anyMatch(c -> "改性".equals(c.params.get("keyword"))));
-        waitFor(() -> Ui.find(result, "改性塑料年度报告") != null);
+        Ui.text(result, "改性塑料年度报告");
     }
 
     /** The report VIP gate stays: a user without the data VIP sees the VIP banner on 需求趋势, which opens the membership page. */
@@ -73,6 +73,6 @@ public class YoucaiDataTest extends AppTest {
         View banner = trends.findViewById(R.id.vipBannerIv);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         banner.performClick();
-        assertThat(openPage(CommonWebViewActivity.class).url, containsString("/app/vip/ycprivilege/privilege.aspx"));
+        assertThat(pageOf(CommonWebViewActivity.class), containsString("/app/vip/ycprivilege/privilege.aspx"));
     }
 }

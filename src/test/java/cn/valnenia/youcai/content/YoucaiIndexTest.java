@@ -19,7 +19,7 @@ public class YoucaiIndexTest extends AppTest {
         login();
         Activity main = launchMain(true);
         Ui.tap(main, "有材指数");
-        String url = openPage(YoucaiZhishuActivity.class).url;
+        String url = pageOf(YoucaiZhishuActivity.class);
         assertThat(url, containsString("/app/youcaiapp/ycindex/home.aspx?param="));
     }
 }

@@ -3,7 +3,6 @@ package cn.valnenia.youcai.demand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.AppTest;
@@ -27,7 +26,6 @@ public class CaigouSubmitTest extends AppTest {
         Ui.tap(startNext(MainXuqiuDingyueActivity.class), "立即提交");
         return startNext(CaigouSubmitActivity.class);
     }
-
 
     /** G6: a demand's 立即提交 → 我要报名 → name, phone, company, position, message → 报名成功. */
     @Test

@@ -50,7 +50,7 @@ public class DemandBrowseTest extends AppTest {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"华为供应商大会\"}]}");
         Ui.search(Ui.shown(terminals, R.id.clearSearchInputEt), "PC");
         Ui.text(terminals, "华为供应商大会");
-        assertEquals("PC", api.lastCall("get_purchase_demand_list").params.get("keyword"));
+        waitFor(() -> Ui.sent(api, "get_purchase_demand_list", "keyword", "PC"));
     }
 
     /** G4: 材料需求 查看全部 → the material demands, filtered by 类型. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
 import com.google.gson.JsonParser;

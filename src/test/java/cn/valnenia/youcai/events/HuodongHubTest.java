@@ -25,38 +25,35 @@ public class HuodongHubTest extends AppTest {
     @Test
     public void trainingHubAndItsList() throws Exception {
         reply("get_training_home_data", GROUPS);
-        login();
-        Activity main = launchMain(true);
-        Ui.tapBeside(main, "培训活动", R.id.rightTextTv);
-        PeixunHuodongActivity hub = startNext(PeixunHuodongActivity.class);
-        Ui.text(hub, "分组活动");
-        reply("ActivityList_ByPage", LIST);
-        Ui.tapBeside(hub, "热门分组", R.id.moreLl);
-        MeetingPeixunHuodongActivity list = startNext(MeetingPeixunHuodongActivity.class);
-        Ui.text(list, "列表活动");
-        assertEquals(7L, listCall("m.service.example").params.get("training_tag"));
-        assertEquals(4L, listCall("m.service.example").params.get("list_type"));
+        ApiStandIn.Call list = hubAndItsList("培训活动", PeixunHuodongActivity.class, MeetingPeixunHuodongActivity.class,
+                "m.service.example");
+        assertEquals(7L, list.params.get("training_tag"));
+        assertEquals(4L, list.params.get("list_type"));
     }
 
     /** F4: Home 供应链服务 更多 → the supply-chain hub; a group's 更多 → that group's list. */
     @Test
     public void supplyChainHubAndItsList() throws Exception {
         reply("get_gyl_home_data", GROUPS);
+        ApiStandIn.Call list = hubAndItsList("供应链服务", GongyinglianHuodongActivity.class,
+                MeetingGongyinglianHuodongActivity.class, "m.supplyhub.example");
+        assertEquals(7L, list.params.get("gyl_tag"));
+        assertEquals(5L, list.params.get("list_type"));
+    }
+
+    /**
+     * Home section 更多 → its hub; the group's 更多 → the group's list. Returns the list screen's call
+     * to its host (the home page asks ActivityList_ByPage of another host meanwhile).
+     */
+    private ApiStandIn.Call hubAndItsList(String section, Class<? extends Activity> hubType,
+            Class<? extends Activity> listType, String host) throws Exception {
         login();
-        Activity main = launchMain(true);
-        Ui.tapBeside(main, "供应链服务", R.id.rightTextTv);
-        GongyinglianHuodongActivity hub = startNext(GongyinglianHuodongActivity.class);
+        Ui.tapBeside(launchMain(true), section, R.id.rightTextTv);
+        Activity hub = startNext(hubType);
         Ui.text(hub, "分组活动");
         reply("ActivityList_ByPage", LIST);
         Ui.tapBeside(hub, "热门分组", R.id.moreLl);
-        MeetingGongyinglianHuodongActivity list = startNext(MeetingGongyinglianHuodongActivity.class);
-        Ui.text(list, "列表活动");
-        assertEquals(7L, listCall("m.supplyhub.example").params.get("gyl_tag"));
-        assertEquals(5L, listCall("m.supplyhub.example").params.get("list_type"));
-    }
-
-    /** The list screen's call to its host (the home page asks ActivityList_ByPage of another host meanwhile). */
-    private ApiStandIn.Call listCall(String host) {
+        Ui.text(startNext(listType), "列表活动");
         ApiStandIn.Call found = null;
         for (ApiStandIn.Call call : api.calls("ActivityList_ByPage")) {
             found = call.url.contains(host) ? call : found;

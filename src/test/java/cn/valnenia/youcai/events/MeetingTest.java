@@ -30,8 +30,8 @@ public class MeetingTest extends AppTest {
         api.clearCalls();
         Ui.tap(meeting, "时间");
         Ui.tap(meeting, "往期");
-        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
-        assertEquals("4", api.lastCall("ActivityList_ByPage").params.get("time_scale"));
+        // the home page behind may ask for its own events meanwhile
+        waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "time_scale", "4"));
     }
 
     /** F2: an event of the list opens its detail page; 分享 → 微信 shares the link the server gives. */

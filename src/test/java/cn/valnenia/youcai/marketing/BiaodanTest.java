@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.BiaodanDetailActivity;
 import cn.valnenia.youcai.activity.BiaodanFeedBackDetailActivity;
@@ -26,7 +25,7 @@ public class BiaodanTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "营销表单");
         YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
-        waitFor(() -> Ui.find(forms, "样品申请表") != null);
+        Ui.text(forms, "样品申请表");
         return forms;
     }
 
@@ -37,10 +36,8 @@ public class BiaodanTest extends MarketingTest {
         YingxiaoBiaodanActivity forms = openForms();
         Ui.choose(forms, "全部表单", "我创建的");
         waitFor(() -> Ui.sent(api, "GetFormList", "list_type", "2"));
-        waitFor(() -> Ui.find(forms, "样品申请表") != null);
-
         Ui.tap(forms, "样品申请表");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/form/5.aspx"));
 
         int shown = OnekeyShare.getShownShares().size();
@@ -61,12 +58,12 @@ public class BiaodanTest extends MarketingTest {
         YingxiaoBiaodanActivity forms = openForms();
         Ui.tap(forms, "数据");
         BiaodanDetailActivity detail = startNext(BiaodanDetailActivity.class);
-        waitFor(() -> Ui.find(detail, "工程塑料") != null);
+        Ui.text(detail, "工程塑料");
         assertNotNull(Ui.find(detail, "88"));
         assertEquals("5", api.lastCall("GetFormInfo").fields.get("id"));
         Ui.tap(detail, "查看");
         BiaodanFeedBackDetailActivity feedback = startNext(BiaodanFeedBackDetailActivity.class);
-        waitFor(() -> Ui.find(feedback, "工程塑料") != null);
+        Ui.text(feedback, "工程塑料");
         assertNotNull(Ui.find(feedback, "品类"));
     }
 
@@ -77,6 +74,6 @@ public class BiaodanTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "营销表单");
         YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
-        waitFor(() -> Ui.find(forms, "网络连接失败，请检查网络") != null);
+        Ui.text(forms, "网络连接失败，请检查网络");
     }
 }

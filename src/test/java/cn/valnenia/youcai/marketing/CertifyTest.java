@@ -29,7 +29,6 @@ public class CertifyTest extends MarketingTest {
         assertNotNull(Ui.find(dialog.getWindow().getDecorView(), "您的企业还未认证"));
         Ui.tapInDialog("去认证");
         CompanySelftActivity company = startNext(CompanySelftActivity.class);
-        waitFor(() -> Ui.find(company, "创建企业") != null);
         Ui.tap(company, "创建企业");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchCompanyActivity.class.getName(), next.getComponent().getClassName());

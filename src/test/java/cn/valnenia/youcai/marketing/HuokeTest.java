@@ -29,14 +29,14 @@ public class HuokeTest extends MarketingTest {
         Ui.tap(yingxiao.findViewById(R.id.tabThreeBtn));
         Ui.tap(yingxiao.findViewById(R.id.moreWenzhangBtn));
         HuokeArticleDataActivity articles = startNext(HuokeArticleDataActivity.class);
-        waitFor(() -> Ui.find(articles, "改性塑料选型指南") != null);
+        Ui.text(articles, "改性塑料选型指南");
         Ui.tap(articles, "查看获客数据");
         HuokeArticleHaibaoWenkuDetailActivity leads = startNext(HuokeArticleHaibaoWenkuDetailActivity.class);
-        waitFor(() -> Ui.find(leads, "周九") != null);
+        Ui.text(leads, "周九");
         assertEquals(88L, api.lastCall("get_my_huoke_list").params.get("id"));
         Ui.tap(leads, "标记为客户");
         Ui.tapInDialog("跟进中");
-        waitFor(() -> Ui.find(leads, "已标记") != null);
+        Ui.text(leads, "已标记");
         Map<String, Object> sent = api.lastCall("edit_customer_status").params;
         assertEquals(401L, sent.get("id"));
         assertEquals(1L, sent.get("status"));
@@ -51,14 +51,12 @@ public class HuokeTest extends MarketingTest {
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"改性塑料选型指南\",\"link_url\":\"http://m.site.example/a/88\"}}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
-        waitFor(() -> Ui.find(yingxiao, "改性塑料选型指南") != null);
+        Ui.text(yingxiao, "改性塑料选型指南");
         waitFor(() -> Ui.sent(api, "get_huoke_article_list", "list_type", 0L));
         Ui.choose(yingxiao, "行业", "汽车");
         waitFor(() -> Ui.sent(api, "get_huoke_article_list", "first_tags", "qc"));
-        waitFor(() -> Ui.find(yingxiao, "改性塑料选型指南") != null);
-
         Ui.tap(yingxiao, "改性塑料选型指南");
-        assertTrue(openPage(CommonWebViewActivity.class).url.contains("/app/youcaicom/news/detail.aspx"));
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/youcaicom/news/detail.aspx"));
 
         Ui.tap(yingxiao, "立即分享");
         OnekeyShare share = Ui.shareTo("微信好友");
@@ -79,7 +77,6 @@ public class HuokeTest extends MarketingTest {
         Ui.tap(yingxiao, "近15日");
         waitFor(() -> Ui.sent(api, "get_company_huoke_rank", "time_type", 2L));
         Ui.tap(yingxiao, "已定制的文章");
-        waitFor(() -> Ui.find(yingxiao, "查看获客数据") != null);
         Ui.tap(yingxiao, "查看获客数据");
         assertEquals(88, startNext(HuokeArticleHaibaoWenkuDetailActivity.class).getIntent().getIntExtra("KEY_ID", 0));
     }

@@ -28,7 +28,7 @@ public class KehuDataTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "get_yccom_card_data", "time_type", 2L));
         Ui.tap(yingxiao.findViewById(R.id.moreMingpianBtn));
         DianziMingpianVisitActivity visitors = startNext(DianziMingpianVisitActivity.class);
-        waitFor(() -> Ui.find(visitors, "孙八") != null);
+        Ui.text(visitors, "孙八");
         waitFor(() -> Ui.sent(api, "get_my_card_visitor_list", "time_type", 2L));
     }
 

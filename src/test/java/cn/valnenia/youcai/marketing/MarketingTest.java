@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** Opens the marketing assistant the way a user of a certified company does. */
 public abstract class MarketingTest extends AppTest {
     /** A certified company (company_status 1) whose user may use the card (card_permission). */

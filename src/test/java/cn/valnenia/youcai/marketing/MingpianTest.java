@@ -48,7 +48,7 @@ public class MingpianTest extends MarketingTest {
         MyMingpianActivity card = openCard();
         Ui.text(card, "李四");
         Ui.tap(card, "李四");
-        assertTrue(openPage(CommonWebViewActivity.class).url.contains("/app/youcaicom/user/user_detail.aspx"));
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/youcaicom/user/user_detail.aspx"));
 
         card.findViewById(R.id.recyclerView).scrollBy(0, -10000);
         tapUntilDialog(card, "分享名片");
@@ -79,10 +79,10 @@ public class MingpianTest extends MarketingTest {
         reply("set_rec_product", "{\"status\":1}");
         MyMingpianActivity card = openCard();
         MingpianEditActivity edit = openEditor(card);
-        waitFor(() -> Ui.find(edit, "改性尼龙") != null);
+        Ui.text(edit, "改性尼龙");
         Ui.tap(edit, "设置推荐产品");
         SetTuijianChanpingActivity pick = startNext(SetTuijianChanpingActivity.class);
-        waitFor(() -> Ui.find(pick, "改性尼龙") != null);
+        Ui.text(pick, "改性尼龙");
         // the card's product comes preselected; taking it off leaves nothing to send
         Ui.tap(pick, "改性尼龙");
         Ui.tap(pick, "确定 （ 0/8 ）");
@@ -115,9 +115,9 @@ public class MingpianTest extends MarketingTest {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         MingpianJiaActivity holder = startNext(MingpianJiaActivity.class);
-        waitFor(() -> Ui.find(holder, "王五") != null);
+        Ui.text(holder, "王五");
         Ui.tap(holder, "待通过");
-        waitFor(() -> Ui.find(holder, "同意") != null);
+        Ui.text(holder, "同意");
         waitFor(() -> Ui.sent(api, "get_mingpian_list", "switch_status", 1L));
         Ui.tap(holder, "同意");
         waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
@@ -134,7 +134,7 @@ public class MingpianTest extends MarketingTest {
         Ui.text(card, "李四");
         Ui.tap(card, "编辑");
         MingpianFangwenEditActivity visited = startNext(MingpianFangwenEditActivity.class);
-        waitFor(() -> Ui.find(visited, "李四") != null);
+        Ui.text(visited, "李四");
         Ui.tap(visited, "编辑");
         Ui.tap(visited, "删除");
         assertEquals("请选择要删除的名片", ShadowToast.getTextOfLatestToast());

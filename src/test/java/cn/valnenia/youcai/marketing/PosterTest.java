@@ -25,12 +25,11 @@ public class PosterTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
         Ui.tap(yingxiao, "营销海报");
-        waitFor(() -> Ui.find(yingxiao, "新品海报") != null);
         Ui.tap(yingxiao, "新品海报");
         assertEquals("93", startNext(PosterYoucaiDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
 
         Ui.tap(yingxiao, "我的海报");
-        waitFor(() -> Ui.find(yingxiao, "新品海报") != null);
+        Ui.text(yingxiao, "新品海报");
         // my posters load twice (bindEvent and the base class both run initData): let both replies land first
         waitFor(() -> api.calls("PosterList_ByPage").stream().filter(c -> Long.valueOf(1).equals(c.params.get("fabu_type"))).count() == 2);
         long settled = System.currentTimeMillis() + 300;

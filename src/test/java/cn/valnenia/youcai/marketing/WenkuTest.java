@@ -21,7 +21,7 @@ public class WenkuTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
         Ui.tap(yingxiao, "电子文库");
-        waitFor(() -> Ui.find(yingxiao, "产品手册2023") != null);
+        Ui.text(yingxiao, "产品手册2023");
         assertNull(Ui.lastWithId(yingxiao, R.id.imgDelete));
 
         Ui.tap(yingxiao, "我的文库");

@@ -32,14 +32,14 @@ public class XunwenTest extends MarketingTest {
         reply("add_inquiry_follow", "{\"status\":1}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
-        waitFor(() -> Ui.find(yingxiao, "收到：求购PC板") != null);
+        Ui.text(yingxiao, "收到：求购PC板");
         Ui.tap(yingxiao, "拨打电话");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
 
         Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
+        Ui.text(yingxiao, "收到：询价ABS");
         Ui.tap(yingxiao, "跟进记录");
         Dialog dialog = Ui.dialogWith(R.id.contentEt);
         ((EditText) dialog.findViewById(R.id.contentEt)).setText("已电话报价");
@@ -68,12 +68,7 @@ public class XunwenTest extends MarketingTest {
         reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);
         reply("get_inquiry_follow_list", "{\"status\":1,\"ds\":[{\"content\":\"首次联系，待报价\",\"add_time\":\"2023-05-06\"}]}");
         reply("add_inquiry_follow", "{\"status\":1}");
-        MainYingxiaozhushouActivity yingxiao = openMarketing();
-        Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
-        Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
-        Ui.tap(yingxiao, "收到：询价ABS");
-        DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
+        DianpuXundanDetailActivity detail = openShopInquiry();
         waitFor(() -> Ui.find(detail, "首次联系，待报价") != null && Ui.find(detail, "收到：询价ABS") != null);
         assertEquals(71L, api.lastCall("get_inquiry_follow_list").params.get("id"));
 
@@ -95,16 +90,20 @@ public class XunwenTest extends MarketingTest {
     public void followUpWithoutStatusIsNotAnswered() throws Exception {
         reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);
         reply("add_inquiry_follow", "{\"status\":1}");
-        MainYingxiaozhushouActivity yingxiao = openMarketing();
-        Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
-        Ui.tap(yingxiao, "店铺询单");
-        waitFor(() -> Ui.find(yingxiao, "收到：询价ABS") != null);
-        Ui.tap(yingxiao, "收到：询价ABS");
-        DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
-        waitFor(() -> Ui.find(detail, "收到：询价ABS") != null);
+        DianpuXundanDetailActivity detail = openShopInquiry();
+        Ui.text(detail, "收到：询价ABS");
         Ui.tap(Ui.lastWithId(detail, R.id.genjinJiluLl));
         Ui.tapInDialog("提交");
         waitFor(() -> api.lastCall("add_inquiry_follow") != null);
         assertEquals(0L, api.lastCall("add_inquiry_follow").params.get("status"));
+    }
+
+    /** 询单 tab → 店铺询单 → the inquiry 收到：询价ABS opens 询单详情. */
+    private DianpuXundanDetailActivity openShopInquiry() throws Exception {
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
+        Ui.tap(yingxiao, "店铺询单");
+        Ui.tap(yingxiao, "收到：询价ABS");
+        return startNext(DianpuXundanDetailActivity.class);
     }
 }

@@ -52,7 +52,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao, "云商城");
         YoucaiYunShangchengActivity shop = startNext(YoucaiYunShangchengActivity.class);
-        waitFor(() -> Ui.find(shop, "512") != null);
+        Ui.text(shop, "512");
         Ui.text(shop, "PC颗粒");
         Ui.tap(shop, "PC颗粒");
         String url = Ui.webUrl(startNext(CommonWebViewActivity.class));
@@ -71,7 +71,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         XiansuoActivity leads = startNext(XiansuoActivity.class);
         Ui.search(leads.findViewById(R.id.clearSearch), "PA66");
         waitFor(() -> Ui.sent(api, "get_all_inquiry_list", "keyword", "PA66"));
-        waitFor(() -> Ui.find(leads, "求购PA66") != null);
+        Ui.text(leads, "求购PA66");
         Ui.tap(leads, "报价");
         XundanXiansuoBaojiaActivity quote = startNext(XundanXiansuoBaojiaActivity.class);
         ((EditText) quote.findViewById(R.id.liuyanEt)).setText("现货供应，16元/kg");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -34,7 +33,6 @@ import com.solbevel.youcai.activity.YingsiSettingActivity;
 import com.solbevel.youcai.activity.ZhishuDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** O22: the miscellaneous orphan screens. */
@@ -48,7 +46,7 @@ public class MiscOrphansTest extends Orphans {
         YingsiSettingActivity privacy = link(YingsiSettingActivity.class);
         waitFor(() -> Ui.texts(privacy).contains("公开"));
         Ui.tap(privacy, "手机号");
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不愿意公开");
+        Ui.tapInDialog("不愿意公开");
         waitFor(() -> Ui.texts(privacy).contains("不公开"));
         assertEquals(2L, api.lastCall("set_privacy_setting").params.get("type"));
         assertEquals(0L, api.lastCall("set_privacy_setting").params.get("status"));

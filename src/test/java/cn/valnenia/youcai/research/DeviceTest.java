@@ -27,9 +27,8 @@ public class DeviceTest extends AppTest {
         reply("get_device_list", "{\"status\":1,\"ds\":[{\"id\":51,\"title\":\"扫描电镜\",\"img_url\":\"/u/2.jpg\"}]}");
         Ui.search(devices.findViewById(R.id.clearSearch), "电镜");
         waitFor(() -> Ui.sent(api, "get_device_list", "keyword", "电镜"));
-        waitFor(() -> Ui.find(devices, "扫描电镜") != null);
         Ui.tap(devices, "扫描电镜");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/device/detail.aspx"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
@@ -26,12 +25,11 @@ public class ProfessorTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找专家");
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
-        waitFor(() -> Ui.find(experts, "王教授") != null);
+        Ui.text(experts, "王教授");
         Ui.choose(experts, "领域", "新能源");
         waitFor(() -> Ui.sent(api, "ZhuanjiaList_ByPage", "zhuanjia_lingyu", "xny"));
-        waitFor(() -> Ui.find(experts, "王教授") != null);
         Ui.tap(experts, "王教授");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/zhuanjia/detail.aspx"));
     }
 }

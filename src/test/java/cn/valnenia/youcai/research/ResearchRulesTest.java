@@ -41,9 +41,8 @@ public class ResearchRulesTest extends AppTest {
                 "{\"path_name\":\"tecfangan-list\",\"permission_value\":0,\"no_permission_type\":1}");
         Ui.tap(yanfa, "找技术");
         TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
-        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
         Ui.tap(solutions, "石墨烯散热方案");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaiapp/vip/yanfazhushou.aspx"));
     }
 
@@ -65,6 +64,6 @@ public class ResearchRulesTest extends AppTest {
         MainYanfazhushouActivity yanfa = openAssistant(null);
         Ui.tap(yanfa, "找专家");
         TabProfessorActivity experts = startNext(TabProfessorActivity.class);
-        waitFor(() -> Ui.find(experts, "网络连接失败，请检查网络") != null);
+        Ui.text(experts, "网络连接失败，请检查网络");
     }
 }

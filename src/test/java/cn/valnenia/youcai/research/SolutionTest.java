@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
@@ -13,7 +12,6 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.fragment.TechnologySolutionActivity;
 
 import org.junit.Test;
-
 
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
@@ -30,15 +28,14 @@ public class SolutionTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找技术");
         TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
-        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
+        Ui.text(solutions, "石墨烯散热方案");
         Ui.choose(solutions, "领域", "新能源");
         Ui.choose(solutions, "合作机构", "清华大学");
         // both filters go out together
         waitFor(() -> api.calls("FanganList_ByPage").stream()
                 .anyMatch(c -> "清华大学".equals(c.params.get("hzjg")) && "xny".equals(c.params.get("lingyu"))));
-        waitFor(() -> Ui.find(solutions, "石墨烯散热方案") != null);
         Ui.tap(solutions, "石墨烯散热方案");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 }

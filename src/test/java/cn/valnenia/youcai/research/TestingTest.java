@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 import cn.valnenia.youcai.fragment.TabCesiActivity;
@@ -27,18 +26,16 @@ public class TestingTest extends AppTest {
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
         Ui.tap(yanfa, "找测试");
         TabCesiActivity cesi = startNext(TabCesiActivity.class);
-        waitFor(() -> Ui.find(cesi, "华测检测") != null);
+        Ui.text(cesi, "华测检测");
         Ui.choose(cesi, "测试分类", "力学测试");
         waitFor(() -> Ui.sent(api, "get_company_list", "category", "力学测试"));
-        waitFor(() -> Ui.find(cesi, "华测检测") != null);
         Ui.tap(cesi, "华测检测");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/company/detail.aspx"));
 
         Ui.tap(cesi, "测试服务");
-        waitFor(() -> Ui.find(cesi, "拉伸强度测试") != null);
         Ui.tap(cesi, "拉伸强度测试");
-        url = openPage(CommonWebViewActivity.class).url;
+        url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
     }
 }

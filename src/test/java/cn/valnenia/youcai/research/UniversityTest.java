@@ -38,10 +38,10 @@ public class UniversityTest extends AppTest {
         ((EditText) zone.findViewById(R.id.et_search)).setText("石墨烯");
         Ui.tap(zone, "搜索");
         TechnologServiceSearchActivity search = startNext(TechnologServiceSearchActivity.class);
-        waitFor(() -> Ui.find(search, "石墨烯散热方案") != null);
+        Ui.text(search, "石墨烯散热方案");
         waitFor(() -> Ui.sent(api, "FanganList_ByPage", "keyword", "石墨烯"));
         Ui.tap(search, "石墨烯散热方案");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 }

@@ -32,14 +32,13 @@ public class YanfaGuanliTest extends AppTest {
         reply("XuqiuList_ByPage", "{\"status\":1,\"ds\":[{\"id\":9,\"title\":\"耐高温涂层需求\",\"img_url\":\"/u/3.jpg\"}]}");
         reply("get_my_expert_demand", "{\"status\":1,\"ds\":[{\"id\":5,\"content\":\"寻找涂层专家\",\"expert_name\":\"李教授\"}]}");
         MainYanfazhushouActivity yanfa = openManagement();
-        waitFor(() -> Ui.find(yanfa, "拉伸强度测试") != null);
+        Ui.text(yanfa, "拉伸强度测试");
         waitFor(() -> Ui.sent(api, "GetDeviceList", "list_type", 2L));
         Ui.tap(yanfa, "技术需求");
-        waitFor(() -> Ui.find(yanfa, "耐高温涂层需求") != null);
+        Ui.text(yanfa, "耐高温涂层需求");
         Ui.tap(yanfa, "专家需求");
-        waitFor(() -> Ui.find(yanfa, "寻找涂层专家") != null);
         Ui.tap(yanfa, "寻找涂层专家");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/zhiku/expert_demand_detail.aspx"));
     }
 
@@ -50,7 +49,7 @@ public class YanfaGuanliTest extends AppTest {
         reply("delete_favourite", "{\"status\":1,\"msg\":\"已取消收藏\"}");
         MainYanfazhushouActivity yanfa = openManagement();
         Ui.tap(yanfa, "我的收藏");
-        waitFor(() -> Ui.find(yanfa, "王教授") != null);
+        Ui.text(yanfa, "王教授");
         Ui.longTap(yanfa, "王教授");
         Ui.tapInDialog("取消收藏");
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,9 +75,8 @@ public class YanfaGuanliTest extends AppTest {
         reply("delete_article", "{\"status\":1}");
         MainYanfazhushouActivity yanfa = openManagement();
         Ui.tap(yanfa, "发布的技术方案");
-        waitFor(() -> Ui.find(yanfa, "石墨烯散热方案") != null);
         Ui.tap(yanfa, "石墨烯散热方案");
-        assertTrue(openPage(CommonWebViewActivity.class).url.contains("/app/youcaicom/fangan/detail.aspx"));
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/youcaicom/fangan/detail.aspx"));
         int loads = api.calls("FanganList_ByPage").size();
         Ui.longTap(yanfa, "石墨烯散热方案");
         Ui.tapInDialog("删除");
@@ -93,7 +91,7 @@ public class YanfaGuanliTest extends AppTest {
         reply("delete_demand", "{\"status\":1}");
         MainYanfazhushouActivity yanfa = openManagement();
         Ui.tap(yanfa, "发布的测试服务");
-        waitFor(() -> Ui.find(yanfa, "拉伸强度测试") != null);
+        Ui.text(yanfa, "拉伸强度测试");
         int loads = api.calls("GetDeviceList").size();
         Ui.longTap(yanfa, "拉伸强度测试");
         Ui.tapInDialog("删除");

@@ -18,7 +18,7 @@ public class YanfaHomeTest extends AppTest {
         Activity main = launchMain(true);
         Ui.tap(main, "研发助手");
         MainYanfazhushouActivity yanfa = startNext(MainYanfazhushouActivity.class);
-        waitFor(() -> Ui.find(yanfa, "王教授") != null);
+        Ui.text(yanfa, "王教授");
         Ui.text(yanfa, "石墨烯散热方案");
     }
 }

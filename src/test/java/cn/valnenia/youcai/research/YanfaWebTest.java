@@ -32,18 +32,21 @@ public class YanfaWebTest extends AppTest {
     /** H8: the 需求 tab opens the demand form page. */
     @Test
     public void publishDemand() {
-        MainYanfazhushouActivity yanfa = openAssistant();
-        yanfa.findViewById(R.id.tabTwoBtn).performClick();
-        String url = Ui.webUrl(yanfa);
+        String url = tabPage(R.id.tabTwoBtn);
         assertTrue(url, url.contains("/app/youcaiapp/add_demand_home.aspx"));
     }
 
     /** H9: the 专家入驻 tab opens the expert application page. */
     @Test
     public void applyAsExpert() {
-        MainYanfazhushouActivity yanfa = openAssistant();
-        yanfa.findViewById(R.id.tabThreeBtn).performClick();
-        String url = Ui.webUrl(yanfa);
+        String url = tabPage(R.id.tabThreeBtn);
         assertTrue(url, url.contains("/app/zhiku/join_zhuanjia.aspx"));
+    }
+
+    /** The page the assistant's tab shows. */
+    private String tabPage(int tab) {
+        MainYanfazhushouActivity yanfa = openAssistant();
+        yanfa.findViewById(tab).performClick();
+        return Ui.webUrl(yanfa);
     }
 }

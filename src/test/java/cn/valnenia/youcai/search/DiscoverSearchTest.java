@@ -35,10 +35,10 @@ public class DiscoverSearchTest extends AppTest {
         search.findViewById(R.id.tv_search).performClick();
         FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        waitFor(() -> Ui.find(result, "手机壳渐变镀膜") != null);
+        Ui.text(result, "手机壳渐变镀膜");
         assertTrue(Ui.sent(api, "get_anli_list", "keyword", "镀膜"));
         Ui.tap(result, "手机壳渐变镀膜");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":31"));
     }

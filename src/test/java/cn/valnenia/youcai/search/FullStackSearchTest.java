@@ -25,13 +25,13 @@ public class FullStackSearchTest extends AppTest {
     public void homeSearchFindsReportAndOpensIt() throws Exception {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"88\",\"title\":\"涂料行业研报\"}]}");
         FullStackSearchResultActivity result = search("找研报", "涂料");
-        waitFor(() -> Ui.find(result, "涂料行业研报") != null);
+        Ui.text(result, "涂料行业研报");
         assertEquals("涂料", api.lastCall("get_youcai_report_list").params.get("keyword"));
         Ui.tap(result, "找新闻");
         waitFor(() -> Ui.sent(api, "news_list_ByPage2", "keyword", "涂料"));
         Ui.tap(result, "找研报");
         Ui.tap(result, "涂料行业研报");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":\"88\""));
     }
@@ -66,6 +66,6 @@ public class FullStackSearchTest extends AppTest {
         waitFor(() -> Ui.find(result, "哑光阳极氧化铝") != null && AppApplication.getInstance().getPermissionList() != null);
         assertTrue(Ui.sent(api, "get_clg_materials_list", "keyword", "阳极", "mat_category", 1L));
         Ui.tap(result, "哑光阳极氧化铝");
-        assertThat(openPage(CommonWebViewActivity.class).url, containsString("/app/youcaiapp/vip/cmf.aspx"));
+        assertThat(pageOf(CommonWebViewActivity.class), containsString("/app/youcaiapp/vip/cmf.aspx"));
     }
 }

@@ -32,7 +32,7 @@ public class ProductSearchTest extends AppTest {
         waitFor(() -> api.calls("get_yc_product_list").stream().anyMatch(c -> "阻燃".equals(c.params.get("keyword")))
                 && Ui.find(list, "PC阻燃粒子") != null);
         Ui.tap(list, "PC阻燃粒子");
-        String url = openPage(CommonWebViewActivity.class).url;
+        String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/youcaiapp/yc_product_detail.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":61"));
     }

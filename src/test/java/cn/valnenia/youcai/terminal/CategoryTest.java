@@ -1,17 +1,16 @@
 package cn.valnenia.youcai.terminal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -19,7 +18,6 @@ import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.DianpuActivity;
 import cn.valnenia.youcai.activity.ShangpingListActivity;
-import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.CailiaoCategoryFragment;
 
 import org.junit.Test;
@@ -37,15 +35,9 @@ public class CategoryTest extends AppTest {
     }
 
     /** The page the category tab shows now. */
-    private static Fragment currentPage(Activity main) {
+    private static View currentPage(Activity main) {
         CailiaoCategoryFragment tab = Ui.fragment((FragmentActivity) main, CailiaoCategoryFragment.class);
-        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
-        return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-    }
-
-    private static boolean pageShows(Activity main, String text) {
-        Ui.laidOut(main);
-        return Ui.texts(currentPage(main).getView()).contains(text);
+        return Ui.currentPage(tab.getView().findViewById(R.id.viewPager));
     }
 
     /** B4: a third-level category opens its product list; 全部店铺 opens the shop list. */
@@ -72,7 +64,7 @@ public class CategoryTest extends AppTest {
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
         Activity main = openCategoryTab();
         Ui.tap(main, "材料加工");
-        waitFor(() -> pageShows(main, "华东加工厂"));
+        Ui.text(currentPage(main), "华东加工厂");
         assertEquals(11L, api.lastCall("get_yc_shop_list").params.get("category_id"));
 
         Ui.tap(main, "华东加工厂");
@@ -80,7 +72,7 @@ public class CategoryTest extends AppTest {
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/yc_shop_detail.aspx"));
         assertTrue(Ui.pageParam(url).contains("\"id\":31"));
 
-        currentPage(main).getView().findViewById(R.id.ruzhuFl).performClick();
+        currentPage(main).findViewById(R.id.ruzhuFl).performClick();
         url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/ruzhu_mall.aspx"));
         assertTrue(Ui.pageParam(url).contains("\"category_id\":4"));
@@ -93,13 +85,13 @@ public class CategoryTest extends AppTest {
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"华东加工厂\"}]}");
         Activity main = openCategoryTab();
         Ui.tap(main, "材料加工");
-        waitFor(() -> pageShows(main, "华东加工厂"));
+        Ui.text(currentPage(main), "华东加工厂");
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":32,\"title\":\"光谱仪专营店\"}]}");
         EditText search = main.findViewById(R.id.clearSearchInputEt);
         search.setText("光谱仪");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> pageShows(main, "光谱仪专营店"));
-        assertFalse(pageShows(main, "华东加工厂"));
+        Ui.text(currentPage(main), "光谱仪专营店");
+        assertNull(Ui.find(currentPage(main), "华东加工厂"));
         assertEquals("光谱仪", api.lastCall("get_yc_shop_list").params.get("keyword"));
     }
 

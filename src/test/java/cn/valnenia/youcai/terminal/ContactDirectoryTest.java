@@ -33,11 +33,6 @@ public class ContactDirectoryTest extends AppTest {
         return Ui.fragment((FragmentActivity) main, DisContactFragment.class).getView();
     }
 
-    private boolean shows(View page, String text) {
-        Ui.laidOut(main);
-        return Ui.texts(page).contains(text);
-    }
-
     /** B11: the 通讯录 channel shows big names and recommended groups; a joined group opens; 更多 lists all. */
     @Test
     public void directoryShowsBigNamesAndGroups() throws Exception {
@@ -46,7 +41,7 @@ public class ContactDirectoryTest extends AppTest {
         reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"302\",\"title\":\"新材料采购群\",\"user_name\":\"王工\"}]}");
         reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"302\",\"need_join\":0,\"join_status\":1}}");
         View page = openDirectory();
-        waitFor(() -> shows(page, "李总") && shows(page, "新材料采购群"));
+        waitFor(() -> Ui.find(page, "李总") != null && Ui.find(page, "新材料采购群") != null);
 
         Ui.tap(page, "新材料采购群");
         Intent group = started();
@@ -69,7 +64,7 @@ public class ContactDirectoryTest extends AppTest {
         reply("get_group_daka_list", "{\"status\":1,\"ds\":[{\"id\":\"91\",\"name\":\"李总\",\"group_id\":301}]}");
         reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"301\",\"need_join\":1}}");
         View page = openDirectory();
-        waitFor(() -> shows(page, "李总"));
+        Ui.text(page, "李总");
         Ui.tap(page, "李总");
         Intent form = started();
         assertEquals(ContactGroupOptionFillActivity.class.getName(), form.getComponent().getClassName());

@@ -105,8 +105,8 @@ public class MineTest extends AppTest {
 
     /** B14 rule: without a hotline number the dialog says so and 拨打 dials nothing. */
     @Test
-    public void hotlineWithoutNumberDialsNothing() {
-        reply0("GetTips", "{\"status\":1,\"ds\":{}}");
+    public void hotlineWithoutNumberDialsNothing() throws Exception {
+        reply("GetTips", "{\"status\":1,\"ds\":{}}");
         openMine();
         main.findViewById(R.id.kefuLl).performClick();
         waitFor(() -> Ui.dialogWith(R.id.tvCall) != null);
@@ -144,13 +144,5 @@ public class MineTest extends AppTest {
         openMine();
         main.findViewById(R.id.tv_valid_time).performClick();
         assertNull(Ui.dialogWith(R.id.vipLl));
-    }
-
-    private void reply0(String action, String json) {
-        try {
-            reply(action, json);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

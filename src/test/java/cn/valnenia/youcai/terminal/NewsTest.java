@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
-import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.DiscoverNewFragment;
 
 import org.junit.Test;
@@ -37,9 +35,7 @@ public class NewsTest extends AppTest {
     /** The Discover channel page the user sees now, laid out. */
     private View page() {
         DiscoverNewFragment discover = Ui.fragment((FragmentActivity) main, DiscoverNewFragment.class);
-        ViewPager pager = discover.getView().findViewById(R.id.viewPager);
-        Ui.laidOut(main);
-        return ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return Ui.currentPage(discover.getView().findViewById(R.id.viewPager));
     }
 
     /** B9: the 头条 channel lists its news; a filter reloads the list; a news card opens the article. */

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
-import cn.valnenia.youcai.adapter.CommonViewPagerFragmentAdapter;
 import cn.valnenia.youcai.fragment.CalendarToupiaoFragment;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
@@ -42,24 +39,17 @@ public class VoteTest extends AppTest {
         waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(c -> Long.valueOf(other).equals(c.params.get("month"))));
         forgetStarted();
         waitFor(() -> entry(main) != null);
-        View row = entry(main);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Ui.tap(entry(main));
         String url = pageOf(CommonLinkUrlWebViewActivity.class);
         assertTrue(url, url.startsWith("http://m.site.example/app/vote/detail.aspx"));
     }
 
     private static View entry(Activity main) {
-        Ui.laidOut(main);
         return currentMonthPage(main).findViewById(R.id.imgIv);
     }
 
     private static View currentMonthPage(Activity main) {
         CalendarToupiaoFragment calendar = Ui.fragment((FragmentActivity) main, CalendarToupiaoFragment.class);
-        ViewPager pager = calendar.getView().findViewById(R.id.viewPager);
-        Fragment page = ((CommonViewPagerFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        return page.getView();
+        return Ui.currentPage(calendar.getView().findViewById(R.id.viewPager));
     }
 }

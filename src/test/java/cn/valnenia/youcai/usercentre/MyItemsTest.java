@@ -1,7 +1,5 @@
 package cn.valnenia.youcai.usercentre;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 
 import cn.valnenia.youcai.R;

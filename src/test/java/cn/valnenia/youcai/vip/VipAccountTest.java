@@ -2,11 +2,9 @@ package cn.valnenia.youcai.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -23,13 +21,10 @@ import com.solbevel.youcai.activity.PacketActivity;
 import com.solbevel.youcai.activity.QuanTicketActivity;
 import com.solbevel.youcai.activity.VipGradeActivity;
 import com.solbevel.youcai.activity.VipMainActivity;
-import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 public class VipAccountTest extends AppTest {
     /** The company edition's 我的 tab, as a signed-in user opens it. */
@@ -42,15 +37,6 @@ public class VipAccountTest extends AppTest {
         return root;
     }
 
-    /** Calls the page's javascript bridge the way the loaded page does. */
-    protected void pageCalls(Activity page, String method, String json) throws Exception {
-        Object bridge = shadowOf(Ui.find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("MyBrowserAPI");
-        Method call = bridge.getClass().getMethod(method, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, json);
-        waitFor(() -> true);
-    }
-
     /** N4: 邀请好友送会员 opens the invite page; its WeChat button shares the invite link (channel invite). */
     @Test
     public void inviteFriendsPageSharesToWechat() throws Exception {
@@ -59,7 +45,7 @@ public class VipAccountTest extends AppTest {
         openMine().findViewById(R.id.yaoqingIv).performClick();
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         assertTrue(page.url, page.url.contains("/app/vip/vip_invite.aspx?param="));
-        pageCalls(page.activity, "handleShare", "{\"type\":2}");
+        Ui.pageCalls(page.activity, "handleShare", "{\"type\":2}");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("invite", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
@@ -72,8 +58,7 @@ public class VipAccountTest extends AppTest {
         reply("Order", "{\"status\":1,\"order_id\":2024003}");
         openMine().findViewById(R.id.tv_viptip).performClick();
         HuiyuanBuyActivity buy = startNext(HuiyuanBuyActivity.class);
-        View pop = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof HuiyuanBuyDialog)
-                .findFirst().get().getWindow().getDecorView();
+        View pop = VipBuyTest.vipPopup().getWindow().getDecorView();
         Ui.text(pop, "年度会员");
         assertEquals(0L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
         Ui.tap(pop, "开通");
@@ -133,7 +118,7 @@ public class VipAccountTest extends AppTest {
         openMine().findViewById(R.id.imgKaitong).performClick();
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         assertTrue(page.url, page.url.contains("/app/vip/ycprivilege/privilege.aspx"));
-        pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
+        Ui.pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Ui.texts(sheet).contains("¥ 99"));
         Ui.tap(sheet, "立即支付");

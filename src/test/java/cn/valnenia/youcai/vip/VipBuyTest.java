@@ -45,11 +45,15 @@ public class VipBuyTest extends AppTest {
         });
         MainYingxiaozhushouActivity yingxiao = startNext(MainYingxiaozhushouActivity.class);
         Ui.tap(yingxiao, "消息");
-        Dialog pop = ShadowDialog.getLatestDialog();
-        assertTrue(pop instanceof HuiyuanBuyDialog);
-        View popView = pop.getWindow().getDecorView();
-        Ui.text(popView, "年度会员");
+        Dialog pop = vipPopup();
+        Ui.text(pop.getWindow().getDecorView(), "年度会员");
         return pop;
+    }
+
+    /** The VIP pop-up the app showed last (a loading dialog may show over it). */
+    static HuiyuanBuyDialog vipPopup() {
+        return (HuiyuanBuyDialog) ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof HuiyuanBuyDialog)
+                .reduce((first, last) -> last).orElseThrow(() -> new AssertionError("no VIP pop-up"));
     }
 
     /** N1: the home VIP button opens the VIP benefits page in the web view. */
