@@ -212,4 +212,12 @@ public abstract class AppTest {
         app.saveUserToken(new UserToken("1", "token"));
         app.saveUserInfo(new UserInfo());
     }
+
+    /** Signs in as the user with this id (the id the server gave). */
+    protected static void loginAs(String userId) {
+        login();
+        UserInfo info = new UserInfo();
+        info.setUser_id(userId);
+        AppApplication.getInstance().saveUserInfo(info);
+    }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
-import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 
@@ -48,9 +46,7 @@ public class CourseCommentTest extends ClassroomTest {
         reply("GetComment", COMMENTS);
         reply("DeleteComment", "{\"status\":1}");
         CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
-        UserInfo me = new UserInfo();
-        me.setUser_id("1");
-        AppApplication.getInstance().saveUserInfo(me);
+        loginAs("1");
         Ui.tap(course, "评价");
         Ui.text(course, "讲得清楚");
         row(course, "讲得清楚").performLongClick();

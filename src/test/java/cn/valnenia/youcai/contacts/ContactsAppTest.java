@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
-import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
@@ -26,14 +24,6 @@ public abstract class ContactsAppTest extends AppTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(5, false);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Signs in as the user with this id. */
-    protected static void loginAs(String userId) {
-        login();
-        UserInfo info = new UserInfo();
-        info.setUser_id(userId);
-        AppApplication.getInstance().saveUserInfo(info);
     }
 
     /** From the 通讯录 tab's recommended groups, opens the group whose detail the server gives. */

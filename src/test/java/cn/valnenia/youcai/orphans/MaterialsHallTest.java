@@ -17,7 +17,7 @@ public class MaterialsHallTest extends Orphans {
     @Test
     public void hallListsCompaniesAndOpensOne() throws Exception {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":66,\"company_name\":\"华材新材料\",\"company_type\":\"改性塑料\"}]}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(true);
         Ui.tap(main, "云展馆");
         ClgActivity hall = open(ClgActivity.class);

@@ -101,7 +101,7 @@ public class MiscOrphansTest extends Orphans {
     @Test
     public void newBusinessSchoolFromPush() throws Exception {
         reply("get_sxy_home_data", "{\"status\":1,\"ds\":[{\"id\":4,\"title\":\"总裁班\",\"list\":[{\"id\":91,\"title\":\"新材料总裁研修\"}]}]}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(true);
         new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass()).putExtra("extra", "{\"type\":1021}"));
         ShangxueyuanNewActivity school = open(ShangxueyuanNewActivity.class);
@@ -169,7 +169,7 @@ public class MiscOrphansTest extends Orphans {
     @Test
     public void todayRegistrationsForVip() throws Exception {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"yc_vip_level\":1,\"list_permission\":[]}}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(true);
         waitFor(() -> AppApplication.getInstance().getVipType(true).getYc_vip_level() == 1);
         RegisterTodayActivity today = link(main, RegisterTodayActivity.class);

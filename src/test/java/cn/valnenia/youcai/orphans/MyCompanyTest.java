@@ -22,7 +22,7 @@ public class MyCompanyTest extends Orphans {
                 + "\"create_user_id\":1,\"member_count\":3}]}");
         reply("get_sales_list", "{\"status\":1,\"ds\":[{\"id\":5,\"nick_name\":\"张三\",\"zhiwei\":\"销售经理\"}]}");
         reply("transfer_company", "{\"status\":1,\"msg\":\"转交成功\"}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
         Ui.tap(main, "我的企业");

@@ -5,11 +5,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
-import cn.valnenia.youcai.bean.UserInfo;
-
-import com.google.gson.Gson;
 
 /**
  * The screens that nothing in the app's menus starts: a signed-in user opens the entry screen with a
@@ -20,7 +16,7 @@ public abstract class Orphans extends AppTest {
 
     /** Signs in, starts the terminal app and hands its main screen the link naming this screen; returns the screen. */
     protected <T extends Activity> T link(Class<T> type) {
-        signIn();
+        loginAs("1");
         return link(launchMain(true), type);
     }
 
@@ -31,11 +27,5 @@ public abstract class Orphans extends AppTest {
         new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("youcai://youcaihost:8888/" + type.getName())));
         return open(type);
-    }
-
-    /** Signs in as user 1, as the login screens leave a user (with the id the server gave). */
-    protected static void signIn() {
-        login();
-        AppApplication.getInstance().saveUserInfo(new Gson().fromJson("{\"user_id\":\"1\",\"nickname\":\"用户1\"}", UserInfo.class));
     }
 }

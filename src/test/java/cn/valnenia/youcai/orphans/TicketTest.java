@@ -23,7 +23,7 @@ public class TicketTest extends Orphans {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"新材料大会\",\"i_bm_status\":1,\"right_btn_type\":1}]}");
         reply("GetActivityTicket", "{\"status\":1,\"ds\":{\"hasBaoming\":1,\"ticket_list\":[{\"id\":\"t1\",\"title\":\"嘉宾票\","
                 + "\"ticket_type\":2,\"price\":\"980\",\"can_buy\":1,\"min_count\":1}]}}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(true);
         main.findViewById(R.id.tabFiveBtn).performClick();
         Ui.laidOut(main).findViewById(R.id.meetingLl).performClick();

@@ -20,7 +20,7 @@ public class YearScheduleTest extends Orphans {
     @Test
     public void pushOpensYearMeetings() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"新材料年会\",\"month\":3}]}");
-        signIn();
+        loginAs("1");
         Activity main = launchMain(true);
         new Instrumentation().callActivityOnNewIntent(main, new Intent(main, main.getClass())
                 .putExtra("extra", "{\"type\":10001,\"article_id\":6,\"link_url\":\"2023\"}"));
