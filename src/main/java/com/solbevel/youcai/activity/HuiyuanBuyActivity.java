@@ -9,8 +9,9 @@ import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
 /**
- * 开通会员. Shows the membership purchase dialog; a finished payment returns RESULT_OK and closing
- * the dialog closes this screen.
+ * 开通会员. Shows the membership purchase dialog; once the dialog reports a payment outcome, paid or
+ * not, this screen returns RESULT_OK so the caller reloads the user from the server. Closing the
+ * dialog closes this screen.
  */
 public class HuiyuanBuyActivity extends BaseActivity {
 
