@@ -19,7 +19,6 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CourseShareTest extends ClassroomTest {
     static final String FREE = "{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":0,\"is_collection\":0,\"list_ad\":[]}";
@@ -31,7 +30,7 @@ public class CourseShareTest extends ClassroomTest {
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"注塑工艺入门\",\"zhaiyao\":\"免费好课\",\"link_url\":\"https://m.portal.example/u/c31\"}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);
         Ui.tap(course, "分享");
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        Ui.tapInDialog("微信");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown && api.lastCall("ReportOperationData") != null);
         assertEquals("材料云课堂详情", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals(31L, api.lastCall("GetListShareLink").params.get("category"));

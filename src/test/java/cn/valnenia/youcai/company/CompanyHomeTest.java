@@ -32,7 +32,6 @@ import com.solbevel.youcai.activity.YoucaiZhishuActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CompanyHomeTest extends AppTest {
     /** C1: tapping the home tab again refreshes the feed; its sections show what the server returns. */
@@ -182,7 +181,7 @@ public class CompanyHomeTest extends AppTest {
         waitFor(() -> api.calls("get_yccom_user_permission").size() == 2);
         Ui.settle();
         Ui.tap(main, "营销助手");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.dialogWith(R.id.goRenzhengTv);
         Ui.text(dialog.getWindow().getDecorView(), "您的企业还未认证");
         dialog.findViewById(R.id.goRenzhengTv).performClick();
         assertFalse(dialog.isShowing());

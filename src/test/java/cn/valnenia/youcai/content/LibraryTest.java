@@ -32,7 +32,6 @@ import cn.valnenia.youcai.dialog.CmfPermissionDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -174,7 +173,7 @@ public class LibraryTest extends AppTest {
         search.setText("阳极");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Ui.tap(library, "喷砂阳极铝板");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.dialogWith(R.id.tvKaitong);
         assertTrue(dialog instanceof CmfPermissionDialog && dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -189,7 +188,7 @@ public class LibraryTest extends AppTest {
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         int shown = OnekeyShare.getShownShares().size();
         Ui.tap(page.activity, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechatCircleTv).performClick();
+        Ui.dialogWith(R.id.wechatCircleTv).findViewById(R.id.wechatCircleTv).performClick();
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals(91L, api.lastCall("GetShareLink").params.get("article_id"));
         OnekeyShare share = OnekeyShare.getShownShares().get(OnekeyShare.getShownShares().size() - 1);

@@ -19,7 +19,6 @@ import com.solbevel.youcai.activity.NewsDetail2Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MediaAccountTest extends AppTest {
@@ -71,7 +70,7 @@ public class MediaAccountTest extends AppTest {
         DingYueHaoListActivity account = openAccount();
         int shown = OnekeyShare.getShownShares().size();
         menu(account, "分享");
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechatTv).performClick();
+        Ui.dialogWith(R.id.wechatTv).findViewById(R.id.wechatTv).performClick();
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("媒体号", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("华材观察", OnekeyShare.getShownShares().get(shown).getShareParams().get("title"));

@@ -18,7 +18,6 @@ import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class NewsTest extends AppTest {
         assertThat(Ui.pageParam(page.url), containsString("\"id\":501"));
         int shown = OnekeyShare.getShownShares().size();
         Ui.tap(page.activity, "分享");
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = Ui.dialogWith(R.id.wechatTv);
         sheet.findViewById(R.id.wechatTv).performClick();
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals(501L, api.lastCall("GetShareLink").params.get("article_id"));

@@ -23,7 +23,6 @@ import com.solbevel.youcai.activity.YcYanbaoActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ResearchReportTest extends AppTest {
@@ -82,7 +81,7 @@ public class ResearchReportTest extends AppTest {
         Ui.tap(baike, "改性塑料年度报告");
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         Ui.pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = Ui.dialogWith(R.id.payTv);
         sheet.findViewById(R.id.payTv).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));

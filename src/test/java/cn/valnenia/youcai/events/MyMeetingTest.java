@@ -19,7 +19,6 @@ import com.solbevel.youcai.activity.MyMeetingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyMeetingTest extends AppTest {
@@ -92,7 +91,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals("¥5", Ui.text(detail, "¥5").getText());
         Ui.text(detail, "分享会议立减");
         int shares = OnekeyShare.getShownShares().size();
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin));
+        Ui.tap(Ui.dialogWith(R.id.ll_weixin).findViewById(R.id.ll_weixin));
         waitFor(() -> OnekeyShare.getShownShares().size() > shares);
         assertEquals("61", api.lastCall("GetShareLink").params.get("article_id"));
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shares).getPlatform());

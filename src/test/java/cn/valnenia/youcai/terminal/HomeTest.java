@@ -29,7 +29,6 @@ import com.solbevel.youcai.activity.YoucaiZhishuActivity;
 
 import org.junit.Test;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -110,7 +109,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> api.calls("get_yccom_user_permission").size() > 0);
         forgetStarted();
         Ui.tap(main, "营销助手");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.dialogWith(R.id.goRenzhengTv);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.goRenzhengTv).performClick();
         assertEquals(CompanySelftActivity.class.getName(), startedClass());

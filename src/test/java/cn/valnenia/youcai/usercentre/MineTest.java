@@ -20,7 +20,6 @@ import cn.valnenia.youcai.AppTest;
 import com.solbevel.youcai.activity.MessageCenterActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MineTest extends AppTest {
     /** The Z 我的 tab of a signed-in user. */
@@ -66,7 +65,6 @@ public class MineTest extends AppTest {
         pager.setCurrentItem(2, false);
         View craft = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
         Ui.tap(Ui.text(craft, "微弧氧化"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CmfPermissionDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Ui.dialogWith(R.id.tvKaitong) instanceof CmfPermissionDialog);
     }
 }

@@ -101,7 +101,7 @@ public class VipBuyTest extends AppTest {
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"https://m.portal.example/i/1\"}}");
         View pop = openPopupFromMarketing().getWindow().getDecorView();
         Ui.tap(pop, "邀请好友");
-        Ui.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        Ui.tapInDialog("微信好友");
         waitFor(() -> OnekeyShare.getShownShares().size() > shown);
         assertEquals("通讯录邀请", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
