@@ -32,7 +32,9 @@ public class CaigouGuanjiaTest extends AppTest {
         reply("get_purchase_demand_list", ITEMS);
         login();
         Ui.tap(launchMain(true), "采购管家");
-        return startNext(MainCaigouguanjiaActivity.class);
+        MainCaigouguanjiaActivity manager = startNext(MainCaigouguanjiaActivity.class);
+        waitFor(() -> api.calls("get_purchase_demand_list").size() == 2);
+        return manager;
     }
 
     /** G10: Home 采购管家 → tiles, hot searches and inquiries; a hot search opens the inquiries for it. */
