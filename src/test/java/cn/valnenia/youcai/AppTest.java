@@ -19,6 +19,8 @@ import cn.valnenia.youcai.util.SharedPreferencedUtils;
 
 import com.bumptech.glide.Glide;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +66,9 @@ public abstract class AppTest {
         cn.valnenia.youcai.http.HttpServer.getInstance().cancelRequestAll();
         com.solbevel.youcai.http.HttpServer.getInstance().cancelRequestAll();
         api.stop();
+        // so do Rx timers: a late tick must not reach the next test's screens
+        Schedulers.shutdown();
+        Schedulers.start();
         Glide.tearDown();
         SharedPreferencedUtils.mPreference = null;
         // FileProvider keeps the file roots of the first test that used it, in that test's folders

@@ -29,7 +29,7 @@ public class WenkuTest extends MarketingTest {
         Ui.tap(Ui.lastWithId(yingxiao, R.id.imgDelete));
         int loads = api.calls("get_company_file_list").size();
         Ui.tapInDialog("删除");
-        waitFor(() -> api.calls("get_company_file_list").size() > loads);
+        waitFor(() -> api.lastCall("del_company_file") != null && api.calls("get_company_file_list").size() > loads);
         assertEquals(77L, api.lastCall("del_company_file").params.get("id"));
         waitFor(() -> Ui.sent(api, "get_company_file_list", "list_type", 1L));
 

@@ -117,8 +117,7 @@ public class SettingsTest extends AppTest {
         reply("set_company_type", "{\"status\":1}");
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_toBind).performClick();
+        Ui.dialogWith(R.id.rl_toBind).findViewById(R.id.rl_toBind).performClick();
         BindMobileActivity bind = open(BindMobileActivity.class);
         Ui.type(bind, R.id.et_mobile, "13900000000");
         Ui.type(bind, R.id.et_imgCode, "ab12");
