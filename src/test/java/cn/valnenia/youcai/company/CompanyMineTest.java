@@ -118,6 +118,8 @@ public class CompanyMineTest extends MineTabTest {
     /** C10: 专属客服 shows the service's WeChat QR code; 发送到微信 shares it to WeChat. */
     @Test
     public void serviceQrCodeToWechat() throws Exception {
+        // the invitation to add the service, shown once on the first visit, was seen before
+        setPref("KEY_HAS_SHOW_ZHUANSHU_KEFU_CLD", true);
         Activity main = openMine();
         reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
         Ui.tap(main, "专属客服");
@@ -254,7 +256,7 @@ public class CompanyMineTest extends MineTabTest {
         Ui.tap(main, "收到意向");
         YixiangActivity intents = startNext(YixiangActivity.class);
         Ui.text(intents, "收到：合作意向");
-        assertEquals(10L, api.lastCall("get_my_company_zixun").params.get("pagesize"));
+        assertTrue(Ui.sent(api, "get_my_company_zixun", "pagesize", 10L));
         View list = intents.findViewById(R.id.smartRefreshLayout);
         Ui.scrollToEnd(list);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));

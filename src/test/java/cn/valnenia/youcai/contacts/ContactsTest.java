@@ -32,8 +32,7 @@ public class ContactsTest extends ContactsAppTest {
         search.setText("涂料");
         shadowOf(list).setCurrentFocus(search);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> api.calls("GetGroupList").size() == 3);
-        assertEquals("涂料", api.lastCall("GetGroupList").params.get("keyword"));
+        waitFor(() -> Ui.sent(api, "GetGroupList", "keyword", "涂料"));
     }
 
     /** L1 rule: a group that needs a fuller profile says why and sends the user to complete it first. */

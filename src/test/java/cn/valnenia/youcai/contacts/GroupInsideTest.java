@@ -67,7 +67,7 @@ public class GroupInsideTest extends ContactsAppTest {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"涂料大会\",\"location\":\"上海\"}]}");
         Ui.tap(group.findViewById(R.id.recommendMeeting));
         Ui.text(startNext(MeetingListActivity.class), "上海");
-        assertEquals("7", api.lastCall("ActivityList_ByPage").params.get("rec_by_group_id"));
+        assertTrue(Ui.sent(api, "ActivityList_ByPage", "rec_by_group_id", "7"));
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"21\",\"title\":\"涂料行业研报\"}]}");
         Ui.tap(group.findViewById(R.id.recommendYanbao));
         Ui.text(startNext(YanbaoListActivity.class), "涂料行业研报");

@@ -81,7 +81,7 @@ public class GroupTest extends ContactsAppTest {
         GroupMemberListDataActivity data = startNext(GroupMemberListDataActivity.class);
         Ui.text(data, "本月新增");
         Ui.text(data, "工程师 | 某材料公司");
-        assertEquals(1L, api.lastCall("get_join_group_log").params.get("type"));
+        assertTrue(Ui.sent(api, "get_join_group_log", "type", 1L));
     }
 
     /** L5: 更多大咖 lists the big names; one opens the group they are in. */

@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -167,7 +168,7 @@ public class MemberTest extends ContactsAppTest {
         Ui.tap(more.findViewById(R.id.rl_contact));
         GroupMemberCommonGroupActivity common = startNext(GroupMemberCommonGroupActivity.class);
         Ui.text(common, "华南涂料圈");
-        assertEquals("42", api.lastCall("GetGroupList").params.get("with_user_id"));
+        assertTrue(Ui.sent(api, "GetGroupList", "with_user_id", "42"));
     }
 
     /** L10: on my own homepage in a group, 个人名片 opens my card there, which I complete and save. */

@@ -46,7 +46,7 @@ public class DemandBrowseTest extends AppTest {
         XuqiuZhongduanActivity terminals = startNext(XuqiuZhongduanActivity.class);
         Ui.text(terminals, "求购PC板材");
         assertEquals("11", api.lastCall("get_category_tags").fields.get("type"));
-        assertEquals(12L, api.lastCall("get_purchase_demand_list").params.get("qiye_tag_id"));
+        waitFor(() -> Ui.sent(api, "get_purchase_demand_list", "qiye_tag_id", 12L));
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"华为供应商大会\"}]}");
         Ui.search(Ui.shown(terminals, R.id.clearSearchInputEt), "PC");
         Ui.text(terminals, "华为供应商大会");

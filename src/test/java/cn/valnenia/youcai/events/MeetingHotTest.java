@@ -1,6 +1,6 @@
 package cn.valnenia.youcai.events;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -25,11 +25,10 @@ public class MeetingHotTest extends AppTest {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"热门展会\"}]}");
         MeetingHotActivity hot = startNext(MeetingHotActivity.class);
         Ui.text(hot, "热门展会");
-        assertEquals(3L, api.lastCall("ActivityList_ByPage").params.get("list_type"));
+        assertTrue(Ui.sent(api, "ActivityList_ByPage", "list_type", 3L));
         api.clearCalls();
         Ui.tap(hot, "行业");
         Ui.tap(hot, "汽车");
-        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
-        assertEquals("汽车", api.lastCall("ActivityList_ByPage").params.get("hyhy_leixing"));
+        waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "hyhy_leixing", "汽车"));
     }
 }

@@ -53,7 +53,7 @@ public class MyMeetingTest extends AppTest {
         reply("ActivityList_ByPage", MEETINGS);
         MyFabuMeetingActivity published = openPublished();
         Ui.text(published, "我的大会");
-        assertEquals(1L, api.lastCall("ActivityList_ByPage").params.get("mytype"));
+        assertTrue(Ui.sent(api, "ActivityList_ByPage", "mytype", 1L));
         Ui.tap(published, "删除");
         assertEquals("请联系客服人员删除", ShadowToast.getTextOfLatestToast());
         Ui.tap(published.findViewById(R.id.nav_right_text));

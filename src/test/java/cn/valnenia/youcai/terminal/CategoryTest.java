@@ -92,7 +92,7 @@ public class CategoryTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Ui.text(currentPage(main), "光谱仪专营店");
         assertNull(Ui.find(currentPage(main), "华东加工厂"));
-        assertEquals("光谱仪", api.lastCall("get_yc_shop_list").params.get("keyword"));
+        assertTrue(Ui.sent(api, "get_yc_shop_list", "keyword", "光谱仪"));
     }
 
     /** B5 rule: on the category tabs (here 仪器设备) the search box opens product search instead. */

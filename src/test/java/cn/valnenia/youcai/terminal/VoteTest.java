@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.terminal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,9 +29,7 @@ public class VoteTest extends AppTest {
         main.findViewById(R.id.tabFourBtn).performClick();
         Ui.tap(main, "投票评选");
         Calendar now = Calendar.getInstance();
-        waitFor(() -> api.calls("get_vote_entry").stream().anyMatch(
-                c -> Long.valueOf(now.get(Calendar.MONTH) + 1).equals(c.params.get("month"))));
-        assertEquals((long) now.get(Calendar.YEAR), api.lastCall("get_vote_entry").params.get("year"));
+        waitFor(() -> Ui.sent(api, "get_vote_entry", "month", now.get(Calendar.MONTH) + 1L, "year", (long) now.get(Calendar.YEAR)));
 
         int other = (now.get(Calendar.MONTH) + 6) % 12 + 1;
         Ui.tap(main, other + "月");

@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.usercentre;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,7 +45,7 @@ public class MineTest extends AppTest {
         Ui.tap(mine().findViewById(R.id.favoriteLl));
         MyFavorateActivity favourites = startNext(MyFavorateActivity.class);
         Ui.tap(favourites, "抗菌涂层");
-        assertEquals(2L, api.lastCall("get_clg_materials_list").params.get("my_type"));
+        assertTrue(Ui.sent(api, "get_clg_materials_list", "my_type", 2L));
         String page = pageOf(CommonWebViewActivity.class);
         assertTrue(page, page.contains("/app/clg/material_yc.aspx?param="));
     }

@@ -119,7 +119,7 @@ public class VipAccountTest extends AppTest {
         Page<CommonWebViewActivity> page = openPage(CommonWebViewActivity.class);
         assertTrue(page.url, page.url.contains("/app/vip/ycprivilege/privilege.aspx"));
         Ui.pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":12,\"title\":\"99\"}");
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = Ui.dialogWith(R.id.payTv).getWindow().getDecorView();
         assertTrue(Ui.texts(sheet).contains("¥ 99"));
         Ui.tap(sheet, "立即支付");
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
