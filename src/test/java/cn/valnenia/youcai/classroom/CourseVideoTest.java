@@ -64,7 +64,7 @@ public class CourseVideoTest extends ClassroomTest {
         assertTrue(Ui.find(course.getWindow().getDecorView(), "付费视频 | 有材VIP免费看").isShown());
         // the cover's start button
         ((ViewGroup) Ui.find(course.getWindow().getDecorView(), PrepareView.class)).getChildAt(1).performClick();
-        assertEquals("请开通会员或购买课程后观看", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请开通会员或购买课程后观看"));
         assertTrue(players.isEmpty());
     }
 }

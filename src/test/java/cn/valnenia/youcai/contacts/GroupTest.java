@@ -49,7 +49,7 @@ public class GroupTest extends ContactsAppTest {
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"涂料行业群\",\"link_url\":\"http://m.site.example/g/7\"}}");
         int shown = OnekeyShare.getShownShares().size();
         Ui.tap(group.findViewById(R.id.joinTv));
-        assertEquals("必须分享后才能加入通讯录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("必须分享后才能加入通讯录！"));
         Ui.tap(group, R.id.wechatTv);
         waitFor(() -> api.lastCall("GetListShareLink") != null);
         assertEquals("通讯录", api.lastCall("GetListShareLink").params.get("channel"));

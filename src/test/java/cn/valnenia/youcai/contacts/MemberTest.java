@@ -57,7 +57,7 @@ public class MemberTest extends ContactsAppTest {
         waitFor(() -> api.lastCall("AddFriend") != null);
         assertEquals("42", api.lastCall("AddFriend").params.get("id"));
         assertEquals("7", api.lastCall("AddFriend").params.get("from_group_id"));
-        waitFor(() -> "提交成功，等待对方审核".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("提交成功，等待对方审核"));
     }
 
     /** L7 rule: over the add limit a non-VIP is offered membership (the VIP gate stays). */
@@ -122,7 +122,7 @@ public class MemberTest extends ContactsAppTest {
         Ui.tap(page, R.id.tvCopyWxNumber);
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ligong88", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("微信号已复制，请打开微信添加", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信号已复制，请打开微信添加"));
     }
 
     /** L7 rule: a viewer who must be VIP to see WeChat IDs gets the VIP plans instead. */

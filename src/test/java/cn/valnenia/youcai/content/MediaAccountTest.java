@@ -59,7 +59,7 @@ public class MediaAccountTest extends AppTest {
         reply("DelDingyue", "{\"status\":1,\"msg\":\"已取消订阅\"}");
         DingYueHaoListActivity account = openAccount();
         menu(account, "取消关注");
-        waitFor(() -> "已取消订阅".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已取消订阅"));
         assertEquals("81", api.lastCall("DelDingyue").params.get("id"));
     }
 

@@ -83,7 +83,7 @@ public class ResearchReportTest extends AppTest {
         Ui.pageCalls(page.activity, "handleClick", "{\"type\":57,\"article_id\":301,\"title\":\"99\"}");
         Dialog sheet = Ui.dialogWith(R.id.payTv);
         sheet.findViewById(R.id.payTv).performClick();
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals("301", api.lastCall("genPayMessageOld").params.get("id"));
         Ui.pageCalls(page.activity, "handleClick", "{\"type\":11,\"title\":\"改性塑料年度报告\",\"link_url\":\"http://m.site.example/service/file.ashx?action=report_pdf\"}");

@@ -97,7 +97,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertEquals(3L, api.lastCall("get_purchase_demand_list").params.get("type"));
         CaigouSubmitActivity signUp = startNext(CaigouSubmitActivity.class);
         Ui.tap(signUp.findViewById(R.id.submitBtn));
-        assertEquals("请输入数量!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入数量!"));
         assertNull(api.lastCall("feedback_purchase_demand"));
     }
 

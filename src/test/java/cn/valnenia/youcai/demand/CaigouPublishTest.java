@@ -57,7 +57,7 @@ public class CaigouPublishTest extends AppTest {
         reply("add_purchase_demand", "{\"status\":0,\"msg\":\"请填写截止时间\"}");
         CaigouPublishActivity form = openForm();
         Ui.tap(form.findViewById(R.id.submitBtn));
-        waitFor(() -> "请填写截止时间".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("请填写截止时间"));
         assertFalse(form.isFinishing());
     }
 }

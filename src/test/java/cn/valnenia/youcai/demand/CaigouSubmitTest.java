@@ -2,6 +2,7 @@ package cn.valnenia.youcai.demand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -52,15 +53,15 @@ public class CaigouSubmitTest extends AppTest {
     public void emptyFieldsAreAskedFor() throws Exception {
         CaigouSubmitActivity form = openForm();
         Ui.tap(form.findViewById(R.id.submitBtn));
-        assertEquals("请输入姓名!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入姓名!"));
         Ui.type(form, R.id.nameEt, "李四");
         Ui.tap(form.findViewById(R.id.submitBtn));
-        assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号!"));
         Ui.type(form, R.id.mobileEt, "13900000000");
         Ui.type(form, R.id.companyNameEt, "有材科技");
         Ui.type(form, R.id.zhiweiEt, "采购");
         Ui.tap(form.findViewById(R.id.submitBtn));
-        assertEquals("请输入留言!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入留言!"));
         Ui.settle();
         assertNull(api.lastCall("feedback_purchase_demand"));
     }

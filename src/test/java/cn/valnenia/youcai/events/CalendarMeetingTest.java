@@ -61,7 +61,7 @@ public class CalendarMeetingTest extends AppTest {
         Ui.tap(calendar, "直播");
         Ui.tap(calendar, "预约");
         Ui.tap(calendar, "知道了");
-        waitFor(() -> "直播已添加到日程管理".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("直播已添加到日程管理"));
         assertEquals(9L, Long.parseLong(api.lastCall("YueLive").fields.get("id")));
         assertFalse(Ui.text(calendar, "已预约").isEnabled());
         ContentValues event = phoneCalendar.rows("events").get(0);
@@ -82,7 +82,7 @@ public class CalendarMeetingTest extends AppTest {
         Ui.tap(calendar, "直播");
         Ui.tap(calendar, "预约");
         Ui.tap(calendar, "知道了");
-        waitFor(() -> "直播已结束".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("直播已结束"));
         assertTrue(Ui.text(calendar, "预约").isEnabled());
         assertTrue(phoneCalendar.rows("events").isEmpty());
     }

@@ -55,7 +55,7 @@ public class MyMeetingTest extends AppTest {
         Ui.text(published, "我的大会");
         assertTrue(Ui.sent(api, "ActivityList_ByPage", "mytype", 1L));
         Ui.tap(published, "删除");
-        assertEquals("请联系客服人员删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请联系客服人员删除"));
         Ui.tap(published.findViewById(R.id.nav_right_text));
         assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
     }

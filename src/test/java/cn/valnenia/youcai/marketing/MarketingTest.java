@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
@@ -36,13 +37,14 @@ public abstract class MarketingTest extends AppTest {
     }
 
     /** Taps the text until a new dialog shows: the screen acts on taps only once its permission reply is read. */
-    protected Dialog tapUntilDialog(Activity activity, String text) {
-        Dialog before = ShadowDialog.getLatestDialog();
+    protected void tapUntilDialog(Activity activity, String text) {
+        int before = ShadowDialog.getShownDialogs().size();
         waitFor(() -> {
             Ui.tap(activity, text);
-            return ShadowDialog.getLatestDialog() != before;
+            // a request's loading dialog may come and go beside it
+            return ShadowDialog.getShownDialogs().stream().skip(before)
+                    .anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.loaddingIv) == null);
         });
-        return ShadowDialog.getLatestDialog();
     }
 
     protected MainYingxiaozhushouActivity openMarketing() throws Exception {

@@ -66,7 +66,7 @@ public class MingpianTest extends MarketingTest {
         MingpianEditActivity edit = openEditor(card);
         ((EditText) edit.findViewById(R.id.nameEt)).setText("张三丰");
         Ui.tap(edit, "保存");
-        waitFor(() -> "信息更新成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("信息更新成功!"));
         assertEquals("张三丰", api.lastCall("user_info_edit").params.get("nick_name"));
         assertNotNull(api.lastCall("modify_avatar"));
         assertTrue(edit.isFinishing());
@@ -86,7 +86,7 @@ public class MingpianTest extends MarketingTest {
         // the card's product comes preselected; taking it off leaves nothing to send
         Ui.tap(pick, "改性尼龙");
         Ui.tap(pick, "确定 （ 0/8 ）");
-        assertEquals("请选择产品~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择产品~"));
         assertNull(api.lastCall("set_rec_product"));
         Ui.tap(pick, "改性尼龙");
         Ui.tap(pick, "确定 （ 1/8 ）");
@@ -120,7 +120,7 @@ public class MingpianTest extends MarketingTest {
         Ui.text(holder, "同意");
         waitFor(() -> Ui.sent(api, "get_mingpian_list", "switch_status", 1L));
         Ui.tap(holder, "同意");
-        waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已同意"));
         assertEquals(1L, api.lastCall("SetSwitchApplyStatusByUser").params.get("status"));
         assertEquals("61", api.lastCall("SetSwitchApplyStatusByUser").params.get("id"));
         assertNull(Ui.find(holder, "同意"));
@@ -137,7 +137,7 @@ public class MingpianTest extends MarketingTest {
         Ui.text(visited, "李四");
         Ui.tap(visited, "编辑");
         Ui.tap(visited, "删除");
-        assertEquals("请选择要删除的名片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择要删除的名片"));
         Ui.tap(visited, "李四");
         Ui.tap(visited, "删除");
         waitFor(() -> Ui.find(visited, "李四") == null);

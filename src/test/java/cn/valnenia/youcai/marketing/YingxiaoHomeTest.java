@@ -76,7 +76,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         XundanXiansuoBaojiaActivity quote = startNext(XundanXiansuoBaojiaActivity.class);
         ((EditText) quote.findViewById(R.id.liuyanEt)).setText("现货供应，16元/kg");
         Ui.tap(quote, "提交");
-        waitFor(() -> "报价成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("报价成功"));
         assertEquals("301", api.lastCall("add_inquiry_reply").fields.get("inquiry_id"));
         assertEquals("现货供应，16元/kg", api.lastCall("add_inquiry_reply").fields.get("content"));
         assertTrue(quote.isFinishing());

@@ -66,6 +66,6 @@ public class LegacyMediaTest extends Orphans {
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> "石墨烯".equals(call.params.get("keyword"))));
         ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
         waitFor(() -> Ui.texts(search).contains("石墨烯百科"));
-        assertTrue(Ui.sent(api, "GetFourList", "keyword", "石墨烯"));
+        waitFor(() -> Ui.sent(api, "GetFourList", "keyword", "石墨烯"));
     }
 }

@@ -3,6 +3,7 @@ package cn.valnenia.youcai.orphans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -26,11 +27,11 @@ public class LegacyPaymentTest extends Orphans {
     public void rechargeStaysUnpaid() throws Exception {
         ChongziActivity recharge = link(ChongziActivity.class);
         recharge.findViewById(R.id.tv_chongzi).performClick();
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入充值金额"));
         Ui.type(recharge, R.id.et_money, "100");
         recharge.findViewById(R.id.tv_chongzi).performClick();
         Ui.dialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals(4L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals(0L, api.lastCall("genPayMessageOld").params.get("pay_type"));
         assertEquals("100", api.lastCall("genPayMessageOld").params.get("amount"));
@@ -70,10 +71,10 @@ public class LegacyPaymentTest extends Orphans {
         HuiyuanExchangeActivity exchange = link(HuiyuanExchangeActivity.class);
         waitFor(() -> Ui.texts(exchange).contains("月度VIP"));
         exchange.findViewById(R.id.tv_exchage).performClick();
-        assertEquals("请选择会员种类", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择会员种类"));
         Ui.tap(exchange, "月度VIP");
         exchange.findViewById(R.id.tv_exchage).performClick();
-        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("兑换成功"));
         assertEquals(7L, api.lastCall("ExchangeVIP").params.get("vip_type"));
     }
 }

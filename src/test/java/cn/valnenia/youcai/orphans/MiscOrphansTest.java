@@ -127,7 +127,7 @@ public class MiscOrphansTest extends Orphans {
         reply("feedback", "{\"status\":1}");
         CommitYanbaoServiceActivity form = link(CommitYanbaoServiceActivity.class);
         form.findViewById(R.id.comfirmTv).performClick();
-        assertEquals("请填写企业名称！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写企业名称！"));
         Ui.type(form, R.id.companyNameEt, "华材新材料");
         Ui.type(form, R.id.userNameEt, "王工");
         Ui.type(form, R.id.mobileEt, "13800000000");

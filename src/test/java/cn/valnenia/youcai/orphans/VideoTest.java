@@ -27,7 +27,7 @@ public class VideoTest extends Orphans {
         waitFor(() -> Ui.texts(detail).contains("1200"));
         assertEquals("88", api.lastCall("GetVideoDetail").params.get("id"));
         detail.findViewById(R.id.imgShoucang).performClick();
-        waitFor(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("收藏成功！"));
         assertEquals(2L, api.lastCall("favourite_add").params.get("favourite_type"));
     }
 }

@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.orphans;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import cn.valnenia.youcai.Ui;
@@ -20,8 +19,7 @@ public class ZhilianTest extends Orphans {
                 + "\"jumpDto\":{\"type\":19,\"link_url\":\"http://m.site.example/chain4.html\"}}]}");
         YoucaiZhilianActivity chain = link(YoucaiZhilianActivity.class);
         waitFor(() -> Ui.texts(chain).contains("碳纤维产业链全景图"));
-        assertTrue(api.calls("get_yc_chain_img_list").stream()
-                .anyMatch(call -> Long.valueOf(4).equals(call.params.get("chain_id")) && Long.valueOf(1).equals(call.params.get("type"))));
+        waitFor(() -> Ui.sent(api, "get_yc_chain_img_list", "chain_id", 4L, "type", 1L));
         Ui.tap(chain, "碳纤维产业链全景图");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
     }

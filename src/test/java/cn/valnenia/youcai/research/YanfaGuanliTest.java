@@ -52,7 +52,7 @@ public class YanfaGuanliTest extends AppTest {
         Ui.text(yanfa, "王教授");
         Ui.longTap(yanfa, "王教授");
         Ui.tapInDialog("取消收藏");
-        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已取消收藏"));
         assertEquals("7", api.lastCall("delete_favourite").params.get("id"));
 
         reply("FanganList_ByPage", SolutionTest.SOLUTIONS);

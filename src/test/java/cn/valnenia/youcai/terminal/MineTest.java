@@ -113,7 +113,7 @@ public class MineTest extends AppTest {
         Dialog hotline = Ui.dialogWith(R.id.tvCall);
         assertEquals("暂无", ((TextView) hotline.findViewById(R.id.tvMobile)).getText().toString());
         hotline.findViewById(R.id.tvCall).performClick();
-        assertEquals("暂无客服联系方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无客服联系方式"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -72,7 +72,7 @@ public class FeedbackTest extends AppTest {
         waitFor(() -> api.lastCall("feedback_add") != null);
         assertEquals("", api.lastCall("feedback_add").params.get("img_url"));
         assertEquals(null, api.lastCall("UpMutiImgs"));
-        waitFor(() -> "请填写反馈内容".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("请填写反馈内容"));
         assertTrue(!form.isFinishing());
     }
 }

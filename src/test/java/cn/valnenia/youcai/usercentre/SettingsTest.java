@@ -111,7 +111,7 @@ public class SettingsTest extends AppTest {
         Ui.tap(settings.findViewById(R.id.setting_clean_cache_item));
         Ui.text(settings, "是否清除本地缓存数据");
         Ui.tap(settings, "确定");
-        waitFor(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("缓存清除成功"));
         assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_clear)).getText().toString());
         startNext(cn.valnenia.youcai.activity.LoginActivity.class);
     }

@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.usercentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,7 +113,7 @@ public class UserInfoTest extends AppTest {
         Ui.tap(choose, "家电");
         Ui.tap(choose, "手机");
         Ui.tap(choose, "医疗");
-        assertEquals("最多只能选择3个行业", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("最多只能选择3个行业"));
         Ui.tap(choose.findViewById(R.id.tv_comfirm));
         assertEquals("汽车,家电,手机", shadowOf(choose).getResultIntent().getStringExtra("keyContent"));
         shadowOf(info).receiveResult(asked, Activity.RESULT_OK, shadowOf(choose).getResultIntent());

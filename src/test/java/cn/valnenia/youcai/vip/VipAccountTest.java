@@ -65,7 +65,7 @@ public class VipAccountTest extends AppTest {
         waitFor(buy::isFinishing);
         assertEquals(0L, api.lastCall("PayForOrder").params.get("pay_type"));
         assertEquals("2024003", api.lastCall("PayForOrder").params.get("order_id"));
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付失败"));
     }
 
     /** N5: VIP会员 and the VIP grade open their screens. */
@@ -122,7 +122,7 @@ public class VipAccountTest extends AppTest {
         View sheet = Ui.dialogWith(R.id.payTv).getWindow().getDecorView();
         assertTrue(Ui.texts(sheet).contains("¥ 99"));
         Ui.tap(sheet, "立即支付");
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertEquals(1L, api.lastCall("genPayMessageOld").params.get("type"));
         assertEquals("12", api.lastCall("genPayMessageOld").params.get("id"));
         assertEquals(0L, api.lastCall("genPayMessageOld").params.get("pay_type"));

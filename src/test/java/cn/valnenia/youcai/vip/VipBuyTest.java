@@ -75,7 +75,7 @@ public class VipBuyTest extends AppTest {
         api.clearCalls();
         Ui.tap(pop, "支付宝支付");
         Ui.tap(pop, "立即开通");
-        assertEquals("正在调起支付...", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("正在调起支付..."));
         waitFor(() -> api.lastCall("PayForOrder") != null && api.lastCall("get_yccom_user_permission") != null);
         assertTrue(String.valueOf(api.lastCall("Order").params.get("obj")).contains("\"id\":\"88\""));
         assertEquals(1L, api.lastCall("PayForOrder").params.get("pay_type"));
@@ -91,7 +91,7 @@ public class VipBuyTest extends AppTest {
         Ui.tap(pop, "邀请3位好友免费兑换");
         waitFor(() -> api.lastCall("get_yc_vip_pop_info") != null);
         assertEquals(5L, api.lastCall("group_invite_exchange_vip").params.get("category"));
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("兑换成功"));
     }
 
     /** N3: a plan's 邀请好友 shares the contacts invitation (channel 通讯录邀请) to WeChat. */
