@@ -60,10 +60,11 @@ public class LegacyMediaTest extends Orphans {
         reply("news_list_ByPage2", NEWS);
         reply("GetFourList", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"石墨烯百科\",\"articles\":[{\"id\":\"9\",\"title\":\"石墨烯的导热性\"}]}]}");
         NewsSearchActivity search = link(NewsSearchActivity.class);
+        // the user types once the screen shows its lists
+        waitFor(() -> Ui.texts(search).contains("石墨烯电池量产"));
         Ui.type(search, R.id.et_search, "石墨烯");
         search.findViewById(R.id.searchTv).performClick();
-        waitFor(() -> Ui.texts(search).contains("石墨烯电池量产"));
-        assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(call -> "石墨烯".equals(call.params.get("keyword"))));
+        waitFor(() -> Ui.sent(api, "news_list_ByPage2", "keyword", "石墨烯"));
         ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
         waitFor(() -> Ui.texts(search).contains("石墨烯百科"));
         waitFor(() -> Ui.sent(api, "GetFourList", "keyword", "石墨烯"));
