@@ -276,9 +276,14 @@ public final class Ui {
 
     /** Opens the drop-down menu of the title and taps the item, once its items have arrived. */
     public static void choose(Activity activity, String menu, String item) {
+        choose(activity.getWindow().getDecorView(), menu, item);
+    }
+
+    /** As choose(activity, menu, item), with the menu's title under root only. */
+    public static void choose(View root, String menu, String item) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            tap(activity, menu);
+            tap(root, menu);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             TextView view = popup == null ? null : find(popup.getContentView(), item);
             if (view != null) {

@@ -2,12 +2,10 @@ package cn.valnenia.youcai.terminal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +17,6 @@ import cn.valnenia.youcai.activity.YoucaiNewsListActivity;
 import cn.valnenia.youcai.fragment.DiscoverNewFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class NewsTest extends AppTest {
     private Activity main;
@@ -47,10 +44,7 @@ public class NewsTest extends AppTest {
         waitFor(() -> Ui.texts(page()).contains("新能源材料报告") && api.calls("GetField").size() >= 2);
         assertTrue(api.calls("news_list_ByPage2").stream().anyMatch(c -> Long.valueOf(137).equals(c.params.get("type"))));
 
-        Ui.tap(page(), "分类");
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View list = menu.getContentView();
-        Ui.tap(list, "复合材料");
+        Ui.choose(page(), "分类", "复合材料");
         waitFor(() -> api.calls("news_list_ByPage2").stream().anyMatch(
                 c -> "5".equals(c.params.get("second_tags")) && Long.valueOf(137).equals(c.params.get("type"))));
 
