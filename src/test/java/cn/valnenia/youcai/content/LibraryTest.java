@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,28 +64,6 @@ public class LibraryTest extends AppTest {
         Ui.text(library, "哑光阳极氧化铝");
     }
 
-    /** Picks an entry of a filter bar menu as a user does: the menu title, then the entry in its pop-up (once its data has come). */
-    private void pickFilter(Activity screen, String menu, String entry) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            Ui.tap(screen, menu);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View content = popup.getContentView();
-            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-            content.layout(0, 0, 720, content.getMeasuredHeight());
-            TextView found = Ui.find(content, entry);
-            if (found != null) {
-                Ui.tap(found);
-                return;
-            }
-            popup.dismiss();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the menu " + menu + " has no " + entry);
-            }
-            Thread.sleep(50);
-        }
-    }
-
     /** E2: the CMF library sorts, applies the advanced filter (工艺) and opens a CMF item's detail page. */
     @Test
     public void cmfLibraryFiltersAndOpensItem() throws Exception {
@@ -96,7 +71,7 @@ public class LibraryTest extends AppTest {
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"表面处理\",\"children\":[{\"id\":51,\"title\":\"喷砂\"},{\"id\":52,\"title\":\"拉丝\"}]}]}");
         CommonFragmentActivity library = openLibrary("CMF库");
         Ui.text(library, "哑光阳极氧化铝");
-        pickFilter(library, "排序", "最新发布");
+        Ui.choose(library, "排序", "最新发布");
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "sort_type", 3L, "mat_category", 1L));
         Ui.tap(library, "高级筛选");
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -133,7 +108,7 @@ public class LibraryTest extends AppTest {
         reply("get_article_tags_first", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"铝合金\"}]}");
         CommonFragmentActivity library = openLibrary("工艺库");
         Ui.text(library, "哑光阳极氧化铝");
-        pickFilter(library, "材质", "铝合金");
+        Ui.choose(library, "材质", "铝合金");
         waitFor(() -> Ui.sent(api, "get_clg_materials_list", "caizhi_id", 8L, "mat_category", 2L));
         EditText search = Ui.currentPage(library.findViewById(R.id.viewPager)).findViewById(R.id.searchEt);
         search.setText("阳极");
