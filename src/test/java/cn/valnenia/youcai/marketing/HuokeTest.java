@@ -33,7 +33,10 @@ public class HuokeTest extends MarketingTest {
         Ui.tap(articles, "查看获客数据");
         HuokeArticleHaibaoWenkuDetailActivity leads = startNext(HuokeArticleHaibaoWenkuDetailActivity.class);
         Ui.text(leads, "周九");
-        assertEquals(88L, api.lastCall("get_my_huoke_list").params.get("id"));
+        // the screen loads its list twice (bindEvent and the base class both call initData); a mark
+        // made before the second reply is handled would be overwritten by it
+        waitFor(() -> api.calls("get_my_huoke_list").stream().filter(c -> Long.valueOf(88).equals(c.params.get("id"))).count() == 2);
+        Ui.settle();
         Ui.tap(leads, "标记为客户");
         Ui.tapInDialog("跟进中");
         Ui.text(leads, "已标记");
