@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,8 @@ public class StartTest extends AppTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertTrue(SharedPreferencedUtils.getBoolean(splash, KeyConstants.KEY_HAS_ALLOW_XIEYI_POLICY, false));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChooseAppTypeActivity.class.getName(), next.getComponent().getClassName());
     }
