@@ -1,16 +1,55 @@
 package com.solbevel.youcai.activity;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.bean.InvestmentMeeting;
+import com.solbevel.youcai.bean.SortItem;
+import com.solbevel.youcai.constants.UrlConstants;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
+import com.solbevel.youcai.view.ActionSheetDialog;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Publishing screen. "item" is the code of what is published, as the callers pass it; 企业号 and
- * 媒体号 share one code and are told apart by the "title" extra.
+ * 媒体号 share one code and are told apart by the "title" extra. Each code shows the fields it
+ * posts to its endpoint; callers reload when it returns.
  */
 public class FabuActivity extends BaseActivity {
+
+    /** The endpoint of the item code, null for a code this screen has no form for. */
+    private String url;
+    /** The shown fields and the parameter each is sent as, in screen order. */
+    private final LinkedHashMap<EditText, String> fields = new LinkedHashMap<>();
+    private final HashSet<EditText> optional = new HashSet<>();
+    private final HashMap<String, Object> params = new HashMap<>();
+    /** The meeting categories the caller loaded; null unless a meeting is published. */
+    private ArrayList<SortItem> categoryList;
+    private String categoryId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fabu);
+    }
 
     @Override
     protected void initView() {
@@ -20,6 +59,85 @@ public class FabuActivity extends BaseActivity {
             title = itemName(getIntent().getIntExtra("item", 0));
         }
         setTitleText("发布" + title);
+        switch (getIntent().getIntExtra("item", 0)) {
+            case 16062801:
+                url = UrlConstants.ADD_DINGYUE;
+                field(R.id.titleEt, "title", "名称");
+                field(R.id.contentEt, "content", "简介");
+                break;
+            case 160526002:
+                url = UrlConstants.PUBLIC_NEWS;
+                params.put("dingyueID", getIntent().getStringExtra("dingyueID"));
+                field(R.id.titleEt, "title", "标题");
+                field(R.id.contentEt, "content", "内容");
+                break;
+            case 160527012:
+                url = UrlConstants.PUBLIC_HUIYI;
+                categoryList = (ArrayList<SortItem>) getIntent().getSerializableExtra("bean");
+                field(R.id.titleEt, "title", "会议名称");
+                findViewById(R.id.categoryTv).setVisibility(View.VISIBLE);
+                field(R.id.timeEt, "time", "时间");
+                field(R.id.locationEt, "location", "地点");
+                InvestmentMeeting meeting = (InvestmentMeeting) getIntent().getSerializableExtra("meetingBean");
+                if (meeting != null) {
+                    // Editing a published meeting: the form starts from it and sends its id.
+                    params.put("id", meeting.getId());
+                    ((EditText) findViewById(R.id.titleEt)).setText(meeting.getTitle());
+                    ((EditText) findViewById(R.id.timeEt)).setText(meeting.getTime());
+                    ((EditText) findViewById(R.id.locationEt)).setText(meeting.getLocation());
+                    if (categoryList != null) {
+                        for (SortItem sortItem : categoryList) {
+                            if (!StringUtil.isEmpty(sortItem.getId()) && sortItem.getTitle().equals(meeting.getCategory_name())) {
+                                categoryId = sortItem.getId();
+                                ((TextView) findViewById(R.id.categoryTv)).setText(sortItem.getTitle());
+                            }
+                        }
+                    }
+                }
+                break;
+            case 160527013:
+                url = UrlConstants.PUBLIC_FANGAN;
+                field(R.id.titleEt, "title", "标题");
+                field(R.id.contentEt, "zhaiyao", "摘要");
+                break;
+            case 17011203:
+                url = UrlConstants.ZIXUN_DEMAND;
+                field(R.id.contentEt, "content", "咨询内容");
+                optional.add((EditText) findViewById(R.id.contentEt));
+                field(R.id.nameEt, "contact", "姓名");
+                field(R.id.mobileEt, "mobile", "您的电话");
+                field(R.id.emailEt, "email", "您的邮箱");
+                field(R.id.companyEt, "company_name", "您的公司");
+                UserInfo userInfo = AppApplication.getInstance().getUserInfo();
+                if (userInfo != null) {
+                    ((EditText) findViewById(R.id.nameEt)).setText(userInfo.getNick_name());
+                    ((EditText) findViewById(R.id.mobileEt)).setText(userInfo.getMobile());
+                    ((EditText) findViewById(R.id.emailEt)).setText(userInfo.getEmail());
+                    ((EditText) findViewById(R.id.companyEt)).setText(userInfo.getCompany_name());
+                }
+                break;
+            case 18041707:
+                url = UrlConstants.EDIT_JIGOU;
+                field(R.id.titleEt, "name", "机构名称");
+                field(R.id.contentEt, "zhaiyao", "简介");
+                break;
+            case 18041701:
+                url = UrlConstants.SUBMIT_DEMAND;
+                field(R.id.titleEt, "title", "标题");
+                field(R.id.contentEt, "content", "内容");
+                break;
+        }
+        if (url != null) {
+            findViewById(R.id.submitBtn).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Shows the field, labelled by its hint, and sends its text as the parameter. */
+    private void field(int id, String param, String hint) {
+        EditText editText = (EditText) findViewById(id);
+        editText.setHint(hint);
+        editText.setVisibility(View.VISIBLE);
+        fields.put(editText, param);
     }
 
     private String itemName(int item) {
@@ -59,7 +177,8 @@ public class FabuActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-
+        findViewById(R.id.categoryTv).setOnClickListener(this);
+        findViewById(R.id.submitBtn).setOnClickListener(this);
     }
 
     @Override
@@ -69,6 +188,71 @@ public class FabuActivity extends BaseActivity {
 
     @Override
     protected void onClickEvent(View v) {
+        switch (v.getId()) {
+            case R.id.categoryTv:
+                // The caller's list starts with its "全部" filter entry, which has no id and is
+                // no category to publish under.
+                if (categoryList == null) {
+                    return;
+                }
+                ActionSheetDialog actionSheetDialog = new ActionSheetDialog(mContext).builder();
+                for (final SortItem sortItem : categoryList) {
+                    if (StringUtil.isEmpty(sortItem.getId())) {
+                        continue;
+                    }
+                    actionSheetDialog.addSheetItem(sortItem.getTitle(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
+                        @Override
+                        public void onClick(int which) {
+                            categoryId = sortItem.getId();
+                            ((TextView) findViewById(R.id.categoryTv)).setText(sortItem.getTitle());
+                        }
+                    });
+                }
+                actionSheetDialog.create().show();
+                break;
+            case R.id.submitBtn:
+                publish();
+                break;
+        }
+    }
 
+    private void publish() {
+        HashMap<String, Object> map = new HashMap<>(params);
+        for (Map.Entry<EditText, String> entry : fields.entrySet()) {
+            String value = entry.getKey().getText().toString().trim();
+            if (value.isEmpty() && !optional.contains(entry.getKey())) {
+                showToast("请填写" + entry.getKey().getHint());
+                return;
+            }
+            map.put(entry.getValue(), value);
+        }
+        if (findViewById(R.id.categoryTv).getVisibility() == View.VISIBLE) {
+            if (categoryId == null) {
+                showToast("请选择分类");
+                return;
+            }
+            map.put("category_id", categoryId);
+        }
+        map.put("user_id", AppApplication.getInstance().getUserToken().getUser_id());
+        map.put("token", AppApplication.getInstance().getUserToken().getToken());
+        RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>(url, RequestMethod.POST, BaseResult.class);
+        requestJavaBean.addEncryptMap(map);
+        HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult> response) {
+                BaseResult result = response.get();
+                showToast(result.getMsg());
+                // The callers reload their lists whatever comes back.
+                if (result.getStatus() == 1) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult> response) {
+
+            }
+        }, true, true);
     }
 }

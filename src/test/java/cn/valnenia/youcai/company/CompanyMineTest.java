@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -346,5 +347,28 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(api.calls("get_user_info").isEmpty());
+    }
+
+    /** C18: 我创建的 → 发布 sends the new media account's name and intro; back on the list, it loads again. */
+    @Test
+    public void publishMediaAccount() throws Exception {
+        reply("AddDingyuehao", "{\"status\":1,\"msg\":\"已提交审核\"}");
+        Activity main = openMine();
+        Ui.tap(main, "我创建的");
+        CommonMineActivity mine = startNext(CommonMineActivity.class);
+        waitFor(() -> api.lastCall("GetDingyuehao") != null);
+        mine.findViewById(R.id.nav_right_text).performClick();
+        FabuActivity form = startNext(FabuActivity.class);
+        Ui.tap(form, "发布");
+        assertTrue(ShadowToast.showedToast("请填写名称"));
+        Ui.type(form, R.id.titleEt, "华材观察");
+        Ui.type(form, R.id.contentEt, "材料行业观察");
+        Ui.tap(form, "发布");
+        waitFor(() -> ShadowToast.showedToast("已提交审核"));
+        assertTrue(Ui.sent(api, "AddDingyuehao", "title", "华材观察", "content", "材料行业观察"));
+        assertTrue(form.isFinishing());
+        int loads = api.calls("GetDingyuehao").size();
+        shadowOf(mine).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        waitFor(() -> api.calls("GetDingyuehao").size() > loads);
     }
 }

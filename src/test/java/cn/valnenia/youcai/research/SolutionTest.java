@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.FabuActivity;
 import com.solbevel.youcai.fragment.TechnologySolutionActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
@@ -37,5 +40,28 @@ public class SolutionTest extends AppTest {
         Ui.tap(solutions, "石墨烯散热方案");
         String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
+    }
+
+    /** H3: 咨询 asks for the contact details first, then sends the question with them to ZixunDemand. */
+    @Test
+    public void askAboutSolutions() throws Exception {
+        login();
+        reply("ZixunDemand", "{\"status\":1,\"msg\":\"提交成功\"}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        Ui.tap(startNext(MainYanfazhushouActivity.class), "找技术");
+        Ui.tap(startNext(TechnologySolutionActivity.class), "咨询");
+        FabuActivity form = startNext(FabuActivity.class);
+        Ui.type(form, R.id.contentEt, "求石墨烯散热方案");
+        Ui.tap(form, "发布");
+        assertTrue(ShadowToast.showedToast("请填写姓名"));
+        Ui.type(form, R.id.nameEt, "王工");
+        Ui.type(form, R.id.mobileEt, "13800000000");
+        Ui.type(form, R.id.emailEt, "w@example.com");
+        Ui.type(form, R.id.companyEt, "华材科技");
+        Ui.tap(form, "发布");
+        waitFor(() -> ShadowToast.showedToast("提交成功"));
+        assertTrue(Ui.sent(api, "ZixunDemand", "content", "求石墨烯散热方案", "contact", "王工",
+                "mobile", "13800000000", "email", "w@example.com", "company_name", "华材科技"));
     }
 }
