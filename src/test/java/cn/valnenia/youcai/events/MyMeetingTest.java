@@ -14,12 +14,15 @@ import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.FabuActivity;
 import com.solbevel.youcai.activity.InvestmentMeetingDetailActivity;
+import com.solbevel.youcai.activity.LiveSettingActivity;
 import com.solbevel.youcai.activity.MyFabuMeetingActivity;
 import com.solbevel.youcai.activity.MyMeetingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 public class MyMeetingTest extends AppTest {
     private static final String MEETINGS = "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"我的大会\",\"status\":1}]}";
@@ -110,5 +113,44 @@ public class MyMeetingTest extends AppTest {
         Ui.tap(detail.findViewById(R.id.nav_right_button_left));
         waitFor(() -> api.lastCall("set_article_favourite") != null);
         assertEquals(0L, api.lastCall("set_article_favourite").params.get("status"));
+    }
+
+    /** F9: 编辑 opens my meeting in the publishing form; a new place and category go to activity_add with its id. */
+    @Test
+    public void editAPublishedMeeting() throws Exception {
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"我的大会\",\"time\":\"2025-06-01\","
+                + "\"location\":\"上海\",\"category_name\":\"论坛\"}]}");
+        reply("GetActivityCategory", "{\"status\":1,\"ds\":[{\"id\":\"5\",\"title\":\"论坛\"},{\"id\":\"6\",\"title\":\"展会\"}]}");
+        reply("activity_add", "{\"status\":1,\"msg\":\"修改成功\"}");
+        MyFabuMeetingActivity published = openPublished();
+        Ui.text(published, "我的大会");
+        waitFor(() -> api.lastCall("GetActivityCategory") != null);
+        Ui.settle();
+        Ui.tap(published, "编辑");
+        FabuActivity form = startNext(FabuActivity.class);
+        Ui.text(form, "论坛");
+        Ui.tap(form, "论坛");
+        Ui.tapInDialog("展会");
+        Ui.type(form, R.id.locationEt, "苏州");
+        Ui.tap(form, "发布");
+        waitFor(() -> ShadowToast.showedToast("修改成功"));
+        Map<String, Object> sent = api.lastCall("activity_add").params;
+        assertEquals(61L, sent.get("id"));
+        assertEquals("我的大会", sent.get("title"));
+        assertEquals("2025-06-01", sent.get("time"));
+        assertEquals("苏州", sent.get("location"));
+        assertEquals("6", sent.get("category_id"));
+    }
+
+    /** F9: 开始直播 opens 直播设置 for the meeting, which shows the live link the server gives for it. */
+    @Test
+    public void liveSettingsShowTheLiveLink() throws Exception {
+        reply("ActivityList_ByPage", MEETINGS);
+        reply("GetLiveChannel", "{\"status\":1,\"ds\":\"rtmp://live.example/61\"}");
+        MyFabuMeetingActivity published = openPublished();
+        Ui.tap(published, "开始直播");
+        LiveSettingActivity live = startNext(LiveSettingActivity.class);
+        Ui.text(live, "rtmp://live.example/61");
+        assertEquals("61", api.lastCall("GetLiveChannel").params.get("id"));
     }
 }
