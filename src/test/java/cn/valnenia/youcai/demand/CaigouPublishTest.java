@@ -2,6 +2,7 @@ package cn.valnenia.youcai.demand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
 
 import com.solbevel.youcai.activity.CaigouPublishActivity;
 import com.solbevel.youcai.activity.CaigouSubmitSuccessActivity;
+import com.solbevel.youcai.activity.CommonSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -59,5 +61,23 @@ public class CaigouPublishTest extends AppTest {
         Ui.tap(form.findViewById(R.id.submitBtn));
         waitFor(() -> ShadowToast.showedToast("请填写截止时间"));
         assertFalse(form.isFinishing());
+    }
+
+    /** G5: 行业 lists the purchase industries; the one picked shows on the form and goes out with the demand. */
+    @Test
+    public void publishWithAnIndustry() throws Exception {
+        reply("get_category_tags", "{\"status\":1,\"ds\":[{\"id\":\"1\",\"title\":\"汽车\"},{\"id\":\"2\",\"title\":\"家电\"}]}");
+        reply("add_purchase_demand", "{\"status\":1}");
+        CaigouPublishActivity form = openForm();
+        Ui.tap(form.findViewById(R.id.hangyeLl));
+        CommonSelectActivity select = startNext(CommonSelectActivity.class);
+        Ui.tap(select, "家电");
+        Ui.tap(select.findViewById(R.id.nav_right_text));
+        assertEquals(6L, api.lastCall("get_category_tags").params.get("type"));
+        shadowOf(form).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("家电", ((TextView) form.findViewById(R.id.hangyeTv)).getText().toString());
+        Ui.tap(form.findViewById(R.id.submitBtn));
+        startNext(CaigouSubmitSuccessActivity.class);
+        assertEquals("家电", api.lastCall("add_purchase_demand").params.get("hangye"));
     }
 }
