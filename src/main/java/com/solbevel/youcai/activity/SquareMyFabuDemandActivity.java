@@ -1,31 +1,17 @@
 package com.solbevel.youcai.activity;
 
-import android.view.View;
-
-import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.base.BaseFragmentContainerActivity;
+import com.solbevel.youcai.fragment.CaigouAndGongyingFragment;
 
 /**
- * 需求广场：KEY_ID 为 1 时是发布的需求，为 2 时是我的接单
+ * 需求广场：KEY_ID 为 1 时是发布的需求（我发布的采购需求），为 2 时是我的接单（我报名的采购需求）
  */
-public class SquareMyFabuDemandActivity extends BaseActivity {
+public class SquareMyFabuDemandActivity extends BaseFragmentContainerActivity {
 
     @Override
     protected void initView() {
-        setTitleText(getIntent().getIntExtra("KEY_ID", 1) == 2 ? "我的接单" : "发布的需求");
-    }
-
-    @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+        boolean jiedan = getIntent().getIntExtra("KEY_ID", 1) == 2;
+        setTitleText(jiedan ? "我的接单" : "发布的需求");
+        showFragment(CaigouAndGongyingFragment.create(1, jiedan ? 3 : 1));
     }
 }

@@ -26,12 +26,14 @@ import com.solbevel.youcai.activity.FulisheActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 import com.solbevel.youcai.activity.HuiyuanBuyActivity;
 import com.solbevel.youcai.activity.ManageAlwaysUseFunctionActivity;
+import com.solbevel.youcai.activity.MineMallOrderActivity;
 import com.solbevel.youcai.activity.MineScoreMallOrderActivity;
 import com.solbevel.youcai.activity.MyDingyueActivity;
 import com.solbevel.youcai.activity.MyFocuseActivity;
 import com.solbevel.youcai.activity.MyFocuseMeetingActivity;
 import com.solbevel.youcai.activity.MyResearchActivity;
 import com.solbevel.youcai.activity.PacketActivity;
+import com.solbevel.youcai.activity.QiyehaoMainActivity;
 import com.solbevel.youcai.activity.QiyehaoYidingyueActivity;
 import com.solbevel.youcai.activity.QuanTicketActivity;
 import com.solbevel.youcai.activity.QuestionMineListActivity;
@@ -288,6 +290,46 @@ public class CompanyMineTest extends MineTabTest {
             Ui.tap(list, entries[1]);
             startNext((Class<? extends Activity>) hub[2]);
         }
+    }
+
+    /** C17: 订单/兑换 → 我的订单 lists my orders, as the 我的订单 above the grid does. */
+    @Test
+    public void myMallOrders() throws Exception {
+        reply("GetOrderList", "{\"status\":1,\"orderList\":[{\"id\":3,\"goodsList\":[{\"title\":\"有材VIP年卡\",\"quantity\":1}]}]}");
+        Activity main = openMine();
+        Ui.tap(main, "订单/兑换");
+        Ui.tap(startNext(CommonListItemActivity.class), "我的订单");
+        Ui.text(startNext(MineMallOrderActivity.class), "有材VIP年卡");
+        assertTrue(Ui.sent(api, "GetOrderList", "order_status", 1L));
+    }
+
+    /** C17: 我的企业号 → 已关注的企业号 lists the enterprise accounts I subscribe to; one opens its page. */
+    @Test
+    public void followedEnterpriseAccounts() throws Exception {
+        reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":1}]}");
+        Activity main = openMine();
+        Ui.tap(main, "我的企业号");
+        Ui.tap(startNext(CommonListItemActivity.class), "已关注的企业号");
+        QiyehaoYidingyueActivity followed = startNext(QiyehaoYidingyueActivity.class);
+        Ui.text(followed, "已关注");
+        assertTrue(Ui.sent(api, "GetMyDingyue", "type", "2"));
+        Ui.tap(followed, "某涂料企业号");
+        assertEquals("66", open(QiyehaoMainActivity.class).getIntent().getStringExtra("KEY_ID"));
+    }
+
+    /** C17: 供应链服务 → 发布的需求 lists the purchase demands I published, 企业服务 → 我的接单 those I signed up to. */
+    @Test
+    public void mySquareDemands() throws Exception {
+        reply("get_purchase_demand_list", "{\"status\":1,\"ds\":[{\"id\":\"91\",\"title\":\"求购PC板材\"}]}");
+        Activity main = openMine();
+        Ui.tap(main, "供应链服务");
+        Ui.tap(startNext(CommonListItemActivity.class), "发布的需求");
+        Ui.text(startNext(SquareMyFabuDemandActivity.class), "求购PC板材");
+        assertTrue(Ui.sent(api, "get_purchase_demand_list", "type", 1L, "list_type", 1L));
+        Ui.tap(main, "企业服务");
+        Ui.tap(startNext(CommonListItemActivity.class), "我的接单");
+        Ui.text(startNext(SquareMyFabuDemandActivity.class), "求购PC板材");
+        assertTrue(Ui.sent(api, "get_purchase_demand_list", "type", 1L, "list_type", 3L));
     }
 
     /** C18: 我创建的 lists the media accounts I published with their review state; one opens its article list. */
