@@ -1,5 +1,8 @@
 package cn.valnenia.youcai.usercentre;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import cn.valnenia.youcai.R;
@@ -7,6 +10,7 @@ import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.AppTest;
 
 import com.solbevel.youcai.activity.CommonListItemActivity;
+import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.MineFabuActivity;
 import com.solbevel.youcai.activity.MineZixunProfessorActivity;
 import com.solbevel.youcai.activity.MyFocuseActivity;
@@ -14,6 +18,9 @@ import com.solbevel.youcai.activity.MyInviteTalkActivity;
 import com.solbevel.youcai.activity.MyResearchActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 public class MyItemsTest extends AppTest {
     /** M5: the Q 我的 grid opens my collections (news first), downloads (研报), publications, consultations and appointments. */
@@ -34,5 +41,35 @@ public class MyItemsTest extends AppTest {
         Ui.text(startNext(MineZixunProfessorActivity.class), "我的咨询");
         Ui.tap(main, "我的约见");
         Ui.text(startNext(MyInviteTalkActivity.class), "我的约见");
+    }
+
+    /** M5: 我的约见 lists the experts I booked a talk with. */
+    @Test
+    public void myBookedExperts() throws Exception {
+        reply("GetYueZhuanjia", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"王教授\",\"qiye\":\"材料研究院\"}]}");
+        login();
+        Activity main = launchMain(false);
+        Ui.tap(main.findViewById(R.id.profile_item));
+        Ui.tap(main, "我的约见");
+        MyInviteTalkActivity booked = startNext(MyInviteTalkActivity.class);
+        Ui.text(booked, "王教授");
+        Ui.text(booked, "材料研究院");
+        assertTrue(Ui.sent(api, "GetYueZhuanjia", "user_id", "1"));
+    }
+
+    /** M5: 我的下载 → 研报 lists the files I downloaded from the report pages (not another user's). */
+    @Test
+    public void myDownloads() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        assertTrue(new File(dir, "1" + CommonWebViewActivity.SPERATOR + "涂料年报.pdf").createNewFile());
+        assertTrue(new File(dir, "2" + CommonWebViewActivity.SPERATOR + "他人年报.pdf").createNewFile());
+        login();
+        Activity main = launchMain(false);
+        Ui.tap(main.findViewById(R.id.profile_item));
+        Ui.tap(main, "我的下载");
+        Ui.tap(startNext(CommonListItemActivity.class), "研报");
+        MyResearchActivity downloads = startNext(MyResearchActivity.class);
+        Ui.text(downloads, "涂料年报.pdf");
+        assertFalse(Ui.texts(downloads).contains("他人年报.pdf"));
     }
 }
