@@ -205,14 +205,21 @@ public class CompanyMineTest extends MineTabTest {
         startNext(ScoreGetActivity.class);
     }
 
-    /** C14: 福利社 opens the welfare club and clears its red dot on the tab bar. */
+    /** C14: 福利社 shows my points, wallet and membership and the welfare merchants, one opening its page; it clears its red dot on the tab bar. */
     @Test
     public void welfareClubClearsDot() throws Exception {
+        reply("GetFulishePageInfo", "{\"status\":1,\"ds\":{\"point\":300,\"amount\":\"12.5\",\"member_type\":\"年度会员\"}}");
+        reply("get_fuli_list", "{\"status\":1,\"ds\":[{\"title\":\"咖啡八折\",\"type\":35}]}");
         Activity main = openMine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.dotNew).getVisibility());
         Ui.tap(main, "福利社");
-        startNext(FulisheActivity.class);
+        FulisheActivity fuli = startNext(FulisheActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.dotNew).getVisibility());
+        Ui.text(fuli, "300积分");
+        Ui.text(fuli, "¥12.5");
+        Ui.text(fuli, "年度会员");
+        Ui.tap(fuli, "咖啡八折");
+        assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/app/vip/ycprivilege/privilege.aspx"));
     }
 
     static final String INTENT = "{\"title\":\"合作意向\",\"user_name\":\"赵总\",\"user_tel\":\"13900000000\",\"zhiwei\":\"总经理\","

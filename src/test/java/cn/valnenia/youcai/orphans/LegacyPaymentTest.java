@@ -15,6 +15,7 @@ import com.solbevel.youcai.activity.HuiyuanExchangeActivity;
 import com.solbevel.youcai.activity.HuiyuanTequanActivity;
 import com.solbevel.youcai.activity.HuiyuanVBuyActivity;
 import com.solbevel.youcai.activity.SetPayPassActivity;
+import com.solbevel.youcai.activity.VipInvisitorActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,5 +77,16 @@ public class LegacyPaymentTest extends Orphans {
         exchange.findViewById(R.id.tv_exchage).performClick();
         waitFor(() -> ShadowToast.showedToast("兑换成功"));
         assertEquals(7L, api.lastCall("ExchangeVIP").params.get("vip_type"));
+    }
+
+    /** O21 邀请进度: from 邀请好友兑换VIP, lists the friends my invitations brought. */
+    @Test
+    public void invitationProgress() throws Exception {
+        reply("get_invite_rank", "{\"status\":1,\"ds\":[{\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料厂\"}]}");
+        HuiyuanExchangeActivity exchange = link(HuiyuanExchangeActivity.class);
+        Ui.tap(exchange, "邀请进度");
+        VipInvisitorActivity progress = startNext(VipInvisitorActivity.class);
+        Ui.text(progress, "李工");
+        Ui.text(progress, "工程师 | 某材料厂");
     }
 }

@@ -20,6 +20,10 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.InviteActivity;
 import com.solbevel.youcai.activity.SettingActiviy;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.tencent.qq.QQ;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +94,41 @@ public class SettingsTest extends AppTest {
         reply("GetTerminalAndroidAppInfo", NEW_VERSION);
         Ui.tap(settings.findViewById(R.id.setting_update_rl));
         Ui.text(settings, "V99.0");
+    }
+
+    /** M7: 账号绑定 shows which accounts are bound; a bound one is unbound, an unbound one asks its platform to sign in first. */
+    @Test
+    public void bindAccounts() throws Exception {
+        reply("GetOauthBindStatus", "{\"status\":1,\"ds\":{\"weixin\":1,\"qq\":0,\"sina\":0}}");
+        reply("CancelBindOauth", "{\"status\":1,\"msg\":\"解绑成功\"}");
+        SettingActiviy settings = qSettings();
+        Ui.tap(settings.findViewById(R.id.rl_bind_account));
+        BindAccountActivity bind = startNext(BindAccountActivity.class);
+        Ui.text(bind, "已绑定");
+        assertEquals("未绑定", ((TextView) bind.findViewById(R.id.qqTv)).getText().toString());
+        Ui.tap(bind.findViewById(R.id.weixinLl));
+        waitFor(() -> ShadowToast.showedToast("解绑成功"));
+        assertEquals("weixin", api.lastCall("CancelBindOauth").params.get("oauth_name"));
+        int asked = Platform.getShowUserCalls().size();
+        Ui.tap(bind.findViewById(R.id.qqLl));
+        assertEquals(QQ.NAME, Platform.getShowUserCalls().get(asked));
+        assertEquals(null, api.lastCall("BindOauth"));
+    }
+
+    /** M7: 邀请好友 lists the friends I invited; 邀请 shares the invitation link. */
+    @Test
+    public void inviteFriends() throws Exception {
+        reply("GetMyInvite", "{\"status\":1,\"ds\":[{\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料厂\"}]}");
+        reply("GetShareLinkForYaoQing", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"http://m.site.example/i/1\"}}");
+        SettingActiviy settings = qSettings();
+        Ui.tap(settings.findViewById(R.id.setting_share_item));
+        InviteActivity invite = startNext(InviteActivity.class);
+        Ui.text(invite, "李工");
+        Ui.text(invite, "工程师 | 某材料厂");
+        Ui.tap(invite, "邀请");
+        OnekeyShare share = Ui.shareTo("微信好友");
+        assertEquals("Wechat", share.getPlatform());
+        assertEquals("http://m.site.example/i/1", share.getShareParams().get("url"));
     }
 
     /** M7: 联系客服 shows the hotline; 确定 dials it. */

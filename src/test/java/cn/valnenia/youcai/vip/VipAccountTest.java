@@ -2,9 +2,11 @@ package cn.valnenia.youcai.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -19,6 +21,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.HuiyuanBuyActivity;
 import com.solbevel.youcai.activity.PacketActivity;
 import com.solbevel.youcai.activity.QuanTicketActivity;
+import com.solbevel.youcai.activity.ScoreGetActivity;
 import com.solbevel.youcai.activity.VipGradeActivity;
 import com.solbevel.youcai.activity.VipMainActivity;
 
@@ -68,14 +71,56 @@ public class VipAccountTest extends AppTest {
         assertTrue(ShadowToast.showedToast("支付失败"));
     }
 
-    /** N5: VIP会员 and the VIP grade open their screens. */
+    /** N5: VIP会员 lists the VIP plans; 确定 on the chosen one orders it as a VIP (type 2) from the pay sheet; unpaid, it says so. */
     @Test
-    public void vipCentreAndGrade() {
+    public void vipCentrePlanEndsUnpaid() throws Exception {
+        reply("GetVipCategory", "{\"status\":1,\"ds\":[{\"vip_type\":3,\"price\":\"998\",\"content\":\"<p>全年尊享</p>\"}]}");
+        openMine().findViewById(R.id.vipLl).performClick();
+        VipMainActivity vip = startNext(VipMainActivity.class);
+        waitFor(() -> Ui.laidOut(vip).findViewById(R.id.clickView) != null);
+        assertTrue(shadowOf((WebView) Ui.laidOut(vip).findViewById(R.id.webView)).getLastLoadData().data.contains("<p>全年尊享</p>"));
+        vip.findViewById(R.id.comfirmTv).performClick();
+        assertTrue(ShadowToast.showedToast("请选择会员种类"));
+        Ui.laidOut(vip).findViewById(R.id.clickView).performClick();
+        vip.findViewById(R.id.comfirmTv).performClick();
+        Ui.dialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
+        assertEquals(2L, api.lastCall("genPayMessageOld").params.get("type"));
+        assertEquals("3", api.lastCall("genPayMessageOld").params.get("id"));
+    }
+
+    /** N5: the VIP grade (iv_vip_type) lists the privileges of my grade from the server. */
+    @Test
+    public void vipGradePrivileges() throws Exception {
+        reply("get_grade_privilege_list", "{\"status\":1,\"ds\":[{\"title\":\"专属客服\",\"content\":\"一对一服务\"}]}");
         View mine = openMine();
-        mine.findViewById(R.id.vipLl).performClick();
-        assertTrue(Ui.texts(startNext(VipMainActivity.class).getWindow().getDecorView()).contains("VIP会员"));
+        UserInfo me = AppApplication.getInstance().getUserInfo();
+        me.setGrade(3);
+        AppApplication.getInstance().saveUserInfo(me);
         mine.findViewById(R.id.iv_vip_type).performClick();
-        assertTrue(Ui.texts(startNext(VipGradeActivity.class).getWindow().getDecorView()).contains("会员等级"));
+        VipGradeActivity grade = startNext(VipGradeActivity.class);
+        Ui.text(grade, "专属客服");
+        Ui.text(grade, "一对一服务");
+        assertTrue(Ui.sent(api, "get_grade_privilege_list", "grade", 3L));
+    }
+
+    /** N6: 积分 shows my points and the tasks that earn points; a task opens its page, 积分记录 my points page. */
+    @Test
+    public void pointsAndTasks() throws Exception {
+        reply("GetMissionList", "{\"status\":1,\"ds\":[{\"title\":\"开通会员\",\"point\":\"50\",\"total_count\":1,\"complete_count\":0,\"jumpDic\":{\"type\":35}}]}");
+        View mine = openMine();
+        UserInfo me = AppApplication.getInstance().getUserInfo();
+        me.setPoint(120);
+        AppApplication.getInstance().saveUserInfo(me);
+        mine.findViewById(R.id.jifenLl).performClick();
+        ScoreGetActivity points = startNext(ScoreGetActivity.class);
+        Ui.text(points, "120积分");
+        Ui.text(points, "+50积分");
+        Ui.text(points, "0/1");
+        Ui.tap(points, "开通会员");
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/vip/ycprivilege/privilege.aspx"));
+        Ui.tap(points, "积分记录");
+        assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/user/mypoint.aspx"));
     }
 
     /** N6: 优惠券 lists my coupons; 余额 shows the wallet amount of my account. */
