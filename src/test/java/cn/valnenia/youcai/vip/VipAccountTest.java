@@ -77,11 +77,11 @@ public class VipAccountTest extends AppTest {
         reply("GetVipCategory", "{\"status\":1,\"ds\":[{\"vip_type\":3,\"price\":\"998\",\"content\":\"<p>全年尊享</p>\"}]}");
         openMine().findViewById(R.id.vipLl).performClick();
         VipMainActivity vip = startNext(VipMainActivity.class);
-        waitFor(() -> Ui.laidOut(vip).findViewById(R.id.clickView) != null);
+        Ui.text(vip, "选择");
         assertTrue(shadowOf((WebView) Ui.laidOut(vip).findViewById(R.id.webView)).getLastLoadData().data.contains("<p>全年尊享</p>"));
         vip.findViewById(R.id.comfirmTv).performClick();
         assertTrue(ShadowToast.showedToast("请选择会员种类"));
-        Ui.laidOut(vip).findViewById(R.id.clickView).performClick();
+        Ui.tap(vip, "选择");
         vip.findViewById(R.id.comfirmTv).performClick();
         Ui.dialogWith(R.id.payTv).findViewById(R.id.payTv).performClick();
         waitFor(() -> ShadowToast.showedToast("支付失败"));
