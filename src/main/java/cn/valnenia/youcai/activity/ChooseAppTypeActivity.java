@@ -119,7 +119,7 @@ public class ChooseAppTypeActivity extends BaseActivity {
                         }
                     } else {
                         String msg = null;
-                        if (currentTypeBtn.getId() == R.id.zzdLlBtn) {
+                        if (currentTypeBtn.getId() != R.id.zzdLlBtn) {
                             msg = "切换到材料端";
                         } else {
                             msg = "切换到制造端";
@@ -130,7 +130,7 @@ public class ChooseAppTypeActivity extends BaseActivity {
                                 .setComfirmBtn("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (currentTypeBtn.getId() == R.id.zzdLlBtn) {
+                                        if (currentTypeBtn.getId() != R.id.zzdLlBtn) {
                                             SharedPreferencedUtils.setBoolean(mContext, "KEY_APP_TYPE_YOUCAI", false);
                                             jumpToYoucaiQiyeBan();
                                         } else {

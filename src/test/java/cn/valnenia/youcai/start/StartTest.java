@@ -136,7 +136,7 @@ public class StartTest extends AppTest {
         open(com.solbevel.youcai.activity.MainActivity.class);
     }
 
-    /** A5: from the terminal settings the user opens the edition choice, confirms and is switched to the company edition. */
+    /** A5: from the terminal settings the user opens the edition choice, picks 材料端, confirms and is switched to the company edition. */
     @Test
     public void switchEditionFromSettings() {
         login();
@@ -146,7 +146,8 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.settingLl).performClick();
         open(SettingActivity.class).findViewById(R.id.changeAppLl).performClick();
         ChooseAppTypeActivity choose = open(ChooseAppTypeActivity.class);
-        assertFalse(choose.findViewById(R.id.zzdLlBtn).isEnabled());
+        assertFalse(choose.findViewById(R.id.zzdLlBtn).isEnabled() || choose.findViewById(R.id.comfirmTv).isEnabled());
+        choose.findViewById(R.id.cldLlBtn).performClick();
         choose.findViewById(R.id.comfirmTv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("切换到材料端", ((TextView) confirm.findViewById(R.id.txt_msg)).getText().toString());
