@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.adapter.MessageCenterAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.BaseResult;
@@ -25,6 +26,7 @@ import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
+import com.solbevel.youcai.utils.AppUtils;
 import com.solbevel.youcai.utils.ScreenUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -86,6 +88,12 @@ public class SystemMessageFragment extends BaseFragment {
             }
         });
         this.mAdapter = new MessageCenterAdapter(mContext);
+        this.mAdapter.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<NewMessage>() {
+            @Override
+            public void onChildViewClick(View childView, NewMessage mData) {
+                AppUtils.doPageJump(mContext, mData.getJumpDic());
+            }
+        });
         recyclerView.setAdapter(mAdapter);
 
     }

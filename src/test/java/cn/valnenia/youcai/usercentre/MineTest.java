@@ -1,5 +1,6 @@
 package cn.valnenia.youcai.usercentre;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import cn.valnenia.youcai.dialog.CmfPermissionDialog;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.AppTest;
 
+import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
 import com.solbevel.youcai.activity.MessageCenterActivity;
 
 import org.junit.Test;
@@ -29,13 +31,16 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    /** M3: 消息 opens the message centre, which lists my system messages. */
+    /** M3: 消息 opens the message centre, which lists my system messages; 查看详情 opens what a message points to. */
     @Test
     public void messageCentreListsMessages() throws Exception {
-        reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\"}]}");
+        reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\","
+                + "\"jumpDic\":{\"type\":19,\"link_url\":\"http://m.site.example/msg1.html\"}}]}");
         Ui.tap(mine().findViewById(R.id.messageRl));
         MessageCenterActivity centre = startNext(MessageCenterActivity.class);
         Ui.text(centre, "您的名片已通过审核");
+        Ui.tap(centre, "查看详情");
+        assertNotNull(started(CommonLinkUrlWebViewActivity.class));
     }
 
     /** M4: 我的收藏 lists my favourite CMF items; one opens its detail page. */
