@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.UserInfo;
 
+import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.activity.PublishQuestionActivity;
 import com.solbevel.youcai.activity.QuestionDetailActivity;
 import com.solbevel.youcai.adapter.QuestionMineAdapter;
@@ -25,6 +27,7 @@ import com.solbevel.youcai.view.ActionSheetDialog;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -43,6 +46,11 @@ public class QuestionMineListFragment extends BaseFragment implements AdapterVie
 
     @Override
     protected void initView(View view) {
+        adapter = new QuestionMineAdapter(mContext);
+        ListView listView = (ListView) view.findViewById(R.id.listView);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
     }
 
     private void initHeader() {
@@ -65,6 +73,22 @@ public class QuestionMineListFragment extends BaseFragment implements AdapterVie
     }
 
     private void loadList() {
+        RequestJavaBean<BaseResult<ArrayList<WendaBean>>> request = new RequestJavaBean<>(UrlConstants.GET_WENDA_LIST, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<WendaBean>>>() {
+        }.getType());
+        request.addEncryptMap(params);
+        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<WendaBean>>>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult<ArrayList<WendaBean>>> response) {
+                BaseResult<ArrayList<WendaBean>> result = response.get();
+                if (result.getStatus() == 1) {
+                    adapter.addData(result.getDs());
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult<ArrayList<WendaBean>>> response) {
+            }
+        }, true, true);
     }
 
     @Override

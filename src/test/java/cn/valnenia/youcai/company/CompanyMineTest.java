@@ -306,14 +306,17 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("媒体号", startNext(FabuActivity.class).getIntent().getStringExtra("title"));
     }
 
-    /** C19: 我的问答 shows readable 我的提问/我的回答 tabs; 我的回答 lists my answers from the server. */
+    /** C19: 我的问答 shows readable 我的提问/我的回答 tabs; 我的提问 lists my questions and 我的回答 my answers from the server. */
     @Test
     public void myQuestionsAndAnswers() throws Exception {
+        reply("get_question_list", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"ABS怎样阻燃？\",\"type\":\"技术\"}]}");
         reply("get_my_answer_list", "{\"status\":1,\"ds\":[{\"title\":\"PC料如何增韧？\",\"content\":\"加入弹性体\"}]}");
         Activity main = openMine();
         Ui.tap(main, "我的问答");
         QuestionMineListActivity qa = startNext(QuestionMineListActivity.class);
         assertTrue(Ui.text(qa, "我的提问").getCurrentTextColor() != Color.WHITE);
+        Ui.text(qa, "ABS怎样阻燃？");
+        assertTrue(Ui.sent(api, "get_question_list", "my_type", 1L));
         Ui.tap(qa, "我的回答");
         assertTrue(Ui.text(qa, "我的回答").getCurrentTextColor() != Color.WHITE);
         Ui.text(qa, "加入弹性体");
