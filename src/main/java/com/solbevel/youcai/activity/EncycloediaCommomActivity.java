@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -79,7 +80,10 @@ public class EncycloediaCommomActivity extends BaseActivity implements AdapterVi
 	}
 
 	private void initListView() {
-
+		adapter = new EncyListAdapter(this);
+		ListView listView = (ListView) findViewById(R.id.listView);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
+import com.solbevel.youcai.activity.EncycloediaCommomActivity;
 import com.solbevel.youcai.activity.HotPotActivity;
 import com.solbevel.youcai.activity.MaterialTecherActivity;
 import com.solbevel.youcai.activity.MaterialTecherDetailActivity;
@@ -54,11 +55,12 @@ public class LegacyMediaTest extends Orphans {
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
 
-    /** O14 news search: a keyword searches news and the encyclopedia (百科) at once. */
+    /** O14 news search: a keyword searches news and the encyclopedia (百科) at once; E16: a section's 更多 lists its entries, one opens its detail. */
     @Test
     public void newsAndEncyclopediaSearch() throws Exception {
         reply("news_list_ByPage2", NEWS);
-        reply("GetFourList", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"石墨烯百科\",\"articles\":[{\"id\":\"9\",\"title\":\"石墨烯的导热性\"}]}]}");
+        reply("GetFourList", "{\"status\":1,\"ds\":[{\"id\":\"27\",\"title\":\"石墨烯百科\",\"articles\":[{\"id\":\"9\",\"title\":\"石墨烯的导热性\"}]}]}");
+        reply("baike_list", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"石墨烯的制备\",\"channel_id\":27}]}");
         NewsSearchActivity search = link(NewsSearchActivity.class);
         // the user types once the screen shows its lists
         waitFor(() -> Ui.texts(search).contains("石墨烯电池量产"));
@@ -68,5 +70,10 @@ public class LegacyMediaTest extends Orphans {
         ((ViewPager) search.findViewById(R.id.news_category_viewpager)).setCurrentItem(1);
         waitFor(() -> Ui.texts(search).contains("石墨烯百科"));
         waitFor(() -> Ui.sent(api, "GetFourList", "keyword", "石墨烯"));
+        Ui.tapBeside(search, "石墨烯百科", R.id.tv_more);
+        EncycloediaCommomActivity entries = open(EncycloediaCommomActivity.class);
+        Ui.tap(entries, "石墨烯的制备");
+        assertTrue(Ui.sent(api, "baike_list", "channel_id", "27", "keyword", "石墨烯"));
+        assertEquals("12", started(NewsDetail2Activity.class).getStringExtra("id"));
     }
 }
