@@ -75,6 +75,7 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
         tv_toupiao.setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.iv_search).setOnClickListener(this);
         imageView = new ImageView(this);
         // A ListView child needs AbsListView.LayoutParams; 160dp is converted to pixels for the
         // current screen density.
@@ -163,6 +164,9 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
                 break;
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.iv_search:
+                PopMenuUtils.showPopW(this, v, new MyMeunuListen(), true, false, false);
                 break;
             case R.id.tv_toupiao:
                 if (LoginUtils.checkLogin(this)) {

@@ -1,11 +1,14 @@
 package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommentActivity;
+import com.solbevel.youcai.activity.CommonSearchActivity;
+import com.solbevel.youcai.activity.CommonToupiaoDetailActivity;
 import com.solbevel.youcai.activity.CommonToupiaoSearchActivity;
 import com.solbevel.youcai.activity.HighSchoolDetailActivity;
 
@@ -32,5 +35,17 @@ public class VoteCommentTest extends Orphans {
         waitFor(() -> api.lastCall("gaoxiao_comment_add") != null);
         assertEquals("北航也不错", api.lastCall("gaoxiao_comment_add").params.get("txtContent"));
         assertEquals(0L, api.lastCall("gaoxiao_comment_add").params.get("type"));
+    }
+
+    /** E17: the vote's 搜索 menu opens the search of its entries; an entry opens the vote detail. */
+    @Test
+    public void voteDetailFromSearch() throws Exception {
+        reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
+        CommonToupiaoSearchActivity vote = link(CommonToupiaoSearchActivity.class);
+        Ui.choose(vote, "搜索", "搜索");
+        CommonSearchActivity search = open(CommonSearchActivity.class);
+        Ui.tap(search, "清华大学材料学院");
+        assertTrue(Ui.sent(api, "haocailiao_list_ByPage", "category_id", "304"));
+        assertEquals("41", started(CommonToupiaoDetailActivity.class).getStringExtra("id"));
     }
 }
