@@ -129,7 +129,9 @@ public class MainTest extends AppTest {
     @Test
     public void linkOpensContentInCompanyEdition() {
         login();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youcai://youcaihost:8888/?type=19&article_id=3&title=t&link_url=/app/a.aspx"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youcai://youcaicom?type=19&article_id=3&title=t&link_url=/app/a.aspx"));
+        assertEquals(com.solbevel.youcai.activity.MainActivity.class.getName(),
+                link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         Robolectric.buildActivity(com.solbevel.youcai.activity.MainActivity.class, link).setup();
         String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/app/a.aspx?param="));
