@@ -1,11 +1,14 @@
 package com.solbevel.youcai.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.util.BaseViewHolder;
 
+import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.bean.DianziWenkuBean;
 
 /**
@@ -33,6 +36,12 @@ public class DianziWenkuAdapter extends BaseDelegateAdapter<DianziWenkuBean> {
                 .setText(R.id.titleTv, bean.getTitle());
         holder.setGone(R.id.imgDelete, !ifShowDeleteBtn);
         holder.setOnClickListener(R.id.imgDelete, new ChildClick(bean));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", "电子文库详情").putExtra("KEY_ID", bean.getId() + ""));
+            }
+        });
     }
 
     @Override

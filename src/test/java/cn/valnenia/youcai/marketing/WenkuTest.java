@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
@@ -13,7 +15,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import org.junit.Test;
 
 public class WenkuTest extends MarketingTest {
-    /** I15: 电子文库 lists the company files; 我的文库 deletes one (删除); 说明 opens the library's help page. */
+    /** I15: 电子文库 lists the company files, a file opens its detail; 我的文库 deletes one (删除); 说明 opens the library's help page. */
     @Test
     public void manageLibraryFiles() throws Exception {
         reply("get_company_file_list", "{\"status\":1,\"ds\":[{\"id\":77,\"title\":\"产品手册2023\"}]}");
@@ -23,6 +25,10 @@ public class WenkuTest extends MarketingTest {
         Ui.tap(yingxiao, "电子文库");
         Ui.text(yingxiao, "产品手册2023");
         assertNull(Ui.lastWithId(yingxiao, R.id.imgDelete));
+        Ui.tap(yingxiao, "产品手册2023");
+        Intent detail = started(CommonWebViewActivity.class);
+        assertEquals("电子文库详情", detail.getStringExtra("title"));
+        assertEquals("77", detail.getStringExtra("KEY_ID"));
 
         Ui.tap(yingxiao, "我的文库");
         waitFor(() -> Ui.lastWithId(yingxiao, R.id.imgDelete) != null);
