@@ -8,6 +8,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
+import com.solbevel.youcai.activity.CommonSearchTypeOne;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.HuokeArticleDataActivity;
 import com.solbevel.youcai.activity.HuokeArticleHaibaoWenkuDetailActivity;
@@ -82,5 +83,18 @@ public class HuokeTest extends MarketingTest {
         Ui.tap(yingxiao, "已定制的文章");
         Ui.tap(yingxiao, "查看获客数据");
         assertEquals(88, startNext(HuokeArticleHaibaoWenkuDetailActivity.class).getIntent().getIntExtra("KEY_ID", 0));
+    }
+
+    /** I13: 营销文章's search asks the article list for the keyword and shows what it finds. */
+    @Test
+    public void searchMarketingArticles() throws Exception {
+        reply("get_huoke_article_list", ARTICLES);
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        Ui.tap(yingxiao, R.id.rightBtnSearch);
+        CommonSearchTypeOne search = startNext(CommonSearchTypeOne.class);
+        Ui.search(search.findViewById(R.id.clearSearch), "改性");
+        waitFor(() -> Ui.sent(api, "get_huoke_article_list", "keyword", "改性", "list_type", 0L));
+        Ui.text(search, "改性塑料选型指南");
     }
 }
