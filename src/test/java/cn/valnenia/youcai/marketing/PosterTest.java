@@ -1,9 +1,9 @@
 package cn.valnenia.youcai.marketing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -11,13 +11,20 @@ import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
 import com.solbevel.youcai.activity.PosterMakerActivity;
 import com.solbevel.youcai.activity.PosterYoucaiDetailActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 public class PosterTest extends MarketingTest {
     static final String POSTERS = "{\"status\":1,\"ds\":[{\"id\":\"93\",\"title\":\"新品海报\",\"visit_count\":\"7\"}]}";
 
-    /** I14: 营销海报 lists posters, one opens its detail; 我的海报 deletes one (是) and makes a new one. */
+    /** I14: 营销海报 lists posters, one opens its detail; 我的海报 deletes one (是). */
     @Test
     public void postersAndMyPosters() throws Exception {
         reply("PosterList_ByPage", POSTERS);
@@ -39,8 +46,48 @@ public class PosterTest extends MarketingTest {
         Ui.tapInDialog("是");
         waitFor(() -> Ui.find(yingxiao, "新品海报") == null);
         assertEquals("93", api.lastCall("user_del_poster").params.get("id"));
+    }
 
+    /** I14: a poster's detail shows the poster made for it; 分享海报 shares that picture. */
+    @Test
+    public void posterDetail() throws Exception {
+        reply("PosterList_ByPage", POSTERS);
+        reply("get_yc_combine_poster", "{\"status\":1,\"img\":\"http://m.site.example/upload/poster/93.jpg\"}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        Ui.tap(yingxiao, "营销海报");
+        Ui.tap(yingxiao, "新品海报");
+        PosterYoucaiDetailActivity detail = startNext(PosterYoucaiDetailActivity.class);
+        waitFor(() -> Ui.sent(api, "get_yc_combine_poster", "id", "93"));
+        tapUntilDialog(detail, "分享海报");
+        OnekeyShare share = Ui.shareTo("微信好友");
+        assertEquals("http://m.site.example/upload/poster/93.jpg", share.getShareParams().get("imageUrl"));
+    }
+
+    /** I14: 制作海报 asks for a title, then uploads the picture chosen with it and closes. */
+    @Test
+    public void makePoster() throws Exception {
+        reply("PosterList_ByPage", POSTERS);
+        reply("upload_poster", "{\"status\":1,\"msg\":\"上传成功\"}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        Ui.tap(yingxiao, "营销海报");
+        Ui.tap(yingxiao, "我的海报");
         Ui.tap(yingxiao, "制作海报");
-        assertNotNull(startNext(PosterMakerActivity.class));
+        PosterMakerActivity maker = startNext(PosterMakerActivity.class);
+        Ui.tap(maker, "上传海报");
+        waitFor(() -> ShadowToast.showedToast("请输入海报标题"));
+        Ui.tap(maker.findViewById(R.id.posterIv));
+        assertEquals(AlbumActivity.class.getName(), startedClass());
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(tmp.newFile("poster.png").getPath());
+        ArrayList<AlbumFile> chosen = new ArrayList<>();
+        chosen.add(picked);
+        AlbumActivity.sResult.onAction(chosen);
+        ((EditText) maker.findViewById(R.id.titleEt)).setText("秋季新品");
+        Ui.tap(maker, "上传海报");
+        waitFor(maker::isFinishing);
+        assertEquals("image.jpg", api.lastCall("upload_poster").fields.get("Filedata"));
+        assertEquals("秋季新品", api.lastCall("upload_poster").params.get("title"));
     }
 }
