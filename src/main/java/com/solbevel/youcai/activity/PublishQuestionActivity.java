@@ -1,22 +1,50 @@
 package com.solbevel.youcai.activity;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+
+import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.bean.WendaBean;
+import com.solbevel.youcai.constants.UrlConstants;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.HashMap;
 
 /**
- * 发布问题
+ * 发布问题：问题类型由 "keyType" 传入 (0 问答，1 问股)；编辑时 "keyBean" 传入原问题
  */
 public class PublishQuestionActivity extends BaseActivity {
+    private EditText contentEt;
+    private WendaBean wendaBean;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_publish_question);
+    }
 
     @Override
     protected void initView() {
         setTitleText("发布问题");
+        contentEt = findViewById(R.id.contentEt);
+        wendaBean = (WendaBean) getIntent().getSerializableExtra("keyBean");
+        if (wendaBean != null) {
+            contentEt.setText(wendaBean.getTitle());
+        }
     }
 
     @Override
     protected void bindEvent() {
-
+        findViewById(R.id.submitBtn).setOnClickListener(this);
     }
 
     @Override
@@ -26,6 +54,39 @@ public class PublishQuestionActivity extends BaseActivity {
 
     @Override
     protected void onClickEvent(View v) {
+        if (v.getId() == R.id.submitBtn) {
+            publish();
+        }
+    }
 
+    private void publish() {
+        String content = contentEt.getText().toString().trim();
+        if (StringUtil.isEmpty(content)) {
+            showToast("问题不能为空");
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", getIntent().getExtras().get("keyType"));
+        params.put("content", content);
+        if (wendaBean != null) {
+            params.put("id", wendaBean.getId());
+        }
+        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.QUESTION_PUBLISH, RequestMethod.POST, BaseResult.class);
+        request.addEncryptMap(params);
+        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult> response) {
+                BaseResult result = response.get();
+                showToast(result.getMsg());
+                if (result.getStatus() == 1) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult> response) {
+
+            }
+        }, true, true);
     }
 }

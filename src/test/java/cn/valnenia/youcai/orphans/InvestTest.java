@@ -1,7 +1,6 @@
 package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -13,10 +12,12 @@ import com.solbevel.youcai.activity.InvestorVertificateActivity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.EditText;
 
 public class InvestTest extends Orphans {
 
-    /** O12: 找投资 lists institutions and investors; an investor opens its detail page; 认证 opens investor certification. */
+    /** O12: 找投资 lists institutions and investors; an investor opens its detail page. */
     @Test
     public void findInvestorsAndCertify() throws Exception {
         reply("JigouList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"深创投\",\"zhaiyao\":\"新材料基金\"}]}");
@@ -27,7 +28,22 @@ public class InvestTest extends Orphans {
         Intent detail = started(CommonWebViewActivity.class);
         assertEquals("投资人详情", detail.getStringExtra("title"));
         assertEquals("21", detail.getStringExtra("KEY_ID"));
+    }
+
+    /** O12: 认证 opens investor certification, which asks for the name, then sends name and profile. */
+    @Test
+    public void certifyAsInvestor() throws Exception {
+        reply("touziren_add", "{\"status\":1,\"msg\":\"提交成功\"}");
+        InvestFindActivity find = link(InvestFindActivity.class);
         find.findViewById(R.id.tvRenzhengInvestor).performClick();
-        assertNotNull(started(InvestorVertificateActivity.class));
+        InvestorVertificateActivity form = open(InvestorVertificateActivity.class);
+        Ui.tap(form, "提交认证");
+        waitFor(() -> ShadowToast.showedToast("请输入姓名"));
+        ((EditText) form.findViewById(R.id.nameEt)).setText("王投资");
+        ((EditText) form.findViewById(R.id.zhaiyaoEt)).setText("专注新材料早期项目");
+        Ui.tap(form, "提交认证");
+        waitFor(form::isFinishing);
+        assertEquals("王投资", api.lastCall("touziren_add").params.get("title"));
+        assertEquals("专注新材料早期项目", api.lastCall("touziren_add").params.get("zhaiyao"));
     }
 }

@@ -34,6 +34,8 @@ import com.solbevel.youcai.activity.ZhishuDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import com.solbevel.youcai.activity.TestXuqiuActivity;
+import com.solbevel.youcai.activity.XueyuanVideoListActivity;
 
 /** O22: the miscellaneous orphan screens. */
 public class MiscOrphansTest extends Orphans {
@@ -175,5 +177,34 @@ public class MiscOrphansTest extends Orphans {
         RegisterTodayActivity today = link(main, RegisterTodayActivity.class);
         assertTrue(Ui.texts(today).contains("本月注册"));
         assertEquals(null, Ui.dialogWith(R.id.imgKaitongVip));
+    }
+
+    /** O22 测试共享 → 测试需求: the test demands (type 1), each with its place and price. */
+    @Test
+    public void testDemands() throws Exception {
+        reply("GetDeviceList", "{\"status\":1,\"ds\":[{\"id\":\"6\",\"title\":\"拉伸强度测试\",\"ce_address\":\"苏州\",\"price\":\"800\"}]}");
+        ShareTestActivity share = link(ShareTestActivity.class);
+        share.findViewById(R.id.module_2).performClick();
+        TestXuqiuActivity demands = open(TestXuqiuActivity.class);
+        waitFor(() -> Ui.texts(demands).contains("拉伸强度测试"));
+        assertTrue(Ui.texts(demands).contains("测试地点：苏州"));
+        assertTrue(Ui.sent(api, "GetDeviceList", "type", 1L, "pagesize", 40L));
+    }
+
+    /** O22 线上商学院: a category's 更多 lists all its videos; one opens its detail. */
+    @Test
+    public void businessSchoolCategoryVideos() throws Exception {
+        reply("GetBusinessList", "{\"status\":1,\"ds\":[{\"category_id\":\"2\",\"category_title\":\"经营管理\","
+                + "\"bussiness\":[{\"id\":\"55\",\"title\":\"材料企业的定价\"}]}]}");
+        reply("GetCourseList", "{\"status\":1,\"ds\":[{\"id\":\"56\",\"title\":\"渠道管理\"}]}");
+        ShangxueyuanActivity school = link(ShangxueyuanActivity.class);
+        waitFor(() -> Ui.texts(school).contains("经营管理"));
+        Ui.tapBeside(school, "经营管理", R.id.rightTv);
+        XueyuanVideoListActivity videos = open(XueyuanVideoListActivity.class);
+        waitFor(() -> Ui.texts(videos).contains("渠道管理"));
+        assertTrue(Ui.texts(videos).contains("经营管理"));
+        assertEquals("2", api.lastCall("GetCourseList").params.get("category_id"));
+        Ui.tap(videos, "渠道管理");
+        assertEquals("56", started(XueyuanDetailActivity.class).getStringExtra("KEY_ID"));
     }
 }

@@ -12,6 +12,8 @@ import com.solbevel.youcai.activity.QuestionDetailActivity;
 import com.solbevel.youcai.activity.QuestionListActivity;
 
 import org.junit.Test;
+import com.solbevel.youcai.activity.PublishQuestionActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuestionTest extends Orphans {
 
@@ -52,5 +54,21 @@ public class QuestionTest extends Orphans {
         waitFor(() -> api.lastCall("AcceptAnswer") != null);
         assertEquals("77", api.lastCall("AcceptAnswer").params.get("id"));
         assertEquals("a9", api.lastCall("AcceptAnswer").params.get("answer_id"));
+    }
+
+    /** O13: 提问 opens 发布问题, which refuses an empty question, then sends it with the tab's type and closes. */
+    @Test
+    public void askQuestion() throws Exception {
+        reply("EditQuestion2", "{\"status\":1,\"msg\":\"发布成功\"}");
+        QuestionListActivity square = link(QuestionListActivity.class);
+        Ui.tap(square, "提问");
+        PublishQuestionActivity ask = open(PublishQuestionActivity.class);
+        Ui.tap(ask, "发布");
+        waitFor(() -> ShadowToast.showedToast("问题不能为空"));
+        Ui.type(ask, R.id.contentEt, "PA6吸水后尺寸怎么控制？");
+        Ui.tap(ask, "发布");
+        waitFor(ask::isFinishing);
+        assertEquals("PA6吸水后尺寸怎么控制？", api.lastCall("EditQuestion2").params.get("content"));
+        assertEquals(0L, api.lastCall("EditQuestion2").params.get("type"));
     }
 }

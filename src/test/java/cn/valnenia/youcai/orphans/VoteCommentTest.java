@@ -10,6 +10,8 @@ import com.solbevel.youcai.activity.CommonToupiaoSearchActivity;
 import com.solbevel.youcai.activity.HighSchoolDetailActivity;
 
 import org.junit.Test;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
 
 public class VoteCommentTest extends Orphans {
 
@@ -32,5 +34,26 @@ public class VoteCommentTest extends Orphans {
         waitFor(() -> api.lastCall("gaoxiao_comment_add") != null);
         assertEquals("北航也不错", api.lastCall("gaoxiao_comment_add").params.get("txtContent"));
         assertEquals(0L, api.lastCall("gaoxiao_comment_add").params.get("type"));
+    }
+
+    /** O15: an entry's detail shows its rank and manifesto; 投TA一票 votes for it and the list reloads on return (500). */
+    @Test
+    public void voteFromEntryDetail() throws Exception {
+        reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
+        reply("ToupiaoInfo", "{\"status\":1,\"ds\":{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"rank\":2,\"voteNum\":120,\"xuanyan\":\"材料强国\",\"hasVote\":0}}");
+        reply("JoinToupiao", "{\"status\":1,\"msg\":\"投票成功\"}");
+        CommonToupiaoSearchActivity vote = link(CommonToupiaoSearchActivity.class);
+        waitFor(() -> Ui.texts(vote).contains("清华大学材料学院"));
+        Ui.tap(vote, "清华大学材料学院");
+        Intent asked = shadowOf(vote).peekNextStartedActivity();
+        HighSchoolDetailActivity detail = startNext(HighSchoolDetailActivity.class);
+        waitFor(() -> Ui.texts(detail).contains("参选宣言：材料强国"));
+        assertEquals("41", api.lastCall("ToupiaoInfo").params.get("id"));
+        Ui.tap(detail, "投TA一票");
+        waitFor(() -> shadowOf(detail).getResultCode() == 500);
+        assertEquals("41", api.lastCall("JoinToupiao").params.get("id"));
+        int loads = api.calls("haocailiao_list_ByPage").size();
+        shadowOf(vote).receiveResult(asked, 500, null);
+        waitFor(() -> api.calls("haocailiao_list_ByPage").size() > loads);
     }
 }
