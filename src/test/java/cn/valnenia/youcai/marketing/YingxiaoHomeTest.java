@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
@@ -16,7 +17,6 @@ import cn.valnenia.youcai.activity.YoucaiYunShangchengActivity;
 
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
-import com.solbevel.youcai.fragment.KehuDataFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,13 +35,39 @@ public class YingxiaoHomeTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "get_company_list", "my_type", 1L));
     }
 
-    /** I16: the 战术 tab shows its page (客户数据). */
+    /** I16: the 战术 tab lists my customers; 添加客户 adds one; a customer's 跟进记录 shows its notes and takes a new one; 删除 deletes it. */
     @Test
     public void tacticsTab() throws Exception {
+        reply("get_yccom_customer_list", "{\"status\":1,\"ds\":[{\"id\":12,\"name\":\"周九\",\"zhiwei\":\"采购经理\",\"company_name\":\"汽配公司\"}]}");
+        reply("add_or_update_yccom_customer", "{\"status\":1,\"msg\":\"保存成功\"}");
+        reply("get_yccom_customer_log_list", "{\"status\":1,\"ds\":[{\"content\":\"已寄样品\",\"add_time\":\"2024-05-01\"}]}");
+        reply("add_or_update_yccom_customer_log", "{\"status\":1}");
+        reply("del_yccom_customer", "{\"status\":1,\"msg\":\"删除成功\"}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabFiveBtn));
-        assertTrue(yingxiao.getTabFragmentUtil().getCurrentFragment() instanceof KehuDataFragment);
-        assertTrue(yingxiao.getTabFragmentUtil().getCurrentFragment().isAdded());
+        Ui.text(yingxiao, "采购经理 | 汽配公司");
+
+        Ui.tap(yingxiao, "添加客户");
+        Dialog form = Ui.dialogWith(R.id.nameEt);
+        ((EditText) form.findViewById(R.id.nameEt)).setText("吴十");
+        ((EditText) form.findViewById(R.id.companyEt)).setText("家电公司");
+        Ui.tap(form.findViewById(R.id.submitBtn));
+        waitFor(() -> Ui.sent(api, "add_or_update_yccom_customer", "name", "吴十", "company_name", "家电公司"));
+        waitFor(() -> !form.isShowing());
+
+        Ui.tap(yingxiao, "周九");
+        Ui.tapInDialog("跟进记录");
+        Dialog notes = Ui.dialogWith(R.id.contentEt);
+        Ui.text(notes.getWindow().getDecorView(), "已寄样品");
+        assertEquals(12L, api.lastCall("get_yccom_customer_log_list").params.get("customer_id"));
+        ((EditText) notes.findViewById(R.id.contentEt)).setText("约了下周拜访");
+        Ui.tap(notes.findViewById(R.id.submitBtn));
+        waitFor(() -> Ui.sent(api, "add_or_update_yccom_customer_log", "customer_id", 12L, "content", "约了下周拜访"));
+        notes.dismiss();
+
+        Ui.tap(yingxiao, "周九");
+        Ui.tapInDialog("删除");
+        waitFor(() -> Ui.sent(api, "del_yccom_customer", "id", 12L));
     }
 
     /** I17: 云商城 shows the shop's figures and products; a product opens its page; 更多 lists all products. */
