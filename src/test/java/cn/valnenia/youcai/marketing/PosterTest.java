@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
@@ -13,8 +14,6 @@ import com.solbevel.youcai.activity.PosterMakerActivity;
 import com.solbevel.youcai.activity.PosterYoucaiDetailActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;

@@ -17,7 +17,6 @@ import cn.valnenia.youcai.activity.YoucaiYunShangchengActivity;
 
 import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 

@@ -10,10 +10,10 @@ import com.solbevel.youcai.activity.InvestFindActivity;
 import com.solbevel.youcai.activity.InvestorVertificateActivity;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import android.widget.EditText;
 
 public class InvestTest extends Orphans {
 

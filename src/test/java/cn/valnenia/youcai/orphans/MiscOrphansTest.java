@@ -28,14 +28,14 @@ import com.solbevel.youcai.activity.ShangxueyuanActivity;
 import com.solbevel.youcai.activity.ShangxueyuanNewActivity;
 import com.solbevel.youcai.activity.ShareTestActivity;
 import com.solbevel.youcai.activity.TabTestDeviceFragment;
+import com.solbevel.youcai.activity.TestXuqiuActivity;
 import com.solbevel.youcai.activity.XueyuanDetailActivity;
+import com.solbevel.youcai.activity.XueyuanVideoListActivity;
 import com.solbevel.youcai.activity.YingsiSettingActivity;
 import com.solbevel.youcai.activity.ZhishuDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import com.solbevel.youcai.activity.TestXuqiuActivity;
-import com.solbevel.youcai.activity.XueyuanVideoListActivity;
 
 /** O22: the miscellaneous orphan screens. */
 public class MiscOrphansTest extends Orphans {

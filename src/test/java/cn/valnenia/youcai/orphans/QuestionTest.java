@@ -10,9 +10,9 @@ import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.QuestionDetailActivity;
 import com.solbevel.youcai.activity.QuestionListActivity;
+import com.solbevel.youcai.activity.PublishQuestionActivity;
 
 import org.junit.Test;
-import com.solbevel.youcai.activity.PublishQuestionActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class QuestionTest extends Orphans {

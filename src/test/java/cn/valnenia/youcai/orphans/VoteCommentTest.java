@@ -1,6 +1,9 @@
 package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -10,8 +13,6 @@ import com.solbevel.youcai.activity.CommonToupiaoSearchActivity;
 import com.solbevel.youcai.activity.HighSchoolDetailActivity;
 
 import org.junit.Test;
-import static org.robolectric.Shadows.shadowOf;
-import android.content.Intent;
 
 public class VoteCommentTest extends Orphans {
 
