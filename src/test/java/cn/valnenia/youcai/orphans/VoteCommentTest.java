@@ -2,6 +2,9 @@ package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -47,5 +50,26 @@ public class VoteCommentTest extends Orphans {
         Ui.tap(search, "清华大学材料学院");
         assertTrue(Ui.sent(api, "haocailiao_list_ByPage", "category_id", "304"));
         assertEquals("41", started(CommonToupiaoDetailActivity.class).getStringExtra("id"));
+    }
+
+    /** O15: an entry's detail shows its rank and manifesto; 投TA一票 votes for it and the list reloads on return (500). */
+    @Test
+    public void voteFromEntryDetail() throws Exception {
+        reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
+        reply("ToupiaoInfo", "{\"status\":1,\"ds\":{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"rank\":2,\"voteNum\":120,\"xuanyan\":\"材料强国\",\"hasVote\":0}}");
+        reply("JoinToupiao", "{\"status\":1,\"msg\":\"投票成功\"}");
+        CommonToupiaoSearchActivity vote = link(CommonToupiaoSearchActivity.class);
+        waitFor(() -> Ui.texts(vote).contains("清华大学材料学院"));
+        Ui.tap(vote, "清华大学材料学院");
+        Intent asked = shadowOf(vote).peekNextStartedActivity();
+        HighSchoolDetailActivity detail = startNext(HighSchoolDetailActivity.class);
+        waitFor(() -> Ui.texts(detail).contains("参选宣言：材料强国"));
+        assertEquals("41", api.lastCall("ToupiaoInfo").params.get("id"));
+        Ui.tap(detail, "投TA一票");
+        waitFor(() -> shadowOf(detail).getResultCode() == 500);
+        assertEquals("41", api.lastCall("JoinToupiao").params.get("id"));
+        int loads = api.calls("haocailiao_list_ByPage").size();
+        shadowOf(vote).receiveResult(asked, 500, null);
+        waitFor(() -> api.calls("haocailiao_list_ByPage").size() > loads);
     }
 }
