@@ -520,8 +520,8 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
                 break;
             case R.id.tvBuy:
                 // The branch is chosen by the button's visible text, so these literals must match
-                // the text put on tvBuy exactly. Any other text falls through to the VIP page
-                // jump.
+                // the text put on tvBuy exactly. 立即购买 buys the course; any other text falls
+                // through to the VIP page jump.
                 if (tvBuy.getText().toString().equals("免费,可直接播放")) {
                     if (courseDetailBean.getPop_share() == 1) {
                         showPlayNeedShareDialog();
@@ -543,6 +543,8 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
                             createSuccessDialog().show();
                         }
                     }).request(11).show();
+                } else if (tvBuy.getText().toString().equals("立即购买")) {
+                    buyCourse();
                 } else {
                     AppUtils.doPageJump(mContext, new HomeBanner(35, 1));
                 }
