@@ -2,6 +2,7 @@ package cn.valnenia.youcai.classroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
+import com.solbevel.youcai.activity.CarDetailActivity;
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
 import org.junit.Test;
@@ -42,5 +44,23 @@ public class CourseBuyTest extends ClassroomTest {
         waitFor(() -> api.lastCall("GetCourseDetail") != null);
         assertFalse(pop.isShowing());
         assertTrue(course.findViewById(R.id.llNotVip).isShown());
+    }
+
+    /** J4: 立即购买 on an unbought paid course opens the order confirmation priced by the server; 提交订单 orders it and ends at the payment sheet, unpaid. */
+    @Test
+    public void courseBoughtEndsAtPaySheet() throws Exception {
+        reply("GetPreOrderInfo", "{\"status\":1,\"totalAmount\":\"89.00\",\"orderList\":[{\"goodsList\":"
+                + "[{\"id\":\"31\",\"title\":\"注塑工艺入门\",\"price\":\"99.00\",\"quantity\":1}]}]}");
+        reply("Order", "{\"status\":1,\"order_id\":2024002}");
+        Ui.tap(openCourse(PAID), "立即购买");
+        CarDetailActivity order = startNext(CarDetailActivity.class);
+        Ui.text(order, "材料云课堂");
+        Ui.text(order, "¥89.00");
+        assertTrue(String.valueOf(api.lastCall("GetPreOrderInfo").params.get("obj")).contains("\"id\":\"31\""));
+        Ui.tap(order, "提交订单");
+        waitFor(() -> Ui.dialogWith(R.id.payTv) != null);
+        Ui.text(Ui.dialogWith(R.id.payTv).getWindow().getDecorView(), "¥ 89.00");
+        assertTrue(String.valueOf(api.lastCall("Order").params.get("obj")).contains("\"id\":\"31\""));
+        assertNull(api.lastCall("PayForOrder"));
     }
 }
