@@ -1,10 +1,14 @@
 package com.solbevel.youcai.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
+import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.ToastUtil;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -15,13 +19,17 @@ import com.solbevel.youcai.base.BaseRefreshListFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.EnterpriseMemberBean;
 import com.solbevel.youcai.constants.UrlConstants;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 员工审核
+ * 员工审核：同意 / 拒绝一条加入申请后重新加载列表
  */
 public class CheckingMemberFragment extends BaseRefreshListFragment<EnterpriseMemberBean> {
 
@@ -46,7 +54,38 @@ public class CheckingMemberFragment extends BaseRefreshListFragment<EnterpriseMe
     protected BaseDelegateAdapter<EnterpriseMemberBean> createAdapter(String companyId) {
         EnterpriseMemberJoiningAdapter adapter = new EnterpriseMemberJoiningAdapter(mContext, new LinearLayoutHelper(2));
         adapter.setCompanyId(companyId);
+        adapter.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<EnterpriseMemberBean>() {
+            @Override
+            public void onChildViewClick(View view, EnterpriseMemberBean bean) {
+                // 1 通过 2 不通过，与公司的 check_status 相同
+                checkApply(bean, view.getId() == R.id.agreeTv ? 1 : 2);
+            }
+        });
         return adapter;
+    }
+
+    private void checkApply(EnterpriseMemberBean bean, int checkStatus) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("company_id", getArguments().getInt("KEY_ID"));
+        params.put("id", bean.getId());
+        params.put("check_status", checkStatus);
+        RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.CHECK_MEMBER_APPLY, RequestMethod.POST, BaseResult.class);
+        request.addEncryptMap(params);
+        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult> response) {
+                BaseResult result = response.get();
+                ToastUtil.showShort(mContext, result.getMsg());
+                if (result.getStatus() == 1) {
+                    refreshList();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult> response) {
+
+            }
+        }, true, true);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import com.solbevel.youcai.utils.ScreenUtils;
+import cn.valnenia.youcai.util.ToastUtil;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 
@@ -103,6 +104,12 @@ public class QiyeMemberJoiningFragment extends BaseFragment {
             public void onItemClick(View view, EnterpriseMemberBean data) {
             }
         });
+        mAdapter.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<EnterpriseMemberBean>() {
+            @Override
+            public void onChildViewClick(View view, EnterpriseMemberBean data) {
+                manageApply(data, view.getId() == R.id.agreeTv ? 1 : 2);
+            }
+        });
         DelegateAdapter adapter = new DelegateAdapter(virtualLayoutManager);
         adapter.addAdapter(mAdapter);
         recyclerView.setAdapter(adapter);
@@ -123,6 +130,35 @@ public class QiyeMemberJoiningFragment extends BaseFragment {
         // Type 1 is the only parameter that differs from the joined list's request.
         mParams.put("type", 1);
         loadData();
+    }
+
+    /**
+     * 同意（1）或拒绝（2）一条加入申请，成功后回到第一页
+     */
+    private void manageApply(EnterpriseMemberBean data, int checkStatus) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("enterprise_id", mCompanyId);
+        params.put("id", data.getId());
+        params.put("check_status", checkStatus);
+        RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.MANAGER_QIYE_MEMBER, RequestMethod.POST, BaseResult.class);
+        request.addEncryptMap(params);
+        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult> response) {
+                BaseResult result = response.get();
+                ToastUtil.showShort(mContext, result.getMsg());
+                if (result.getStatus() == 1) {
+                    mCurrentPageindex = 1;
+                    mParams.put("pageindex", mCurrentPageindex);
+                    loadData();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult> response) {
+
+            }
+        }, true, true);
     }
 
     private void loadData() {
