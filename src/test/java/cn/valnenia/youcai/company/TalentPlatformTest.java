@@ -13,6 +13,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.RencaiLooperActivity;
 import com.solbevel.youcai.activity.RencaiPlatformActivity;
 import com.solbevel.youcai.activity.RencaiSearchActivity;
+import com.solbevel.youcai.activity.TalentInfoActivity;
 import com.solbevel.youcai.activity.TalentInfoDetailActivity;
 import com.solbevel.youcai.activity.TalentSearchActivity;
 
@@ -70,5 +71,20 @@ public class TalentPlatformTest extends MineTabTest {
         assertEquals("注塑", api.lastCall("RencaiList_ByPage").params.get("keyword"));
         Ui.tap(search, "某塑料厂");
         assertEquals("71", startNext(TalentInfoDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** 找人才 lists the people looking for a job; one opens their profile page. */
+    @Test
+    public void findTalent() throws Exception {
+        reply("QiuzhiList_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"8\",\"title\":\"王工\",\"zhiwei\":\"涂料研发\"}]}");
+        RencaiPlatformActivity platform = openPlatform();
+        Ui.tap(platform, "找人才");
+        TalentInfoActivity talent = startNext(TalentInfoActivity.class);
+        Ui.text(talent, "人才");
+        waitFor(() -> Ui.texts(talent).contains("王工"));
+        assertEquals("1", api.lastCall("QiuzhiList_ByPage").params.get("pageindex"));
+        Ui.tap(talent, "王工");
+        String url = pageOf(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/rencai/qiuzhi_detail.aspx"));
     }
 }

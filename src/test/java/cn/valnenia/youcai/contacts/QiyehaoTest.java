@@ -11,11 +11,13 @@ import cn.valnenia.youcai.Ui;
 import com.solbevel.youcai.activity.CommonListItemActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.EnterpriseDetailActivity;
+import com.solbevel.youcai.activity.EnterpriseMemberManagerActivity;
 import com.solbevel.youcai.activity.EnterpriseNewsListActivity;
 import com.solbevel.youcai.activity.HongbaoResultActivity;
 import com.solbevel.youcai.activity.HongbaoSortActivity;
 import com.solbevel.youcai.activity.MyDingyueActivity;
 import com.solbevel.youcai.activity.QiyehaoMainActivity;
+import com.solbevel.youcai.activity.QiyehaoManagerActivity;
 import com.solbevel.youcai.activity.UserInfoRenzhengActivity;
 
 import org.junit.Test;
@@ -95,5 +97,43 @@ public class QiyehaoTest extends ContactsAppTest {
         Ui.tap(page, R.id.joinTv);
         startNext(UserInfoRenzhengActivity.class);
         assertEquals(null, api.lastCall("GetWelfare"));
+    }
+
+    /** L15: with no enterprise yet, 加入企业号 certifies who I am and asks to join the account. */
+    @Test
+    public void joinAccountWithCertification() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":0,\"create_enterprise\":0,\"is_pay\":1}");
+        Ui.tap(page, R.id.appTv);
+        Ui.tap(page, R.id.joinTv);
+        UserInfoRenzhengActivity form = startNext(UserInfoRenzhengActivity.class);
+        Ui.type(form, R.id.nameEt, "王工");
+        Ui.type(form, R.id.companyEt, "某涂料公司");
+        Ui.type(form, R.id.zhiweiEt, "采购");
+        reply("user_info_renzheng", "{\"status\":1}");
+        reply("ApplyJoinEnterprise", "{\"status\":1,\"msg\":\"申请已提交\"}");
+        Ui.tap(form, "提交认证");
+        waitFor(form::isFinishing);
+        assertTrue(Ui.sent(api, "user_info_renzheng", "real_name", "王工", "company_name", "某涂料公司", "zhiwei", "采购"));
+        assertEquals("66", api.lastCall("ApplyJoinEnterprise").params.get("enterprise_id"));
+    }
+
+    /** L15: the account's admin opens 企业号管理 and approves a staff application. */
+    @Test
+    public void adminManagesAccount() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":66,\"is_belong\":1,\"is_admin\":1}");
+        reply("GetEnterpriseAccount", "{\"status\":1,\"ds\":{\"id\":\"66\",\"title\":\"某涂料企业号\",\"description\":\"专注水性涂料\"}}");
+        reply("GetCustomerService", "{\"status\":1,\"ds\":{\"mobile\":\"400-800-1234\"}}");
+        Ui.tap(page, R.id.appTv);
+        QiyehaoManagerActivity manager = startNext(QiyehaoManagerActivity.class);
+        waitFor(() -> Ui.texts(manager).contains("专注水性涂料") && Ui.texts(manager).contains("客服电话：400-800-1234"));
+        assertEquals("66", api.lastCall("GetEnterpriseAccount").params.get("enterprise_id"));
+        reply("GetEnterpriseEmployee", "{\"status\":1,\"ds\":[{\"id\":\"52\",\"name\":\"赵六\",\"zhiwei\":\"销售\"}]}");
+        reply("ManageEmployeeApply", "{\"status\":1,\"msg\":\"已同意\"}");
+        Ui.tap(manager, "员工管理");
+        EnterpriseMemberManagerActivity staff = startNext(EnterpriseMemberManagerActivity.class);
+        Ui.tap(staff, "审核中");
+        waitFor(() -> Ui.sent(api, "GetEnterpriseEmployee", "type", 1L));
+        Ui.tapBeside(staff, "赵六", R.id.agreeTv);
+        waitFor(() -> Ui.sent(api, "ManageEmployeeApply", "enterprise_id", "66", "id", "52", "check_status", 1L));
     }
 }
