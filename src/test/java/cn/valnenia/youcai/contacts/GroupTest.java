@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
@@ -28,17 +30,22 @@ public class GroupTest extends ContactsAppTest {
         return openGroup(detail);
     }
 
-    /** L2: a group the user is not in shows its card; 加入 opens the join form, whose 提交 joins it. */
+    /** L2: a group the user is not in shows its card; 加入 opens the join form with the group's fields, whose 提交 joins it with what was filled in. */
     @Test
     public void joinGroupThroughForm() throws Exception {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"join_status\":0,\"today_add_count\":3}");
         Ui.text(group, "涂料人");
+        reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"name\":\"company\",\"title\":\"公司\"}]}");
         Ui.tap(group.findViewById(R.id.joinTv));
         ContactGroupOptionFillActivity form = startNext(ContactGroupOptionFillActivity.class);
+        View field = (View) Ui.text(form, "公司").getParent();
+        ((EditText) field.findViewById(R.id.contentEt)).setText("某涂料公司");
         reply("JoinGroup", "{\"status\":1,\"msg\":\"申请已提交\"}");
         Ui.tap(form, "提交");
         waitFor(() -> form.isFinishing());
+        assertEquals("7", api.lastCall("GetGroupFields").params.get("id"));
         assertEquals("7", api.lastCall("JoinGroup").params.get("id"));
+        assertEquals("某涂料公司", api.lastCall("JoinGroup").params.get("company"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
