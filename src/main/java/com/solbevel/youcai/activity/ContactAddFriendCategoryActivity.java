@@ -1,34 +1,48 @@
 package com.solbevel.youcai.activity;
 
-import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.R;
 
-import com.solbevel.youcai.base.BaseActivity;
+import com.google.gson.reflect.TypeToken;
+import com.solbevel.youcai.adapter.ContactAddFriendAdapter;
+import com.solbevel.youcai.base.BaseRefreshListActivity;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.bean.GroupMemberBean;
+import com.solbevel.youcai.constants.UrlConstants;
+
+import java.util.ArrayList;
 
 /**
- * 添加好友
+ * 添加好友：可添加的用户列表，每行"+ 好友"发出好友申请
  */
-public class ContactAddFriendCategoryActivity extends BaseActivity {
+public class ContactAddFriendCategoryActivity extends BaseRefreshListActivity<GroupMemberBean> {
+    private ContactAddFriendAdapter mAdapter;
+
+    public ContactAddFriendCategoryActivity() {
+        super(R.layout.activity_refresh_list, UrlConstants.GET_USER_SAIXUAN, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
+        }.getType(), 40);
+    }
 
     @Override
     protected void initView() {
         setStatusAndNavBarColor(R.color.white);
         setTitleText("添加好友");
+        super.initView();
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new ContactAddFriendAdapter(mContext);
+        recyclerView.setAdapter(mAdapter);
     }
 
     @Override
-    protected void bindEvent() {
-
+    protected void clearDatas() {
+        mAdapter.clear();
     }
 
     @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void onClickEvent(View v) {
-
+    protected void addDatas(ArrayList<GroupMemberBean> datas) {
+        mAdapter.addData(datas);
     }
 }

@@ -1,15 +1,35 @@
 package com.solbevel.youcai.activity;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.http.RequestListener;
 
+import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.base.BaseActivity;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.bean.ContactGroupDetailBean;
+import com.solbevel.youcai.constants.UrlConstants;
+import com.solbevel.youcai.fragment.CompanyMemberFragment;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.HashMap;
 
 /**
- * 企业通讯录
+ * 企业通讯录：企业名录 "KEY_ID" 的详情和其中的企业（CompanyMemberFragment，按名录的标签筛选）
  */
 public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enterprise_group_detail);
+    }
 
     @Override
     protected void initView() {
@@ -24,7 +44,32 @@ public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", getIntent().getStringExtra("KEY_ID"));
+        RequestJavaBean<BaseResult<ContactGroupDetailBean>> request = new RequestJavaBean<>(UrlConstants.CONTACT_COMPANY_DETAIL, RequestMethod.POST, new TypeToken<BaseResult<ContactGroupDetailBean>>() {
+        }.getType());
+        request.addEncryptMap(params);
+        HttpServer.getInstance().addRequest(this, 0, request, new RequestListener<BaseResult<ContactGroupDetailBean>>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult<ContactGroupDetailBean>> response) {
+                ContactGroupDetailBean bean = response.get().getObj();
+                if (response.get().getStatus() == 1 && bean != null) {
+                    ((TextView) findViewById(R.id.titleTv)).setText(bean.getTitle());
+                    ((TextView) findViewById(R.id.tv_remark)).setText(bean.getRemark());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("KEY_ID", getIntent().getStringExtra("KEY_ID"));
+                    bundle.putString("keyContent", bean.getCompany_tags());
+                    CompanyMemberFragment fragment = new CompanyMemberFragment();
+                    fragment.setArguments(bundle);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.containerFl, fragment).commitAllowingStateLoss();
+                }
+            }
 
+            @Override
+            public void onFailed(int what, Response<BaseResult<ContactGroupDetailBean>> response) {
+
+            }
+        }, true, true);
     }
 
     @Override

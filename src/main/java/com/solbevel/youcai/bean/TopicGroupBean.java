@@ -1,10 +1,15 @@
 package com.solbevel.youcai.bean;
 
 public class TopicGroupBean {
+    private String id;
     private String title;
     private String img_url;
     private String remark;
     private boolean checked;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,8 +13,12 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.UserInfoActivity;
 import cn.valnenia.youcai.Ui;
 
+import com.solbevel.youcai.activity.ContactCreateActivity;
+import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.ContactGroupOptionFillActivity;
 import com.solbevel.youcai.activity.ContactListActivity;
+import com.solbevel.youcai.activity.EnterpriseGroupJionedDetailActivity;
+import com.solbevel.youcai.activity.JoinQiyeMingluActivity;
 
 import org.junit.Test;
 
@@ -58,5 +63,64 @@ public class ContactsTest extends ContactsAppTest {
         Activity main = discoverContacts(launchMain(true));
         Ui.tap(main, "涂料行业群");
         assertEquals("7", startNext(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
+    }
+
+    /** L1: the directory's 创建 makes a group with the fields its members fill in (a new one added first) and opens it. */
+    @Test
+    public void createGroup() throws Exception {
+        reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"公司\"},{\"id\":\"4\",\"title\":\"职位\"}]}");
+        login();
+        Activity main = discoverContacts(launchMain(true));
+        Ui.tapBeside(main, "推荐通讯录", R.id.moreLl);
+        ContactListActivity list = startNext(ContactListActivity.class);
+        Ui.tap(list.findViewById(R.id.ll_right_share));
+        ContactCreateActivity create = startNext(ContactCreateActivity.class);
+        Ui.tap(create, "公司");
+        Ui.type(create, R.id.et_option, "主营产品");
+        reply("AddGroupField", "{\"status\":1}");
+        Ui.tap(create, "添加");
+        waitFor(() -> Ui.sent(api, "AddGroupField", "title", "主营产品"));
+        Ui.type(create, R.id.et_title, "华东涂料群");
+        reply("AddGroup", "{\"status\":1,\"msg\":\"创建成功\",\"group_id\":\"9\"}");
+        Ui.tap(create, "确定");
+        assertEquals("9", startNext(ContactGroupJionedDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
+        assertEquals("华东涂料群", api.lastCall("AddGroup").params.get("title"));
+        assertEquals("3", api.lastCall("AddGroup").params.get("fields"));
+    }
+
+    private Activity companyDirectories(String detail) throws Exception {
+        reply("GetCompanyGroupList", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":\"12\",\"title\":\"涂料企业名录\"}]}");
+        reply("GetCompanyGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"12\",\"title\":\"涂料企业名录\",\"remark\":\"涂料上下游企业\"," + detail + "}}");
+        login();
+        ContactGroupJionedDetailActivity group = openGroup("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":1}");
+        Ui.tap(group.findViewById(R.id.recommendMingluTv));
+        ContactListActivity list = startNext(ContactListActivity.class);
+        Ui.tap(list, "涂料企业名录");
+        return list;
+    }
+
+    /** L1: a company directory the user is in opens on its companies, filtered by its tags. */
+    @Test
+    public void companyDirectoryDetail() throws Exception {
+        reply("GetGroupCompanyList", "{\"status\":1,\"ds\":[{\"title\":\"某树脂公司\",\"contact\":\"王总\",\"zhiwei\":\"总经理\"}]}");
+        companyDirectories("\"need_join\":0,\"join_status\":1,\"company_tags\":\"树脂,颜料\"");
+        EnterpriseGroupJionedDetailActivity detail = startNext(EnterpriseGroupJionedDetailActivity.class);
+        Ui.text(detail, "涂料上下游企业");
+        Ui.text(detail, "某树脂公司");
+        assertTrue(Ui.sent(api, "GetGroupCompanyList", "group_id", "12"));
+        Ui.tap(detail, "颜料");
+        waitFor(() -> Ui.sent(api, "GetGroupCompanyList", "company_tags", "颜料"));
+    }
+
+    /** L1: a company directory that must be joined opens its join page, whose 提交 asks to join it. */
+    @Test
+    public void joinCompanyDirectory() throws Exception {
+        companyDirectories("\"need_join\":1");
+        JoinQiyeMingluActivity join = startNext(JoinQiyeMingluActivity.class);
+        Ui.text(join, "涂料上下游企业");
+        reply("JoinCompanyGroup", "{\"status\":1,\"msg\":\"申请已提交\"}");
+        Ui.tap(join, "提交");
+        waitFor(join::isFinishing);
+        assertEquals("12", api.lastCall("JoinCompanyGroup").params.get("id"));
     }
 }

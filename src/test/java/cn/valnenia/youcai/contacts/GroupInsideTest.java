@@ -15,6 +15,7 @@ import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.ContactGroupManagerNewActivity;
 import com.solbevel.youcai.activity.GroupChatActivity;
 import com.solbevel.youcai.activity.MeetingListActivity;
+import com.solbevel.youcai.activity.TopicGroupDetialActivity;
 import com.solbevel.youcai.activity.TopicGroupListActivity;
 import com.solbevel.youcai.activity.VideoRecordActivity;
 import com.solbevel.youcai.activity.WeiboEditActivity;
@@ -90,5 +91,18 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("7", api.lastCall("DelGroup").params.get("id"));
         shadowOf(group).receiveResult(asked, Activity.RESULT_OK, null);
         assertTrue(group.isFinishing());
+    }
+
+    /** O16: a recommended sub-group opens its topic group page. */
+    @Test
+    public void subGroupOpensTopicGroup() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"id\":\"31\",\"title\":\"水性涂料小组\"}]}");
+        reply("GetForumGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"31\",\"title\":\"水性涂料小组\",\"content\":\"水性涂料交流\",\"user_id\":\"5\"}}");
+        Ui.tap(group.findViewById(R.id.recommendXiaozhuTv));
+        Ui.tap(startNext(TopicGroupListActivity.class), "水性涂料小组");
+        TopicGroupDetialActivity topic = startNext(TopicGroupDetialActivity.class);
+        Ui.text(topic, "小组简介：水性涂料交流");
+        assertEquals("31", api.lastCall("GetForumGroupDetail").params.get("id"));
     }
 }

@@ -16,6 +16,7 @@ import cn.valnenia.youcai.Ui;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.solbevel.youcai.activity.ContactMemberCardActivity;
 import com.solbevel.youcai.activity.ContactMemberInfoActivity;
 import com.solbevel.youcai.activity.EditBeizhuActivity;
 import com.solbevel.youcai.activity.GroupMemberCommonGroupActivity;
@@ -186,6 +187,19 @@ public class MemberTest extends ContactsAppTest {
         waitFor(card::isFinishing);
         assertEquals("m42", api.lastCall("EditMemberDetail").params.get("id"));
         assertEquals("技术总监", api.lastCall("EditMemberDetail").params.get("zhiwei"));
+        assertEquals("m42", api.lastCall("GetMemberDetail").params.get("id"));
+    }
+
+    /** L6: 个人名片 on another member's homepage in a group opens their card there. */
+    @Test
+    public void memberCard() throws Exception {
+        login();
+        GroupMemberDetailActivity page = openMember(LI + "}");
+        reply("GetMemberDetail", "{\"status\":1,\"member\":{\"id\":\"m42\",\"name\":\"李工\",\"mobile\":\"13800000042\",\"fields\":[{\"title\":\"主营\",\"value\":\"环氧树脂\"}]}}");
+        Ui.tap(page.findViewById(R.id.rl_profile));
+        ContactMemberCardActivity card = startNext(ContactMemberCardActivity.class);
+        Ui.text(card, "13800000042");
+        assertEquals("环氧树脂", ((EditText) Ui.text(card, "主营").getRootView().findViewById(R.id.contentEt)).getText().toString());
         assertEquals("m42", api.lastCall("GetMemberDetail").params.get("id"));
     }
 }
