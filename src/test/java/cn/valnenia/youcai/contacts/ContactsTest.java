@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.valnenia.youcai.R;
 
 import cn.valnenia.youcai.activity.UserInfoActivity;
@@ -75,11 +77,15 @@ public class ContactsTest extends ContactsAppTest {
         ContactListActivity list = startNext(ContactListActivity.class);
         Ui.tap(list.findViewById(R.id.ll_right_share));
         ContactCreateActivity create = startNext(ContactCreateActivity.class);
-        Ui.tap(create, "公司");
-        Ui.type(create, R.id.et_option, "主营产品");
+        Ui.text(create, "职位");
+        reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"公司\"},{\"id\":\"4\",\"title\":\"职位\"},{\"id\":\"5\",\"title\":\"主营产品\"}]}");
         reply("AddGroupField", "{\"status\":1}");
+        Ui.type(create, R.id.et_option, "主营产品");
         Ui.tap(create, "添加");
-        waitFor(() -> Ui.sent(api, "AddGroupField", "title", "主营产品"));
+        RecyclerView options = create.findViewById(R.id.recyclerView);
+        waitFor(() -> options.getAdapter().getItemCount() == 3);
+        assertTrue(Ui.sent(api, "AddGroupField", "title", "主营产品"));
+        Ui.tap(create, "公司");
         Ui.type(create, R.id.et_title, "华东涂料群");
         reply("AddGroup", "{\"status\":1,\"msg\":\"创建成功\",\"group_id\":\"9\"}");
         Ui.tap(create, "确定");
