@@ -11,6 +11,7 @@ import cn.valnenia.youcai.activity.CommonFragment1Activity;
 
 import com.solbevel.youcai.activity.CailiaoDaxueCourseDetailActivity;
 import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
+import com.solbevel.youcai.activity.TopicGroupDetialActivity;
 import com.solbevel.youcai.fragment.WeiboDiscoverFragment;
 
 import org.junit.Test;
@@ -18,10 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class CourseRecommendTest extends ClassroomTest {
-    /** J7: the 推荐 tab shows the course's study groups and contact groups; 更多 and a contact group open their pages. */
+    /** J7: the 推荐 tab shows the course's study groups and contact groups; a study group, 更多 and a contact group open their pages. */
     @Test
     public void recommendedGroupsOpen() throws Exception {
-        reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"title\":\"CMF学习小组\",\"remark\":\"色彩材料工艺\"}]}");
+        reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"id\":\"8\",\"title\":\"CMF学习小组\",\"remark\":\"色彩材料工艺\"}]}");
         reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"汽车内饰通讯录\",\"user_name\":\"王工\",\"member_count\":20}]}");
         reply("GetGroupDetail", "{\"status\":1,\"obj\":{\"id\":\"12\",\"need_join\":0,\"join_status\":1}}");
         CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
@@ -29,6 +30,7 @@ public class CourseRecommendTest extends ClassroomTest {
         Ui.text(course, "汽车内饰通讯录");
         assertEquals(31L, api.lastCall("GetForumGroupList").params.get("rec_by_mu_course"));
         Ui.tap(course, "CMF学习小组");
+        assertEquals("8", started(TopicGroupDetialActivity.class).getStringExtra("KEY_ID"));
         Ui.tap(course, "更多");
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonFragment1Activity.class.getName(), more.getComponent().getClassName());
