@@ -18,6 +18,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.solbevel.youcai.base.RecycleBaseAdapter;
 import com.solbevel.youcai.base.ViewHolderRecycleBase;
@@ -62,6 +63,7 @@ public class WeiboImageAdapter extends RecycleBaseAdapter<WeiboBean.WeiboAlbum> 
         ImageView gifView = (ImageView) base.getView(R.id.gifView);
         SubsamplingScaleImageView longImg = (SubsamplingScaleImageView) base.getView(R.id.longImg);
         ImageView norImg = (ImageView) base.getView(R.id.norImg);
+        ImageLoader.getInstance().displayImage(getDatas().get(position).getThumb_path(), norImg, options);
 
         // All three image views open the same preview at the same index, so a tap on whichever one
         // is visible behaves the same.

@@ -11,17 +11,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.solbevel.youcai.activity.CommonWeiboActivity;
 import com.solbevel.youcai.activity.ContactMemberInfoActivity;
 import com.solbevel.youcai.activity.EditBeizhuActivity;
 import com.solbevel.youcai.activity.GroupMemberCommonGroupActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 import com.solbevel.youcai.activity.GroupMemberMoreDetailActivity;
 import com.solbevel.youcai.activity.HuiyuanBuyActivity;
+import com.solbevel.youcai.activity.WeiboUserListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -187,5 +191,41 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("m42", api.lastCall("EditMemberDetail").params.get("id"));
         assertEquals("技术总监", api.lastCall("EditMemberDetail").params.get("zhiwei"));
         assertEquals("m42", api.lastCall("GetMemberDetail").params.get("id"));
+    }
+
+    /** L6: 关注 on a homepage lists the weibo users followed (list_type 3), each opening their homepage. */
+    @Test
+    public void followList() throws Exception {
+        login();
+        GroupMemberDetailActivity page = openMember(LI + ",\"weibo_name\":\"李工的微博\"}");
+        reply("GetUserList", "{\"status\":1,\"ds\":[{\"id\":\"55\",\"name\":\"赵工\",\"company\":\"华南涂料\",\"zhiwei\":\"经理\"}]}");
+        Ui.tap(page.findViewById(R.id.ll_focus));
+        WeiboUserListActivity follows = startNext(WeiboUserListActivity.class);
+        Ui.text(follows, "李工的微博");
+        Ui.text(follows, "经理  华南涂料");
+        assertEquals(3L, api.lastCall("GetUserList").params.get("list_type"));
+        Ui.tap(follows, "赵工");
+        assertEquals("55", startNext(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
+    }
+
+    /** L6: 我收藏的微博 lists my favourite posts (list_type 6) with their pictures; 已收藏 takes one out of my favourites. */
+    @Test
+    public void favouriteWeibo() throws Exception {
+        login();
+        GroupMemberDetailActivity page = openMember(LI + "}");
+        reply("GetWeiboArticles", "{\"status\":1,\"ds\":[{\"id\":\"w9\",\"content\":\"新品涂料上市\",\"favourite_status\":1,"
+                + "\"thumbup_count\":2,\"user\":{\"id\":\"55\",\"name\":\"赵工\"},\"albums\":[{\"thumb_path\":\"http://img.example/1.jpg\"}]}]}");
+        Ui.tap(page.findViewById(R.id.rl_shouchang));
+        CommonWeiboActivity list = startNext(CommonWeiboActivity.class);
+        Ui.text(list, "我收藏的微博");
+        Ui.text(list, "新品涂料上市");
+        Ui.text(list, "赞 2");
+        assertEquals("6", api.lastCall("GetWeiboArticles").params.get("list_type"));
+        assertEquals(1, ((RecyclerView) Ui.laidOut(list).findViewById(R.id.imgRc)).getAdapter().getItemCount());
+        reply("SetFavourite", "{\"status\":1}");
+        Ui.tap(list, "已收藏");
+        Ui.text(list, "收藏");
+        assertEquals(0L, api.lastCall("SetFavourite").params.get("status"));
+        assertEquals("w9", api.lastCall("SetFavourite").params.get("id"));
     }
 }
