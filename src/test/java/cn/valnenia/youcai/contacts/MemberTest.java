@@ -25,6 +25,7 @@ import com.solbevel.youcai.activity.GroupMemberCommonGroupActivity;
 import com.solbevel.youcai.activity.GroupMemberDetailActivity;
 import com.solbevel.youcai.activity.GroupMemberMoreDetailActivity;
 import com.solbevel.youcai.activity.HuiyuanBuyActivity;
+import com.solbevel.youcai.activity.WeiboBigVRenzhengoneActivity;
 import com.solbevel.youcai.activity.WeiboUserListActivity;
 
 import org.junit.Test;
@@ -227,5 +228,28 @@ public class MemberTest extends ContactsAppTest {
         Ui.text(list, "收藏");
         assertEquals(0L, api.lastCall("SetFavourite").params.get("status"));
         assertEquals("w9", api.lastCall("SetFavourite").params.get("id"));
+    }
+
+    /** L6: 大V认证 offers the V types and badges the server lists; the chosen pair is applied for. */
+    @Test
+    public void bigVApplication() throws Exception {
+        login();
+        GroupMemberDetailActivity page = openMember(LI + "}");
+        reply("GetWeiboVList", "{\"status\":1,\"ds\":[{\"id\":\"2\",\"title\":\"行业大V\"}]}");
+        reply("GetWeiboVLogoList", "{\"status\":1,\"ds\":[{\"id\":\"5\",\"title\":\"蓝V\"}]}");
+        Ui.tap(page.findViewById(R.id.rl_weibovrenzheng));
+        WeiboBigVRenzhengoneActivity apply = startNext(WeiboBigVRenzhengoneActivity.class);
+        waitFor(() -> api.lastCall("GetWeiboVList") != null && api.lastCall("GetWeiboVLogoList") != null);
+        Ui.settle();
+        Ui.tap(apply, R.id.categoryTv);
+        Ui.tapInDialog("行业大V");
+        Ui.tap(apply, R.id.logoTv);
+        Ui.tapInDialog("蓝V");
+        reply("WeiboVApply", "{\"status\":1,\"msg\":\"申请已提交\"}");
+        Ui.tap(apply, "提交");
+        waitFor(apply::isFinishing);
+        assertEquals("2", api.lastCall("WeiboVApply").params.get("weiboV"));
+        assertEquals("5", api.lastCall("WeiboVApply").params.get("weiboV_logo"));
+        assertTrue(ShadowToast.showedToast("申请已提交"));
     }
 }
