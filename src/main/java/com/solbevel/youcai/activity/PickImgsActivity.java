@@ -85,7 +85,7 @@ public abstract class PickImgsActivity extends BaseActivity {
                 .start();
     }
 
-    private void uploadFile(File imagedataFile) {
+    protected void uploadFile(File imagedataFile) {
         RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>(UrlConstants.UPLOAD_IMAGE_URL, RequestMethod.POST, BaseResult.class);
         requestJavaBean.add("Filedata", new FileBinary(imagedataFile, "image.jpg", "image/jpg"));
         HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>() {

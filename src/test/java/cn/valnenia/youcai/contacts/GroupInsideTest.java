@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -19,10 +20,15 @@ import com.solbevel.youcai.activity.TopicGroupListActivity;
 import com.solbevel.youcai.activity.VideoRecordActivity;
 import com.solbevel.youcai.activity.WeiboEditActivity;
 import com.solbevel.youcai.activity.YanbaoListActivity;
+import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
+import com.yanzhenjie.album.app.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class GroupInsideTest extends ContactsAppTest {
     private ContactGroupJionedDetailActivity joined() throws Exception {
@@ -90,5 +96,55 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("7", api.lastCall("DelGroup").params.get("id"));
         shadowOf(group).receiveResult(asked, Activity.RESULT_OK, null);
         assertTrue(group.isFinishing());
+    }
+
+    /** L3: photos picked for 发布 are uploaded and posted to the group with the text; the group page is then told to refresh. */
+    @Test
+    public void publishPhotos() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        Ui.tap(group.findViewById(R.id.rl_publish));
+        Ui.tap(group, R.id.rl_photo);
+        Ui.tap(group, "知道了");
+        assertEquals(AlbumActivity.class.getName(), startedClass());
+        AlbumFile photo = new AlbumFile();
+        photo.setPath(tmp.newFile("p.jpg").getPath());
+        reply("UpLoadFile", "{\"status\":1,\"path\":\"/up/p.jpg\"}");
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(photo)));
+        Intent asked = shadowOf(group).peekNextStartedActivity();
+        WeiboEditActivity edit = startNext(WeiboEditActivity.class);
+        waitFor(() -> ((GridView) edit.findViewById(R.id.gridView)).getAdapter().getCount() == 2);
+        Ui.type(edit, R.id.et_content, "新到一批涂料");
+        reply("AddWeibo", "{\"status\":1,\"msg\":\"发布成功\"}");
+        Ui.tap(edit, R.id.tv_publish);
+        waitFor(edit::isFinishing);
+        assertEquals("7", api.lastCall("AddWeibo").params.get("group_id"));
+        assertEquals("新到一批涂料", api.lastCall("AddWeibo").params.get("content"));
+        assertTrue(((String) api.lastCall("AddWeibo").params.get("img_url")).endsWith("/up/p.jpg"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(group).receiveResult(asked, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "refresh_detail".equals(sent.getAction())));
+    }
+
+    /** L3: 发布 → video records with the camera; the video is uploaded and posted to the group with the text. */
+    @Test
+    public void publishVideo() throws Exception {
+        ContactGroupJionedDetailActivity group = joined();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Ui.tap(group.findViewById(R.id.rl_publish));
+        Ui.tap(group, R.id.rl_video);
+        VideoRecordActivity video = startNext(VideoRecordActivity.class);
+        assertEquals(CameraActivity.class.getName(), startedClass());
+        reply("UpLoadFile", "{\"status\":1,\"path\":\"/up/v.mp4\"}");
+        CameraActivity.sResult.onAction(tmp.newFile("v.mp4").getPath());
+        Ui.text(video, "v.mp4");
+        Ui.type(video, R.id.et_content, "车间实拍");
+        reply("AddWeibo", "{\"status\":1,\"msg\":\"发布成功\"}");
+        Ui.tap(video, R.id.tv_publish);
+        waitFor(video::isFinishing);
+        assertEquals("/up/v.mp4", api.lastCall("AddWeibo").params.get("video_path"));
+        assertEquals("7", api.lastCall("AddWeibo").params.get("group_id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
     }
 }
