@@ -16,6 +16,7 @@ import com.solbevel.youcai.activity.ContactGroupJionedDetailActivity;
 import com.solbevel.youcai.activity.ContactGroupManagerNewActivity;
 import com.solbevel.youcai.activity.GroupChatActivity;
 import com.solbevel.youcai.activity.MeetingListActivity;
+import com.solbevel.youcai.activity.MingpianMainActivity;
 import com.solbevel.youcai.activity.TopicGroupListActivity;
 import com.solbevel.youcai.activity.VideoRecordActivity;
 import com.solbevel.youcai.activity.WeiboEditActivity;
@@ -146,5 +147,21 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("/up/v.mp4", api.lastCall("AddWeibo").params.get("video_path"));
         assertEquals("7", api.lastCall("AddWeibo").params.get("group_id"));
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+    }
+
+    /** L3: 名片 opens the card wall (list_type 1); 我的名片 shows my own card and whether it is certified. */
+    @Test
+    public void cards() throws Exception {
+        loginAs("1");
+        ContactGroupJionedDetailActivity group = openGroup("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":1}");
+        reply("get_mingpian_list", "{\"status\":1,\"ds\":[{\"id\":\"42\",\"name\":\"李工\",\"company_name\":\"某材料公司\"}]}");
+        Ui.tap(group.findViewById(R.id.leftIv));
+        MingpianMainActivity cards = startNext(MingpianMainActivity.class);
+        Ui.text(cards, "李工");
+        assertTrue(Ui.sent(api, "get_mingpian_list", "list_type", 1L));
+        reply("GetUserHomeInfo", "{\"status\":1,\"ds\":{\"id\":\"1\",\"nick_name\":\"王工\",\"card_renzheng_status\":0}}");
+        Ui.tap(cards, "我的名片");
+        Ui.text(cards, "王工");
+        Ui.text(cards, "该名片未认证");
     }
 }
