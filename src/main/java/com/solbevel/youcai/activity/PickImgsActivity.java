@@ -129,6 +129,8 @@ public abstract class PickImgsActivity extends BaseActivity {
             ImageView imageIv = (ImageView) convertView.findViewById(R.id.imageIv);
             String url = urlList.get(position);
             if (url.endsWith(ADD)) {
+                // 复用的格子可能还有加载中的图片
+                Glide.with(mContext).clear(imageIv);
                 imageIv.setImageResource(R.drawable.i_add_plus);
             } else {
                 Glide.with(mContext).load(url).into(imageIv);
