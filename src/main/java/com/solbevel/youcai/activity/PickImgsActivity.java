@@ -85,7 +85,7 @@ public abstract class PickImgsActivity extends BaseActivity {
                 .start();
     }
 
-    private void uploadFile(File imagedataFile) {
+    protected void uploadFile(File imagedataFile) {
         RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>(UrlConstants.UPLOAD_IMAGE_URL, RequestMethod.POST, BaseResult.class);
         requestJavaBean.add("Filedata", new FileBinary(imagedataFile, "image.jpg", "image/jpg"));
         HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>() {
@@ -129,6 +129,8 @@ public abstract class PickImgsActivity extends BaseActivity {
             ImageView imageIv = (ImageView) convertView.findViewById(R.id.imageIv);
             String url = urlList.get(position);
             if (url.endsWith(ADD)) {
+                // 复用的格子可能还有加载中的图片
+                Glide.with(mContext).clear(imageIv);
                 imageIv.setImageResource(R.drawable.i_add_plus);
             } else {
                 Glide.with(mContext).load(url).into(imageIv);
