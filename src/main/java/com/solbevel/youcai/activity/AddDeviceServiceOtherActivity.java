@@ -6,15 +6,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,23 +71,7 @@ public class AddDeviceServiceOtherActivity extends PickImgActivity {
             params.put("title", title);
             params.put("zhaiyao", zhaiyaoEt.getText().toString().trim());
             params.put("img_url", getUrlMap().get(0));
-            RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.FABU_TEST_DEVICE, RequestMethod.POST, BaseResult.class);
-            request.addEncryptMap(params);
-            HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-                @Override
-                public void onSucceed(int what, Response<BaseResult> response) {
-                    BaseResult result = response.get();
-                    showToast(result.getMsg());
-                    if (result.getStatus() == 1) {
-                        finish();
-                    }
-                }
-
-                @Override
-                public void onFailed(int what, Response<BaseResult> response) {
-
-                }
-            }, true, true);
+            submit(UrlConstants.FABU_TEST_DEVICE, params);
         }
     }
 }

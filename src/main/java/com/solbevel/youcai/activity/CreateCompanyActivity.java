@@ -179,22 +179,6 @@ public class CreateCompanyActivity extends BaseActivity {
         }
         params.put("company_name", companyName);
         params.put("img_url", mLicenseUrl);
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.CREATE_COMPANY, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                if (result.getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(UrlConstants.CREATE_COMPANY, params);
     }
 }

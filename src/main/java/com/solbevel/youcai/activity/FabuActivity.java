@@ -10,17 +10,11 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.UserInfo;
 
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.InvestmentMeeting;
 import com.solbevel.youcai.bean.SortItem;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.view.ActionSheetDialog;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,24 +229,7 @@ public class FabuActivity extends BaseActivity {
         }
         map.put("user_id", AppApplication.getInstance().getUserToken().getUser_id());
         map.put("token", AppApplication.getInstance().getUserToken().getToken());
-        RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>(url, RequestMethod.POST, BaseResult.class);
-        requestJavaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                // The callers reload their lists whatever comes back.
-                if (result.getStatus() == 1) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        // The callers reload their lists whatever comes back.
+        submit(url, map);
     }
 }

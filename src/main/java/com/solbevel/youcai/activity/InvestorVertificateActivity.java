@@ -5,16 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.HashMap;
 
@@ -69,22 +63,6 @@ public class InvestorVertificateActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("title", name);
         params.put("zhaiyao", zhaiyao);
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.INVESTOR_RENZHENG, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                if (result.getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(UrlConstants.INVESTOR_RENZHENG, params);
     }
 }

@@ -68,22 +68,7 @@ public class JoinQiyeMingluActivity extends BaseActivity {
     private void join() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("KEY_ID"));
-        RequestJavaBean request = new RequestJavaBean(UrlConstants.JOIN_ENTERPRISE_CONTACT, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(this, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                showToast(response.get().getMsg());
-                if (response.get().getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(UrlConstants.JOIN_ENTERPRISE_CONTACT, params);
     }
 
     @Override

@@ -6,13 +6,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.view.GlideUtil;
 import com.yanzhenjie.album.Action;
@@ -20,7 +18,6 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.nohttp.FileBinary;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,20 +91,6 @@ public class PosterMakerActivity extends BaseActivity {
         RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.UP_POSTER, RequestMethod.POST, BaseResult.class);
         request.add("Filedata", new FileBinary(new File(filePath), "image.jpg", "image/*"));
         request.addEncryptMap("title", title).commitEncryptMap();
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                if (result.getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(request);
     }
 }

@@ -5,17 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.WendaBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.HashMap;
 
@@ -71,22 +65,6 @@ public class PublishQuestionActivity extends BaseActivity {
         if (wendaBean != null) {
             params.put("id", wendaBean.getId());
         }
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.QUESTION_PUBLISH, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                if (result.getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(UrlConstants.QUESTION_PUBLISH, params);
     }
 }

@@ -117,23 +117,7 @@ public class QiyehaoManagerActivity extends BaseActivity {
                 startActivity(new Intent(mContext, EnterpriseMemberManagerActivity.class).putExtra("KEY_ID", getIntent().getStringExtra("KEY_ID")));
                 break;
             case R.id.quitTv:
-                RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.TUICHU_QIYEHAO, RequestMethod.POST, BaseResult.class);
-                request.addEncryptMap(idParams());
-                HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-                    @Override
-                    public void onSucceed(int what, Response<BaseResult> response) {
-                        BaseResult result = response.get();
-                        showToast(result.getMsg());
-                        if (result.getStatus() == 1) {
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(int what, Response<BaseResult> response) {
-
-                    }
-                }, true, true);
+                submit(UrlConstants.TUICHU_QIYEHAO, idParams());
                 break;
         }
     }

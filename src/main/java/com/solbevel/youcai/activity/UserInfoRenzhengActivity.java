@@ -106,22 +106,6 @@ public class UserInfoRenzhengActivity extends BaseActivity {
     private void joinQiye() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("enterprise_id", getIntent().getStringExtra("KEY_ID"));
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<BaseResult>(UrlConstants.JOIN_QIYE, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                BaseResult result = response.get();
-                showToast(result.getMsg());
-                if (result.getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-
-            }
-        }, true, true);
+        submit(UrlConstants.JOIN_QIYE, params);
     }
 }

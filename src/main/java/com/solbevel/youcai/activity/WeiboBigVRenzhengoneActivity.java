@@ -112,21 +112,7 @@ public class WeiboBigVRenzhengoneActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("weiboV", category.getId());
         params.put("weiboV_logo", logo.getId());
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.WEIBO_BIGV_RENZHENG, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                showToast(response.get().getMsg());
-                if (response.get().getStatus() == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-            }
-        }, true, true);
+        submit(UrlConstants.WEIBO_BIGV_RENZHENG, params);
     }
 
     @Override

@@ -7,17 +7,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StringUtil;
 
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.ShareBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,21 +97,6 @@ public class WeiboEditActivity extends PickImgsActivity {
             params.put("group_id", getIntent().getStringExtra("KEY_ID"));
         }
         addParams(params);
-        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.WEIBO_PUBLISH, RequestMethod.POST, BaseResult.class);
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult> response) {
-                showToast(response.get().getMsg());
-                if (response.get().getStatus() == 1) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult> response) {
-            }
-        }, true, true);
+        submit(UrlConstants.WEIBO_PUBLISH, params);
     }
 }

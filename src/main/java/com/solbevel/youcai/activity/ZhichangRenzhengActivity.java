@@ -7,15 +7,12 @@ import android.widget.TextView;
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.UserInfo;
-import cn.valnenia.youcai.http.RequestListener;
 
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 职场认证：显示我的名片（姓名、职位、公司），提交名片认证
@@ -51,19 +48,7 @@ public class ZhichangRenzhengActivity extends BaseActivity {
     protected void onClickEvent(View v) {
         if (v.getId() == R.id.submitTv) {
             RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.SUBMIT_CARD_RENZHENG, RequestMethod.POST, BaseResult.class);
-            HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
-                @Override
-                public void onSucceed(int what, Response<BaseResult> response) {
-                    showToast(response.get().getMsg());
-                    if (response.get().getStatus() == 1) {
-                        finish();
-                    }
-                }
-
-                @Override
-                public void onFailed(int what, Response<BaseResult> response) {
-                }
-            }, true, true);
+            submit(request);
         }
     }
 }

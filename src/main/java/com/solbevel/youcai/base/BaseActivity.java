@@ -31,14 +31,19 @@ import cn.valnenia.youcai.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.StatusBarUtil;
+import com.solbevel.youcai.bean.BaseResult;
+import com.solbevel.youcai.http.HttpServer;
+import com.solbevel.youcai.http.RequestJavaBean;
 import com.solbevel.youcai.utils.ViewUtil;
 import com.solbevel.youcai.view.ActionDialog;
 import com.solbevel.youcai.view.SliderTabView;
+import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
 import java.util.List;
 
 public abstract class BaseActivity extends AppCompatActivity implements OnClickListener, RequestListener {
@@ -745,6 +750,38 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
 
     public void showLongToast(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Posts params encrypted to url, shows the server's message and, on status 1, closes the
+     * screen with RESULT_OK.
+     */
+    protected void submit(String url, HashMap<String, Object> params) {
+        RequestJavaBean<BaseResult> request = new RequestJavaBean<>(url, RequestMethod.POST, BaseResult.class);
+        request.addEncryptMap(params);
+        submit(request);
+    }
+
+    /**
+     * As submit(url, params), for a request the caller has filled itself (a file, or nothing).
+     */
+    protected void submit(RequestJavaBean<BaseResult> request) {
+        HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult>() {
+            @Override
+            public void onSucceed(int what, Response<BaseResult> response) {
+                BaseResult result = response.get();
+                showToast(result.getMsg());
+                if (result.getStatus() == 1) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseResult> response) {
+
+            }
+        }, true, true);
     }
 
     /**
