@@ -56,12 +56,7 @@ public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
                 if (response.get().getStatus() == 1 && bean != null) {
                     ((TextView) findViewById(R.id.titleTv)).setText(bean.getTitle());
                     ((TextView) findViewById(R.id.tv_remark)).setText(bean.getRemark());
-                    Bundle bundle = new Bundle();
-                    bundle.putString("KEY_ID", getIntent().getStringExtra("KEY_ID"));
-                    bundle.putString("keyContent", bean.getCompany_tags());
-                    CompanyMemberFragment fragment = new CompanyMemberFragment();
-                    fragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.containerFl, fragment).commitAllowingStateLoss();
+                    showMembers(bean);
                 }
             }
 
@@ -70,6 +65,16 @@ public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
 
             }
         }, true, true);
+    }
+
+    /** Lists the directory's companies, filtered by its tags. */
+    protected void showMembers(ContactGroupDetailBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_ID", getIntent().getStringExtra("KEY_ID"));
+        bundle.putString("keyContent", bean.getCompany_tags());
+        CompanyMemberFragment fragment = new CompanyMemberFragment();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerFl, fragment).commitAllowingStateLoss();
     }
 
     @Override

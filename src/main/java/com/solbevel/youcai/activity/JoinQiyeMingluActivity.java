@@ -1,34 +1,18 @@
 package com.solbevel.youcai.activity;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
-import cn.valnenia.youcai.http.RequestListener;
 
-import com.google.gson.reflect.TypeToken;
-import com.solbevel.youcai.base.BaseActivity;
-import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.ContactGroupDetailBean;
 import com.solbevel.youcai.constants.UrlConstants;
-import com.solbevel.youcai.http.HttpServer;
-import com.solbevel.youcai.http.RequestJavaBean;
-import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.HashMap;
 
 /**
  * 加入企业名录：显示名录 "KEY_ID"，提交即申请加入（同填写入群信息）
  */
-public class JoinQiyeMingluActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_enterprise_group_detail);
-    }
+public class JoinQiyeMingluActivity extends EnterpriseGroupJionedDetailActivity {
 
     @Override
     protected void initView() {
@@ -36,33 +20,9 @@ public class JoinQiyeMingluActivity extends BaseActivity {
         setRightButtonText("提交");
     }
 
+    /** Only the directory's title and remark are shown here. */
     @Override
-    protected void bindEvent() {
-
-    }
-
-    @Override
-    protected void initData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("id", getIntent().getStringExtra("KEY_ID"));
-        RequestJavaBean<BaseResult<ContactGroupDetailBean>> request = new RequestJavaBean<>(UrlConstants.CONTACT_COMPANY_DETAIL, RequestMethod.POST, new TypeToken<BaseResult<ContactGroupDetailBean>>() {
-        }.getType());
-        request.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(this, 0, request, new RequestListener<BaseResult<ContactGroupDetailBean>>() {
-            @Override
-            public void onSucceed(int what, Response<BaseResult<ContactGroupDetailBean>> response) {
-                ContactGroupDetailBean bean = response.get().getObj();
-                if (response.get().getStatus() == 1 && bean != null) {
-                    ((TextView) findViewById(R.id.titleTv)).setText(bean.getTitle());
-                    ((TextView) findViewById(R.id.tv_remark)).setText(bean.getRemark());
-                }
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseResult<ContactGroupDetailBean>> response) {
-
-            }
-        }, true, false);
+    protected void showMembers(ContactGroupDetailBean bean) {
     }
 
     private void join() {
