@@ -10,6 +10,7 @@ import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.AppTest;
 
 import com.solbevel.youcai.activity.CommonListItemActivity;
+import com.solbevel.youcai.activity.CommonMineActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.MineFabuActivity;
 import com.solbevel.youcai.activity.MineZixunProfessorActivity;
@@ -41,6 +42,21 @@ public class MyItemsTest extends AppTest {
         Ui.text(startNext(MineZixunProfessorActivity.class), "我的咨询");
         Ui.tap(main, "我的约见");
         Ui.text(startNext(MyInviteTalkActivity.class), "我的约见");
+    }
+
+    /** M5: 我的发布 lists what I can publish; 我的新闻 lists my news from news_list_ByPage2. */
+    @Test
+    public void myPublications() throws Exception {
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":82,\"title\":\"石墨烯电池量产\",\"source\":\"有材\"}]}");
+        login();
+        Activity main = launchMain(false);
+        Ui.tap(main.findViewById(R.id.profile_item));
+        Ui.tap(main, "我的发布");
+        Ui.tap(startNext(MineFabuActivity.class), "我的新闻");
+        CommonMineActivity news = startNext(CommonMineActivity.class);
+        Ui.text(news, "我的新闻");
+        Ui.text(news, "石墨烯电池量产");
+        assertTrue(Ui.sent(api, "news_list_ByPage2", "user_id", "1", "token", "token", "pageindex", "1", "pagesize", "12"));
     }
 
     /** M5: 我的约见 lists the experts I booked a talk with. */
