@@ -44,6 +44,7 @@ public class FeedbackTest extends AppTest {
     @Test
     public void feedbackWithScreenshot() throws Exception {
         SuggestActivity form = feedbackForm();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Ui.tap(form.findViewById(R.id.imageIv1));
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
