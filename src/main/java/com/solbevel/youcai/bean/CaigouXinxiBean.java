@@ -60,6 +60,34 @@ public class CaigouXinxiBean {//for Json Parser
      */
     private int need_amount;//供货详情 需要的数量
     private int has_get_amount;//供货详情 已经拥有的数量
+    /**
+     * A response's own fields, as CaigouSubmitActivity posts them (供应商列表 / 采购商列表).
+     */
+    private String buy_amount;
+    private String mobile;
+    private String company_name;
+    private String zhiwei;
+    private String content;
+
+    public String getBuy_amount() {
+        return buy_amount;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getCompany_name() {
+        return company_name;
+    }
+
+    public String getZhiwei() {
+        return zhiwei;
+    }
+
+    public String getContent() {
+        return content;
+    }
 
     public String getExpire_time_str() {
         return expire_time_str;
