@@ -79,6 +79,7 @@ public class TopicGroupDetialActivity extends WeiboBaseActivity {
     @Override
     protected void initView() {
         setStatusBarColor(R.color.transparent);
+        setTitleBarVisiable(false);
         StatusBarUtil.setPaddingSmart(mContext, findViewById(R.id.toolbar));
         StatusBarUtil.setPaddingSmart(mContext, findViewById(R.id.toobarfalse));
 
