@@ -95,9 +95,11 @@ public class FabuActivity extends BaseActivity {
                 field(R.id.contentEt, "zhaiyao", "摘要");
                 break;
             case 17011203:
-                url = UrlConstants.ZIXUN_DEMAND;
+                // 设备/方案/项目 咨询 goes to the same message endpoint as the research-report
+                // form, tagged by its source.
+                url = UrlConstants.COMMIT_LIUYAN;
+                params.put("source", "方案");
                 field(R.id.contentEt, "content", "咨询内容");
-                optional.add((EditText) findViewById(R.id.contentEt));
                 field(R.id.nameEt, "contact", "姓名");
                 field(R.id.mobileEt, "mobile", "您的电话");
                 field(R.id.emailEt, "email", "您的邮箱");
@@ -118,6 +120,11 @@ public class FabuActivity extends BaseActivity {
             case 18041701:
                 url = UrlConstants.SUBMIT_DEMAND;
                 field(R.id.titleEt, "title", "标题");
+                // What the test-demand list shows of a demand; an empty price shows as 价格面议.
+                field(R.id.timeEt, "ce_time", "测试时间");
+                field(R.id.locationEt, "ce_address", "测试地点");
+                field(R.id.priceEt, "price", "价格");
+                optional.add((EditText) findViewById(R.id.priceEt));
                 field(R.id.contentEt, "content", "内容");
                 break;
         }

@@ -42,11 +42,11 @@ public class SolutionTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 
-    /** H3: 咨询 asks for the contact details first, then sends the question with them to ZixunDemand. */
+    /** H3: 咨询 asks for the contact details first, then sends the question with them as a 方案 message (feedback). */
     @Test
     public void askAboutSolutions() throws Exception {
         login();
-        reply("ZixunDemand", "{\"status\":1,\"msg\":\"提交成功\"}");
+        reply("feedback", "{\"status\":1,\"msg\":\"提交成功\"}");
         Activity main = launchMain(true);
         Ui.tap(main, "研发助手");
         Ui.tap(startNext(MainYanfazhushouActivity.class), "找技术");
@@ -61,7 +61,7 @@ public class SolutionTest extends AppTest {
         Ui.type(form, R.id.companyEt, "华材科技");
         Ui.tap(form, "发布");
         waitFor(() -> ShadowToast.showedToast("提交成功"));
-        assertTrue(Ui.sent(api, "ZixunDemand", "content", "求石墨烯散热方案", "contact", "王工",
-                "mobile", "13800000000", "email", "w@example.com", "company_name", "华材科技"));
+        assertTrue(Ui.sent(api, "feedback", "content", "求石墨烯散热方案", "contact", "王工",
+                "mobile", "13800000000", "email", "w@example.com", "company_name", "华材科技", "source", "方案"));
     }
 }

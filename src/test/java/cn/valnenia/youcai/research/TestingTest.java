@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 import cn.valnenia.youcai.fragment.TabCesiActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.FabuActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class TestingTest extends AppTest {
     /** H4: 找测试 lists test institutions (测试分类 filter) and test services, each opening its page. */
@@ -37,5 +40,28 @@ public class TestingTest extends AppTest {
         Ui.tap(cesi, "拉伸强度测试");
         url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
+    }
+
+    /** H4: 测试服务's 发布需求 asks for what the test-demand list shows (time, place, price) and sends it. */
+    @Test
+    public void publishTestDemand() throws Exception {
+        login();
+        reply("add_or_update_demand_v2", "{\"status\":1,\"msg\":\"发布成功\"}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        Ui.tap(startNext(MainYanfazhushouActivity.class), "找测试");
+        TabCesiActivity cesi = startNext(TabCesiActivity.class);
+        Ui.tap(cesi, "测试服务");
+        Ui.tap(cesi, R.id.publishTv);
+        FabuActivity form = startNext(FabuActivity.class);
+        Ui.type(form, R.id.titleEt, "拉伸强度测试");
+        Ui.type(form, R.id.contentEt, "10个样品");
+        Ui.type(form, R.id.timeEt, "下周一");
+        Ui.type(form, R.id.locationEt, "苏州");
+        Ui.type(form, R.id.priceEt, "800");
+        Ui.tap(form, "发布");
+        waitFor(() -> ShadowToast.showedToast("发布成功"));
+        assertTrue(Ui.sent(api, "add_or_update_demand_v2", "title", "拉伸强度测试", "content", "10个样品",
+                "ce_time", "下周一", "ce_address", "苏州", "price", "800"));
     }
 }

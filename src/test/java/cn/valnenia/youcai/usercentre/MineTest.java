@@ -1,5 +1,7 @@
 package cn.valnenia.youcai.usercentre;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +15,7 @@ import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import cn.valnenia.youcai.activity.MyFavorateActivity;
+import cn.valnenia.youcai.bean.UserInfo;
 import cn.valnenia.youcai.dialog.CmfPermissionDialog;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.AppTest;
@@ -31,16 +34,22 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    /** M3: 消息 opens the message centre, which lists my system messages; 查看详情 opens what a message points to. */
+    /** M3: 消息 opens the message centre, which lists my system messages; 查看详情 opens what a message points to and marks it read. */
     @Test
     public void messageCentreListsMessages() throws Exception {
         reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\","
-                + "\"jumpDic\":{\"type\":19,\"link_url\":\"http://m.site.example/msg1.html\"}}]}");
-        Ui.tap(mine().findViewById(R.id.messageRl));
+                + "\"is_read\":0,\"jumpDic\":{\"type\":19,\"link_url\":\"http://m.site.example/msg1.html\"}}]}");
+        Activity main = mine();
+        UserInfo info = AppApplication.getInstance().getUserInfo();
+        info.setNew_message(1);
+        AppApplication.getInstance().saveUserInfo(info);
+        Ui.tap(main.findViewById(R.id.messageRl));
         MessageCenterActivity centre = startNext(MessageCenterActivity.class);
         Ui.text(centre, "您的名片已通过审核");
         Ui.tap(centre, "查看详情");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
+        assertFalse(Ui.laidOut(centre).findViewById(R.id.item_message_unread_point).isShown());
+        assertEquals(0, AppApplication.getInstance().getUserInfo().getNew_message());
     }
 
     /** M4: 我的收藏 lists my favourite CMF items; one opens its detail page. */

@@ -1,9 +1,11 @@
 package cn.valnenia.youcai.usercentre;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -57,7 +59,7 @@ public class MyItemsTest extends AppTest {
         assertTrue(Ui.sent(api, "GetYueZhuanjia", "user_id", "1"));
     }
 
-    /** M5: 我的下载 → 研报 lists the files I downloaded from the report pages (not another user's). */
+    /** M5: 我的下载 → 研报 lists the files I downloaded from the report pages (not another user's); a row opens its file. */
     @Test
     public void myDownloads() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
@@ -71,5 +73,9 @@ public class MyItemsTest extends AppTest {
         MyResearchActivity downloads = startNext(MyResearchActivity.class);
         Ui.text(downloads, "涂料年报.pdf");
         assertFalse(Ui.texts(downloads).contains("他人年报.pdf"));
+        Ui.tap(downloads, "涂料年报.pdf");
+        Intent view = started();
+        assertEquals(Intent.ACTION_VIEW + " application/pdf", view.getAction() + " " + view.getType());
+        assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/1" + CommonWebViewActivity.SPERATOR + "涂料年报.pdf"));
     }
 }
