@@ -72,6 +72,14 @@ public class ContactCreateActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<SortItem>>> response) {
                 if (response.get().getStatus() == 1) {
+                    // 添加选项后重新加载：按 id 保留之前的勾选
+                    for (SortItem old : optionAdapter.getDatas()) {
+                        for (SortItem item : response.get().getDs()) {
+                            if (old.isChecked() && old.getId().equals(item.getId())) {
+                                item.setChecked(true);
+                            }
+                        }
+                    }
                     optionAdapter.clear();
                     optionAdapter.addData(response.get().getDs());
                 }

@@ -57,7 +57,7 @@ public class ContactGroupOptionFillActivity extends BaseActivity {
         // 本群入群要填的字段
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("KEY_ID"));
-        RequestJavaBean<BaseResult<ArrayList<SortItem>>> requestJavaBean = new RequestJavaBean<>(UrlConstants.CONTACT_OPTION, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<SortItem>>>() {
+        RequestJavaBean<BaseResult<ArrayList<SortItem>>> requestJavaBean = new RequestJavaBean<>(UrlConstants.CONTACT_GROUP_APPLY, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<SortItem>>>() {
         }.getType());
         requestJavaBean.addEncryptMap(params);
         HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult<ArrayList<SortItem>>>() {

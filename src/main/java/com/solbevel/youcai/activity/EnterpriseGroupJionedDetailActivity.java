@@ -35,6 +35,10 @@ public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
     protected void initView() {
         setStatusAndNavBarColor(R.color.white);
         setTitleText("企业通讯录");
+        // keyType 为 join_status：未加入的名录可在此加入
+        if (getIntent().getIntExtra("keyType", 1) == 0) {
+            setRightButtonText("加入");
+        }
     }
 
     @Override
@@ -77,8 +81,18 @@ public class EnterpriseGroupJionedDetailActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.containerFl, fragment).commitAllowingStateLoss();
     }
 
+    private void join() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", getIntent().getStringExtra("KEY_ID"));
+        submit(UrlConstants.JOIN_ENTERPRISE_CONTACT, params);
+    }
+
     @Override
     protected void onClickEvent(View v) {
-
+        switch (v.getId()) {
+            case R.id.nav_right_text:
+                join();
+                break;
+        }
     }
 }

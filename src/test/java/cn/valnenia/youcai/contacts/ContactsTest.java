@@ -67,7 +67,7 @@ public class ContactsTest extends ContactsAppTest {
         assertEquals("7", startNext(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** L1: the directory's 创建 makes a group with the fields its members fill in (a new one added first) and opens it. */
+    /** L1: the directory's 创建 makes a group with the fields its members fill in (a new one added between ticks, which keeps them) and opens it. */
     @Test
     public void createGroup() throws Exception {
         reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"公司\"},{\"id\":\"4\",\"title\":\"职位\"}]}");
@@ -77,7 +77,7 @@ public class ContactsTest extends ContactsAppTest {
         ContactListActivity list = startNext(ContactListActivity.class);
         Ui.tap(list.findViewById(R.id.ll_right_share));
         ContactCreateActivity create = startNext(ContactCreateActivity.class);
-        Ui.text(create, "职位");
+        Ui.tap(create, "职位");
         reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"公司\"},{\"id\":\"4\",\"title\":\"职位\"},{\"id\":\"5\",\"title\":\"主营产品\"}]}");
         reply("AddGroupField", "{\"status\":1}");
         Ui.type(create, R.id.et_option, "主营产品");
@@ -91,7 +91,7 @@ public class ContactsTest extends ContactsAppTest {
         Ui.tap(create, "确定");
         assertEquals("9", startNext(ContactGroupJionedDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
         assertEquals("华东涂料群", api.lastCall("AddGroup").params.get("title"));
-        assertEquals("3", api.lastCall("AddGroup").params.get("fields"));
+        assertEquals("3,4", api.lastCall("AddGroup").params.get("fields"));
     }
 
     private Activity companyDirectories(String detail) throws Exception {
@@ -105,17 +105,20 @@ public class ContactsTest extends ContactsAppTest {
         return list;
     }
 
-    /** L1: a company directory the user is in opens on its companies, filtered by its tags. */
+    /** L1: a company directory that needs no form opens on its companies, filtered by its tags; one not joined offers 加入. */
     @Test
     public void companyDirectoryDetail() throws Exception {
         reply("GetGroupCompanyList", "{\"status\":1,\"ds\":[{\"title\":\"某树脂公司\",\"contact\":\"王总\",\"zhiwei\":\"总经理\"}]}");
-        companyDirectories("\"need_join\":0,\"join_status\":1,\"company_tags\":\"树脂,颜料\"");
+        companyDirectories("\"need_join\":0,\"join_status\":0,\"company_tags\":\"树脂,颜料\"");
         EnterpriseGroupJionedDetailActivity detail = startNext(EnterpriseGroupJionedDetailActivity.class);
         Ui.text(detail, "涂料上下游企业");
         Ui.text(detail, "某树脂公司");
         assertTrue(Ui.sent(api, "GetGroupCompanyList", "group_id", "12"));
         Ui.tap(detail, "颜料");
         waitFor(() -> Ui.sent(api, "GetGroupCompanyList", "company_tags", "颜料"));
+        reply("JoinCompanyGroup", "{\"status\":1,\"msg\":\"申请已提交\"}");
+        Ui.tap(detail, "加入");
+        waitFor(() -> Ui.sent(api, "JoinCompanyGroup", "id", "12"));
     }
 
     /** L1: a company directory that must be joined opens its join page, whose 提交 asks to join it. */

@@ -35,7 +35,7 @@ public class GroupTest extends ContactsAppTest {
     public void joinGroupThroughForm() throws Exception {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"join_status\":0,\"today_add_count\":3}");
         Ui.text(group, "涂料人");
-        reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"name\":\"company\",\"title\":\"公司\"}]}");
+        reply("GetApplyFields", "{\"status\":1,\"ds\":[{\"name\":\"company\",\"title\":\"公司\"}]}");
         Ui.tap(group.findViewById(R.id.joinTv));
         ContactGroupOptionFillActivity form = startNext(ContactGroupOptionFillActivity.class);
         View field = (View) Ui.text(form, "公司").getParent();
@@ -43,7 +43,7 @@ public class GroupTest extends ContactsAppTest {
         reply("JoinGroup", "{\"status\":1,\"msg\":\"申请已提交\"}");
         Ui.tap(form, "提交");
         waitFor(() -> form.isFinishing());
-        assertEquals("7", api.lastCall("GetGroupFields").params.get("id"));
+        assertEquals("7", api.lastCall("GetApplyFields").params.get("id"));
         assertEquals("7", api.lastCall("JoinGroup").params.get("id"));
         assertEquals("某涂料公司", api.lastCall("JoinGroup").params.get("company"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
