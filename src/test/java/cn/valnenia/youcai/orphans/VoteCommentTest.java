@@ -40,7 +40,7 @@ public class VoteCommentTest extends Orphans {
         assertEquals(0L, api.lastCall("gaoxiao_comment_add").params.get("type"));
     }
 
-    /** E17: the vote's 搜索 menu opens the search of its entries; an entry opens the vote detail. */
+    /** E17: the vote's 搜索 menu opens the search of its entries; an entry opens the vote detail, where 我要投票 votes. */
     @Test
     public void voteDetailFromSearch() throws Exception {
         reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
@@ -49,7 +49,13 @@ public class VoteCommentTest extends Orphans {
         CommonSearchActivity search = open(CommonSearchActivity.class);
         Ui.tap(search, "清华大学材料学院");
         assertTrue(Ui.sent(api, "haocailiao_list_ByPage", "category_id", "304"));
-        assertEquals("41", started(CommonToupiaoDetailActivity.class).getStringExtra("id"));
+        reply("GethaocailiaoDetail", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120,\"hasVote\":0}]}");
+        reply("Vote", "{\"status\":1,\"msg\":\"投票成功\"}");
+        CommonToupiaoDetailActivity detail = open(CommonToupiaoDetailActivity.class);
+        assertEquals("41", detail.getIntent().getStringExtra("id"));
+        Ui.tap(detail, "我要投票");
+        waitFor(() -> api.lastCall("Vote") != null);
+        assertEquals("41", api.lastCall("Vote").params.get("id"));
     }
 
     /** O15: an entry's detail shows its rank and manifesto; 投TA一票 votes for it and the list reloads on return (500). */
