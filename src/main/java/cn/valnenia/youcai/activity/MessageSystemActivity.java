@@ -100,7 +100,7 @@ public class MessageSystemActivity extends BaseActivity {
      * Lowers the cached unread-message count by one and saves it. It does nothing without a stored
      * user and never takes the count below 0.
      */
-    private void updateUserNewMessageCount() {
+    public static void updateUserNewMessageCount() {
         UserInfo userInfo = AppApplication.getInstance().getUserInfo();
         if (userInfo == null) {
             return;

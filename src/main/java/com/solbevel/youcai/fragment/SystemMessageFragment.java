@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
+import cn.valnenia.youcai.activity.MessageSystemActivity;
 
 import com.classic.common.MultipleStatusView;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +23,6 @@ import cn.valnenia.youcai.adapter.MessageCenterAdapter;
 import com.solbevel.youcai.base.BaseFragment;
 import com.solbevel.youcai.bean.BaseResult;
 import cn.valnenia.youcai.bean.NewMessage;
-import cn.valnenia.youcai.bean.UserInfo;
 import com.solbevel.youcai.constants.UrlConstants;
 import com.solbevel.youcai.http.HttpServer;
 import com.solbevel.youcai.http.RequestJavaBean;
@@ -97,28 +96,13 @@ public class SystemMessageFragment extends BaseFragment {
                 if (mData.getIs_read() == 0) {
                     mData.setIs_read(1);
                     mAdapter.notifyDataSetChanged();
-                    updateUserNewMessageCount();
+                    MessageSystemActivity.updateUserNewMessageCount();
                 }
                 AppUtils.doPageJump(mContext, mData.getJumpDic());
             }
         });
         recyclerView.setAdapter(mAdapter);
 
-    }
-
-    /**
-     * Lowers the cached unread-message count by one and saves it. It does nothing without a stored
-     * user and never takes the count below 0.
-     */
-    private void updateUserNewMessageCount() {
-        UserInfo userInfo = AppApplication.getInstance().getUserInfo();
-        if (userInfo == null) {
-            return;
-        }
-        if (userInfo.getNew_message() > 0) {
-            userInfo.setNew_message(userInfo.getNew_message() - 1);
-            AppApplication.getInstance().saveUserInfo(userInfo);
-        }
     }
 
     @Override
