@@ -71,7 +71,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
                 // The keyword stays in mParams, so later refreshes and load-mores keep the same
                 // filter.
                 mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
+                mParams.put("page", mCurrentPageindex);
                 mParams.put("keyword", key);
                 loadList();
             }
@@ -82,7 +82,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mCurrentPageindex = 1;
-                mParams.put("pageindex", mCurrentPageindex);
+                mParams.put("page", mCurrentPageindex);
                 loadList();
             }
         });
@@ -92,7 +92,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
                 // The index is bumped and written into mParams before loadList(), because the
                 // request is built from mParams alone.
                 mCurrentPageindex++;
-                mParams.put("pageindex", mCurrentPageindex);
+                mParams.put("page", mCurrentPageindex);
                 loadList();
             }
         });

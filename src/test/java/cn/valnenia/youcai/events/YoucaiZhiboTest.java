@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -17,12 +19,15 @@ import cn.valnenia.youcai.activity.ZhiboUserDetailActivity;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 public class YoucaiZhiboTest extends AppTest {
-    /** F11: 营销助手 → 直播 → my lives → 数据 → 报名用户 → one registrant → call them. */
+    /** F11: 营销助手 → 直播 → my lives (the next page as it scrolls) → 数据 → 报名用户 → one registrant → call them. */
     @Test
     public void manageMyLiveStreams() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1}}");
-        reply("GetCreatedListList", "{\"status\":1,\"ds\":[{\"ID\":71,\"Title\":\"我的直播\"}]}");
+        // a full page of 40, so scrolling to its end loads the next page
+        reply("GetCreatedListList", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"ID\":71,\"Title\":\"我的直播\"}")) + "]}");
         reply("GetOverViewData", "{\"status\":1,\"ds\":{\"ID\":71,\"Title\":\"我的直播\",\"TotalPV\":120,\"TotalRegistration\":3}}");
         reply("GetLiveRegistrationList", "{\"status\":1,\"ds\":[{\"ID\":1,\"Appellation\":\"张先生\",\"Mobile\":\"13800000000\"}]}");
         login();
@@ -34,6 +39,11 @@ public class YoucaiZhiboTest extends AppTest {
         Ui.tap(Ui.shown(assistant, R.id.zhiboBtn));
         YoucaiZhiboActivity lives = startNext(YoucaiZhiboActivity.class);
         Ui.text(lives, "我的直播");
+        View list = lives.findViewById(R.id.smartRefreshLayout);
+        Ui.scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> Ui.sent(api, "GetCreatedListList", "page", 2L));
         Ui.tap(Ui.shown(lives, R.id.dataBtn));
         ZhiboDataActivity data = startNext(ZhiboDataActivity.class);
         Ui.text(data, "120");
