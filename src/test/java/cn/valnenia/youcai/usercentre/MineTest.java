@@ -46,6 +46,9 @@ public class MineTest extends AppTest {
         Ui.tap(main.findViewById(R.id.messageRl));
         MessageCenterActivity centre = startNext(MessageCenterActivity.class);
         Ui.text(centre, "您的名片已通过审核");
+        // the list loads twice on opening (bindEvent and the base fragment): both replies in first
+        waitFor(() -> api.calls("GetMyMessage").size() == 2);
+        Ui.settle();
         Ui.tap(centre, "查看详情");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
         assertFalse(Ui.laidOut(centre).findViewById(R.id.item_message_unread_point).isShown());
