@@ -10,6 +10,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
+import com.solbevel.youcai.activity.EnterpriseActivity;
 import com.solbevel.youcai.activity.RencaiLooperActivity;
 import com.solbevel.youcai.activity.RencaiPlatformActivity;
 import com.solbevel.youcai.activity.RencaiSearchActivity;
@@ -86,5 +87,21 @@ public class TalentPlatformTest extends MineTabTest {
         Ui.tap(talent, "王工");
         String url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/rencai/qiuzhi_detail.aspx"));
+    }
+
+    /** 更多 beside the company grid lists the talent companies; one opens its company page. */
+    @Test
+    public void moreCompanies() throws Exception {
+        reply("GetZPCompany", "{\"status\":1,\"ds\":[{\"qiye\":\"某塑料厂\",\"dizhi\":\"宁波\",\"num\":\"3\"}]}");
+        RencaiPlatformActivity platform = openPlatform();
+        Ui.tap(platform, R.id.tv_more_qiye);
+        EnterpriseActivity companies = startNext(EnterpriseActivity.class);
+        waitFor(() -> Ui.texts(companies).contains("招聘职位(3)"));
+        Ui.text(companies, "宁波");
+        assertEquals(1L, api.lastCall("GetZPCompany").params.get("pageindex"));
+        Ui.tap(companies, "某塑料厂");
+        String url = pageOf(CommonWebViewActivity.class);
+        assertTrue(url, url.contains("/app/rencai/company_detail.aspx"));
+        assertTrue(Ui.pageParam(url).contains("某塑料厂"));
     }
 }
