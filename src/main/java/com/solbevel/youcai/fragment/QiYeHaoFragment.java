@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -48,7 +49,11 @@ public class QiYeHaoFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initView(View rootView) {
-
+        mAdapter = new MyDingYueAdatper(mContext);
+        ListView listView = (ListView) rootView.findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
+        rootView.findViewById(R.id.tv_create).setOnClickListener(this);
     }
 
     @Override

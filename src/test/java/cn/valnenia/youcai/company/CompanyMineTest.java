@@ -31,6 +31,7 @@ import com.solbevel.youcai.activity.MineScoreMallOrderActivity;
 import com.solbevel.youcai.activity.MyDingyueActivity;
 import com.solbevel.youcai.activity.MyFocuseActivity;
 import com.solbevel.youcai.activity.MyFocuseMeetingActivity;
+import com.solbevel.youcai.activity.MyQiyehaoActivity;
 import com.solbevel.youcai.activity.MyResearchActivity;
 import com.solbevel.youcai.activity.PacketActivity;
 import com.solbevel.youcai.activity.QiyehaoMainActivity;
@@ -311,13 +312,16 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(Ui.sent(api, "GetOrderList", "order_status", 1L));
     }
 
-    /** C17: 我的企业号 → 已关注的企业号 lists the enterprise accounts I subscribe to; one opens its page. */
+    /** C17: 我的企业号 → 我的企业号 lists my enterprise accounts; 已关注的企业号 lists those I subscribe to, one opens its page. */
     @Test
     public void followedEnterpriseAccounts() throws Exception {
         reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":1}]}");
         Activity main = openMine();
         Ui.tap(main, "我的企业号");
-        Ui.tap(startNext(CommonListItemActivity.class), "已关注的企业号");
+        CommonListItemActivity hub = startNext(CommonListItemActivity.class);
+        Ui.tap(hub, "我的企业号");
+        Ui.text(startNext(MyQiyehaoActivity.class), "某涂料企业号");
+        Ui.tap(hub, "已关注的企业号");
         QiyehaoYidingyueActivity followed = startNext(QiyehaoYidingyueActivity.class);
         Ui.text(followed, "已关注");
         assertTrue(Ui.sent(api, "GetMyDingyue", "type", "2"));
