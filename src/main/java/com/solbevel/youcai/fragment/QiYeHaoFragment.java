@@ -133,6 +133,7 @@ public class QiYeHaoFragment extends BaseFragment implements View.OnClickListene
         if(obj!=null) {
             Intent intent = new Intent(getActivity(), DingYueHaoListActivity.class);
             intent.putExtra("bean", obj);
+            intent.putExtra("id", obj.getId());
             intent.putExtra("title", "企业号");
             startActivityForResult(intent, 0);
         }

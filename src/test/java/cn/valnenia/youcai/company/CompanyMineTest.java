@@ -312,7 +312,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(Ui.sent(api, "GetOrderList", "order_status", 1L));
     }
 
-    /** C17: 我的企业号 → 我的企业号 lists my enterprise accounts; 已关注的企业号 lists those I subscribe to, one opens its page. */
+    /** C17: 我的企业号 → 我的企业号 lists my enterprise accounts, one opens its article list; 已关注的企业号 lists those I subscribe to, one opens its page. */
     @Test
     public void followedEnterpriseAccounts() throws Exception {
         reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":1}]}");
@@ -320,7 +320,10 @@ public class CompanyMineTest extends MineTabTest {
         Ui.tap(main, "我的企业号");
         CommonListItemActivity hub = startNext(CommonListItemActivity.class);
         Ui.tap(hub, "我的企业号");
-        Ui.text(startNext(MyQiyehaoActivity.class), "某涂料企业号");
+        Ui.tap(Ui.text(startNext(MyQiyehaoActivity.class), "某涂料企业号"));
+        startNext(DingYueHaoListActivity.class);
+        waitFor(() -> api.lastCall("news_list_ByPage2") != null);
+        assertEquals("66", api.lastCall("news_list_ByPage2").params.get("dingyueID"));
         Ui.tap(hub, "已关注的企业号");
         QiyehaoYidingyueActivity followed = startNext(QiyehaoYidingyueActivity.class);
         Ui.text(followed, "已关注");
