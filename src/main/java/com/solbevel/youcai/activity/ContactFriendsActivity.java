@@ -66,6 +66,7 @@ public class ContactFriendsActivity extends BaseActivity {
         IntentFilter myIntentFilter = new IntentFilter();
         // 添加动作
         myIntentFilter.addAction("updatefriend");
+        myIntentFilter.addAction("updatenewfriendcount");
         // 注册广播
         registerReceiver(updeReciver, myIntentFilter);
     }

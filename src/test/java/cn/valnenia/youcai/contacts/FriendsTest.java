@@ -13,6 +13,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -44,6 +47,10 @@ public class FriendsTest extends ContactsAppTest {
         Ui.tap(friends.findViewById(R.id.ll_new_friend));
         ContactNewFriendsActivity requests = startNext(ContactNewFriendsActivity.class);
         Ui.text(requests, "我是张工");
+        reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"switch_apply_count\":2}}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(requests);
+        TextView newCount = friends.findViewById(R.id.tv_newFriendCount);
+        waitFor(() -> "2".contentEquals(newCount.getText()));
         Ui.tap(friends, "李工");
         assertEquals("42", startNext(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
