@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -146,7 +147,11 @@ public class MyFocuseNewProductFragment extends BaseFragment implements AdapterV
 
 	@Override
 	protected void initView(View mRoot) {
-
+		ListView mListView = (ListView) mRoot.findViewById(R.id.newproduct_listview);
+		mAdapter = new ProductListAdapter(getActivity());
+		mListView.setAdapter(mAdapter);
+		mListView.setOnItemClickListener(this);
+		mListView.setOnItemLongClickListener(this);
 	}
 
 	@Override

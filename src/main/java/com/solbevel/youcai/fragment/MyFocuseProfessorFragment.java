@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valnenia.youcai.AppApplication;
@@ -57,6 +58,7 @@ public class MyFocuseProfessorFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         RecyclerView rcView = view.findViewById(R.id.professor_listview);
+        rcView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new ProfessorRcAdapter(getActivity());
         rcView.setAdapter(mAdapter);
 

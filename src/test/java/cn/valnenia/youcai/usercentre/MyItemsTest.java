@@ -34,7 +34,14 @@ public class MyItemsTest extends AppTest {
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
         Ui.tap(main, "我的收藏");
-        Ui.text(startNext(MyFocuseActivity.class), "涂料行业周报");
+        reply("favourite_Xinpin_ByPage", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"抗菌PP新品\"}]}");
+        reply("favourite_Zhuanjia_ByPage", "{\"status\":1,\"ds\":[{\"id\":6,\"title\":\"王教授\"}]}");
+        MyFocuseActivity focuse = startNext(MyFocuseActivity.class);
+        Ui.text(focuse, "涂料行业周报");
+        Ui.tap(focuse, "新品");
+        Ui.text(focuse, "抗菌PP新品");
+        Ui.tap(focuse, "专家");
+        Ui.text(focuse, "王教授");
         Ui.tap(main, "我的下载");
         Ui.tap(startNext(CommonListItemActivity.class), "研报");
         Ui.text(startNext(MyResearchActivity.class), "研报");
