@@ -132,6 +132,7 @@ public class CommonEditContentActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasChanged) {
                 showSaveDialog();
+                return true;
             } else {
                 finish();
             }
