@@ -20,6 +20,9 @@ public class CommonFragmentActivity extends BaseActivity {
     @Override
     protected void initView() {
         setWindowStyle(true, isPaddingSmart(), true);
+        if (getSupportFragmentManager().findFragmentById(R.id.containerFl) != null) {
+            return;
+        }
         Class<?> fragmentClass = (Class<?>) getIntent().getSerializableExtra("KEY_CLASS_PATH");
         Fragment fragment;
         try {
