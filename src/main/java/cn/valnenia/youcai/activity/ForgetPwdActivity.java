@@ -118,12 +118,13 @@ public class ForgetPwdActivity extends BaseActivity {
                         .putExtra("keyType", type));
                 break;
             case R.id.smsCodeTv:
-                smsCodeTv.setEnabled(false);
-                // The countdown starts before the request, so it runs even when getSmsCode returns
-                // early for an empty number.
-                cclockTime();
+                // The button stays disabled until the countdown ends, so the countdown starts only
+                // for a number; an empty number leaves the button enabled.
+                if (!StringUtil.isEmpty(mobileEt.getText().toString())) {
+                    smsCodeTv.setEnabled(false);
+                    cclockTime();
+                }
                 getSmsCode();
-                smsCodeTv.setEnabled(true);
                 break;
 
         }
@@ -140,6 +141,12 @@ public class ForgetPwdActivity extends BaseActivity {
             startActivity(new Intent(mContext, LoginPwdActivity.class));
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -160,9 +167,12 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseResult> response) {
                 BaseResult baseResult = response.get();
-                // A toast is shown only for status 1; other statuses show nothing.
+                // A toast is shown for every status; other statuses also end the countdown.
                 if (baseResult.getStatus() == 1) {
                     ToastUtil.showShort(mContext, baseResult.getMsg());
+                } else {
+                    ToastUtil.showShort(mContext, baseResult.getMsg());
+                    ForgetPwdActivity.this.cancle = true;
                 }
             }
 
