@@ -147,9 +147,11 @@ public class GaojisaixuanActivity extends BaseActivity {
                             list.add(adapter);
                         }
                         mAdapterGongyi.addAdapters(list);
-                        // Attached here because gongyi is the tab shown first.
-                        recyclerView.setLayoutManager(layoutManagerGongyi);
-                        recyclerView.setAdapter(mAdapterGongyi);
+                        // Attached here only while the gongyi tab is still the one shown.
+                        if (!gongyiTv.isEnabled()) {
+                            recyclerView.setLayoutManager(layoutManagerGongyi);
+                            recyclerView.setAdapter(mAdapterGongyi);
+                        }
                     }
                 }
             }
