@@ -110,6 +110,8 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
                         MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showToast("下载失败");
+                        return;
                     }
                     // Asks the media scanner to index the saved file so it shows up in the
                     // gallery.
@@ -168,7 +170,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
 
     private void getZhilianPicDetail() {
         // The layout stays in state 1 until the picture has been drawn, then switches to state 0
-        // below. A failed request leaves it in state 1.
+        // below. A failed request switches it to state 0 and shows a message.
         stateLayout.setState(1, Color.parseColor("#333333"));
         ZhilianApi.getZhilianPicDetial(mContext, id, new cn.valnenia.youcai.http.RequestListener<cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail>>() {
             @Override
@@ -209,7 +211,8 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail>> response) {
-
+                stateLayout.setState(0);
+                showToast("加载失败");
             }
         }, true, false);
     }
@@ -249,6 +252,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
             dialog.findViewById(R.id.leftBtn).setVisibility(View.GONE);
         } else {
             ((TextView) dialog.findViewById(R.id.messageTv)).setText("你当前还不是钻石会员，请转发该页面，转发后可继续浏览\n\n你也可以选择开通钻石会员。开通即享14大权益，无需转发即可浏览");
+            dialog.findViewById(R.id.leftBtn).setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The dialog takes four fifths of the screen width; on a 1080 px wide screen that is 864.
