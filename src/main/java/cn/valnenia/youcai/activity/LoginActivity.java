@@ -92,6 +92,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
 
         //销毁后将登录页已显示的标记设置为false
         AppApplication.getInstance().setHasShowLoginPage(false);
@@ -112,10 +113,11 @@ public class LoginActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.smsCodeTv:
                 //获取验证码
-                smsCodeTv.setEnabled(false);
-                cclockTime();
+                if(!StringUtil.isEmpty(mobileEt.getText().toString())){
+                    smsCodeTv.setEnabled(false);
+                    cclockTime();
+                }
                 getSmsCode();
-                smsCodeTv.setEnabled(true);
                 break;
             case R.id.loginTv:
                 if(xieyiRadioButton.isChecked()){
@@ -277,6 +279,7 @@ public class LoginActivity extends BaseActivity {
 
     //验证码按钮点击后计时
     private void cclockTime() {
+        cancle = false;
         smsCodeTv.setText("重发（" + time / 1000 + "秒）");
         mHandler.postDelayed(new Runnable() {
             @Override
