@@ -58,6 +58,7 @@ public class MeetingActivity extends BaseActivity
      * replace the rows instead of appending them.
      */
     private int mCurrentPageindex = 1;
+    private int mRequestSeq;
 
     private DelegateAdapter delegateAdapter;
 
@@ -336,17 +337,19 @@ public class MeetingActivity extends BaseActivity
                     String hangye = getIntent().getStringExtra("KEY_HANGYE");
 
                     // A passed-in industry is preselected only when it matches an item title. The
-                    // title itself is then sent as hyhy_leixing.
+                    // matching item's value is then sent as hyhy_leixing.
                     if(!StringUtil.isEmpty(hangye)) {
                         boolean isFind = false;
+                        String hangyeValue = null;
                         for (SortItem sortItem : datas) {
                             if (sortItem.getTitle().equals(hangye)) {
                                 isFind = true;
+                                hangyeValue = sortItem.getValue();
                             }
                         }
                         if (isFind) {
                             popMenuView.setMenuItemDefaultTitle("行业", hangye);
-                            mParams.put("hyhy_leixing", hangye);
+                            mParams.put("hyhy_leixing", hangyeValue);
                         }
                     }
                     getMeeting();
@@ -444,6 +447,7 @@ public class MeetingActivity extends BaseActivity
 
     }
     private void getMeeting(){
+        final int requestSeq = ++mRequestSeq;
         RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> requestJavaBean=new RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>("http://m.portal.example/service/faxianApi.ashx?action=ActivityList_ByPage",RequestMethod.POST,new TypeToken<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>(){}.getType());
         requestJavaBean.addParams(mParams);
         HttpServer.getInstance().addRequest(mContext,0, requestJavaBean, new cn.valnenia.youcai.http.RequestListener<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>() {
@@ -453,6 +457,9 @@ public class MeetingActivity extends BaseActivity
                 // status is not 1.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
                     ArrayList<MeetingBean> datas = baseResult.getDs();
@@ -482,10 +489,14 @@ public class MeetingActivity extends BaseActivity
 
             @Override
             public void onFailed(int what, com.yanzhenjie.nohttp.rest.Response<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> response) {
-                // On failure only the indicators are stopped, and the rows already shown stay as
-                // they are.
+                // On failure the indicators are stopped, a load-more page is stepped back, and the
+                // rows already shown stay as they are.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq == mRequestSeq && mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
             }
         },true,false);
 
