@@ -50,6 +50,7 @@ public class MeetingGongyinglianHuodongActivity extends BaseActivity {
     private ImageView typeIv;
     private DelegateAdapter delegateAdapter;
     private int mCurrentPageindex = 1;
+    private int mRequestSeq;
     private HashMap<String, Object> mParams;
     int categoryId;
     private int listType = 0;//0 网格样式，1 整条列表样式
@@ -125,7 +126,7 @@ public class MeetingGongyinglianHuodongActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, and the next load-more continues
-                // from it.
+                // from it. It is restored if the request fails.
                 mCurrentPageindex += 1;
                 mParams.put("pageindex", mCurrentPageindex);
                 getMeeting();
@@ -296,6 +297,8 @@ public class MeetingGongyinglianHuodongActivity extends BaseActivity {
     }
 
     private void getMeeting() {
+        final int requestSeq = ++mRequestSeq;
+        final int requestPage = mCurrentPageindex;
         String url = "http://m.supplyhub.example/service/faxianApi.ashx?action=ActivityList_ByPage";
         RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> requestJavaBean = new RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>(url, RequestMethod.POST, new TypeToken<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>() {
         }.getType());
@@ -307,6 +310,9 @@ public class MeetingGongyinglianHuodongActivity extends BaseActivity {
                 // is left spinning. onFailed does the same.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<MeetingBean> ds = result.getDs();
@@ -340,6 +346,9 @@ public class MeetingGongyinglianHuodongActivity extends BaseActivity {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq == mRequestSeq && requestPage > 1) {
+                    mCurrentPageindex = requestPage - 1;
+                }
             }
         }, true, false);
     }
