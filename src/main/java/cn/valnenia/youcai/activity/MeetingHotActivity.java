@@ -51,6 +51,7 @@ public class MeetingHotActivity extends BaseActivity {
     private MeetingListTypeAdapter listMeetingAdapter;
 
     private int mCurrentPageindex = 1;
+    private int mRequestSeq;
     private HashMap<String, Object> mParams;
 
     private ImageView typeIv;
@@ -322,6 +323,7 @@ public class MeetingHotActivity extends BaseActivity {
     }
 
     private void getMeeting() {
+        final int requestSeq = ++mRequestSeq;
         RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> request = new RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>("http://m.materials-app.example/service/faxianApi.ashx?action=ActivityList_ByPage", RequestMethod.POST, new TypeToken<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>() {
         }.getType());
         request.addParams(mParams);
@@ -332,6 +334,9 @@ public class MeetingHotActivity extends BaseActivity {
                 // so the refresh and load-more indicators stop in every outcome.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<MeetingBean> ds = result.getDs();
@@ -354,6 +359,8 @@ public class MeetingHotActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
             }
 
@@ -361,6 +368,9 @@ public class MeetingHotActivity extends BaseActivity {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq == mRequestSeq && mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
