@@ -41,6 +41,7 @@ public class MeetingPeixunHuodongActivity extends BaseActivity {
     private PopMenuView popMenuView;
     private HashMap<String, Object> mParams;
     private int mCurrentPageindex = 1;
+    private int mRequestSeq;
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recyclerView;
     private DelegateAdapter delegateAdapter;
@@ -272,6 +273,7 @@ public class MeetingPeixunHuodongActivity extends BaseActivity {
 
     /*会议*/
     private void getMeeting() {
+        final int requestSeq = ++mRequestSeq;
         RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> request = new RequestJavaBean<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>("http://m.service.example/service/faxianApi.ashx?action=ActivityList_ByPage", RequestMethod.POST, new TypeToken<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>>() {
         }.getType());
         request.addParams(mParams);
@@ -283,6 +285,9 @@ public class MeetingPeixunHuodongActivity extends BaseActivity {
                 // pull-to-refresh and load-more and the code does not track which one started it.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<MeetingBean> list = result.getDs();
@@ -310,10 +315,14 @@ public class MeetingPeixunHuodongActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<MeetingBean>>> response) {
-                // Failure stops the spinners only; the page index already moved by load-more stays
-                // where it is.
+                // Failure stops the spinners and moves a load-more page index back, so the next
+                // load-more asks for the same page again.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (requestSeq == mRequestSeq && mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
             }
         }, true, false);
     }
