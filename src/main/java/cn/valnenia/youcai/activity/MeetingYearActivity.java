@@ -186,14 +186,18 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                             stateLayout.setState(0);
                         }
                         homeMeetingAdapter.clear();
+                        lastMonth = 0;
+                        init = false;
                     }
                     analysisList(list);
-                    // Fewer than 20 items is taken as the last page and turns load-more off.
-                    if (list.size() < 20) {
+                    // Fewer than 40 items, the page size, is taken as the last page and turns load-more off.
+                    if (list.size() < 40) {
                         smartRefreshLayout.setEnableLoadmore(false);
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1 && homeMeetingAdapter.getDatas().size() == 0) {
+                    stateLayout.setState(2);
                 }
             }
 
@@ -201,6 +205,13 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<MeetingBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex == 1) {
+                    if (homeMeetingAdapter.getDatas().size() == 0) {
+                        stateLayout.setState(2);
+                    }
+                } else {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
