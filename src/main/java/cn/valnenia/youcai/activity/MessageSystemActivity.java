@@ -160,11 +160,20 @@ public class MessageSystemActivity extends BaseActivity {
                     }
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadmore();
+                } else {
+                    if (mCurrentIndex > 1) {
+                        mCurrentIndex--;
+                    }
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadmore();
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<NewMessage>>> response) {
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }

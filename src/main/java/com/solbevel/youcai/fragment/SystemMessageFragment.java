@@ -154,12 +154,22 @@ public class SystemMessageFragment extends BaseFragment {
                     // have started this request.
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadmore();
+                } else {
+                    if (mCurrentIndex > 1) {
+                        mCurrentIndex--;
+                    }
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadmore();
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<NewMessage>>> response) {
-                // On failure only the indicators stop. The list shown is left as it was.
+                // On failure the indicators stop and a load-more page is stepped back. The list
+                // shown is left as it was.
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
