@@ -116,7 +116,7 @@ public abstract class PickImgActivity extends BaseActivity {
             case REQUEST_CODE_CAPTURE_CAMEIA: // 调用相机拍照
                 // Only the File is kept, so the URI given to the camera is built again here the
                 // same way.
-                if (file != null && file.exists()) {
+                if (resultCode == RESULT_OK && file != null && file.exists()) {
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider", file);
@@ -129,10 +129,13 @@ public abstract class PickImgActivity extends BaseActivity {
             case CUT_OK://裁剪图片ok
                 try {
                     // The cropped image is read from the file URI set in clipPhoto, not from data.
-                    // Conversion and upload errors are only printed.
-                    uploadFile(new File(new URI(uritempFile.toString())));
+                    // Conversion and upload errors are printed and told to the user.
+                    if (resultCode == RESULT_OK) {
+                        uploadFile(new File(new URI(uritempFile.toString())));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "图片上传失败");
                 }
                 break;
         }
