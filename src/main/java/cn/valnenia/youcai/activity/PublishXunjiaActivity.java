@@ -132,10 +132,11 @@ public class PublishXunjiaActivity extends com.solbevel.youcai.base.BaseActivity
                     ArrayList<String> liuList= mAdapter.getLocalFilePath();
                     // Local images are uploaded first, and publishXunjia runs only after that
                     // upload succeeds. With no local images it publishes directly, and img_ablum
-                    // is still null.
+                    // is cleared to null first.
                     if(liuList.size()>0){
                         upLoadImages(liuList);
                     }else {
+                        img_ablum = null;
                         publishXunjia();
                     }
                 }
@@ -211,14 +212,16 @@ public class PublishXunjiaActivity extends com.solbevel.youcai.base.BaseActivity
                         img_ablum = img_ablum.substring(0, img_ablum.length()-1);
                     }
                     // Publishing follows only a status-1 upload. Other statuses and onFailed stop
-                    // here silently.
+                    // here and show a message.
                     publishXunjia();
+                } else {
+                    showToast(result.getMsg() == null ? "请求出错!" : result.getMsg());
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<FileUpLoadResult>>> response) {
-
+                showToast("请求出错!");
             }
         }, true, true);
     }
