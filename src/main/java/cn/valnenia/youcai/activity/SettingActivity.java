@@ -204,6 +204,7 @@ public class SettingActivity extends BaseActivity {
             ivClose.setVisibility(View.GONE);
         dialog = new Dialog(this, R.style.ActionDialogStyle);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(appVersionBean.getForce_update() != 1);
         dialog.setContentView(dialogView);
 
         tvVersion.setText("V" + appVersionBean.getVersion());
@@ -220,6 +221,9 @@ public class SettingActivity extends BaseActivity {
         tv_upDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dowloadRequest != null && dowloadRequest.isStarted()) {
+                    return;
+                }
                 downLoadApk();
             }
         });

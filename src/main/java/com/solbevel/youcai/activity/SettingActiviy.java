@@ -296,6 +296,9 @@ public class SettingActiviy extends BaseActivity{
 
 			@Override
 			public void onClick(View v) {
+				if (dowloadRequest != null && dowloadRequest.isStarted()) {
+					return;
+				}
 				downLoadApk();
 			}
 		});
