@@ -70,9 +70,12 @@ public class SettingPermissionActivity extends BaseActivity {
         }
         if (AndPermission.hasPermissions(mContext, Manifest.permission.CAMERA)) {
             tipCameraTv.setText("已开启");
-            tipAlbmTv.setText("已开启");
         } else {
             tipCameraTv.setText("去设置");
+        }
+        if (AndPermission.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            tipAlbmTv.setText("已开启");
+        } else {
             tipAlbmTv.setText("去设置");
         }
         if (AndPermission.hasPermissions(mContext, Manifest.permission.RECORD_AUDIO)) {

@@ -73,12 +73,14 @@ public class SettingPermissionActivity extends BaseActivity {
             tipLocationTv.setText("去设置");
         }
 
-        // The album label has no check of its own and always mirrors the CAMERA result.
         if (AndPermission.hasPermissions(mContext, Manifest.permission.CAMERA)) {
             tipCameraTv.setText("已开启");
-            tipAlbmTv.setText("已开启");
         } else {
             tipCameraTv.setText("去设置");
+        }
+        if (AndPermission.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            tipAlbmTv.setText("已开启");
+        } else {
             tipAlbmTv.setText("去设置");
         }
 
