@@ -38,7 +38,9 @@ public class TabXuqiuFragment extends BaseFragment {
             public void onRightClick() {
             }
         });
-        getChildFragmentManager().beginTransaction().add(R.id.containerFl, CaigouXinxiFragment.create(mTitle, mHangye), "TabXuqiuFragment").commit();
+        if (getChildFragmentManager().findFragmentByTag("TabXuqiuFragment") == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.containerFl, CaigouXinxiFragment.create(mTitle, mHangye), "TabXuqiuFragment").commit();
+        }
     }
 
     @Override
