@@ -207,14 +207,19 @@ public class TestDeviceActivity extends com.solbevel.youcai.base.BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
-                    // Both are finished because the request may have started from either gesture.
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadmore();
+                } else if (mCurrentPageIndex > 1) {
+                    mCurrentPageIndex--;
                 }
+                // Both are finished because the request may have started from either gesture.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<TestDeviceBean>>> response) {
+                if (mCurrentPageIndex > 1) {
+                    mCurrentPageIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
