@@ -170,6 +170,7 @@ public class ToupiaoYearActivity extends com.solbevel.youcai.base.BaseActivity {
                             stateLayout.setState(0);
                         }
                         toupiaoAdapter.clear();
+                        lastMonth = 0;
                     }
                     // Header flags are set before the rows reach the adapter, so they are in place
                     // when the rows are bound.
@@ -180,6 +181,8 @@ public class ToupiaoYearActivity extends com.solbevel.youcai.base.BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
             }
 
@@ -187,6 +190,9 @@ public class ToupiaoYearActivity extends com.solbevel.youcai.base.BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<ToupiaoBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
