@@ -242,7 +242,7 @@ public class UserInfoActivity extends PickImgActivity {
 
             @Override
             public void onFailed(int what, Response<BaseResult> response) {
-
+                ToastUtil.showShort(mContext, "网络错误");
             }
         }, true, true);
     }
