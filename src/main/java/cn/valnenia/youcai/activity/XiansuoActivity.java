@@ -151,6 +151,8 @@ public class XiansuoActivity extends com.solbevel.youcai.base.BaseActivity {
 					} else {
 						smartRefreshLayout.setEnableLoadmore(true);
 					}
+				} else if (mCurrentPageindex > 1) {
+					mCurrentPageindex--;
 				}
 			}
 
@@ -159,6 +161,9 @@ public class XiansuoActivity extends com.solbevel.youcai.base.BaseActivity {
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();
 				stateLayout.setState(4);
+				if (mCurrentPageindex > 1) {
+					mCurrentPageindex--;
+				}
 			}
 		}, true, false);
 	}
