@@ -210,12 +210,17 @@ public class XunjiaActivity extends com.solbevel.youcai.base.BaseActivity {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1){
+                    mCurrentPageindex--;
                 }
             }
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1){
+                    mCurrentPageindex--;
+                }
                 // Shown after a failure on any page, while items already loaded stay in the
                 // adapter.
                 stateLayout.setState(4);
