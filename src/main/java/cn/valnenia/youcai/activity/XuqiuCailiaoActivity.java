@@ -291,6 +291,8 @@ public class XuqiuCailiaoActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
                 }
                 // Both indicators are stopped whatever triggered the request, including when
                 // status is not 1.
@@ -302,8 +304,14 @@ public class XuqiuCailiaoActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // Set on any failure, whether it came from a refresh or from load-more.
-                stateLayout.setState(4);
+                // Set only when the first page fails. A failed later page is requested again on
+                // the next load-more.
+                if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
+                } else {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
             }
         }, true, false);
     }
