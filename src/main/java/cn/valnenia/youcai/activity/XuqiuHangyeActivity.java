@@ -117,7 +117,7 @@ public class XuqiuHangyeActivity extends BaseActivity {
     }
 
     private void showSelectDialog() {
-        if (list == null){
+        if (list == null || list.isEmpty()){
             return;
         }
         // The dialog and its adapter are built once, from list as it is on the first open, and
