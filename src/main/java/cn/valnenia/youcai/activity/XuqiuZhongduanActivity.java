@@ -143,7 +143,7 @@ public class XuqiuZhongduanActivity extends com.solbevel.youcai.base.BaseActivit
      * call re-syncs the check mark with the page on screen.
      */
     private void showSelectDialog() {
-        if (list == null)
+        if (list == null || list.isEmpty())
             return;
         if (selectDialog == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_select, null);
