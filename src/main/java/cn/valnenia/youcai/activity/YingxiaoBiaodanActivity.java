@@ -209,6 +209,10 @@ public class YingxiaoBiaodanActivity extends com.solbevel.youcai.base.BaseActivi
                 smartRefreshLayout.finishLoadmore();
                 // Any failure sets state 4, whichever page was requested.
                 stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
             }
         }, true, false);
     }
