@@ -40,6 +40,7 @@ public class YoucaiNewsListActivity extends BaseActivity{
     private StateLayout stateLayout;
     private SmartRefreshLayout smartRefreshLayout;
     private int currentPageIndex=1;
+    private int loadGeneration;
     private NewsAdapterDelegate mAdapter;
     private HashMap<String, Object> mParams;
 
@@ -146,6 +147,11 @@ public class YoucaiNewsListActivity extends BaseActivity{
      * fetched comes only from currentPageIndex and mParams.
      */
     private void loadNewsData(){
+        // A page 1 load starts a new generation, so replies to older requests are dropped.
+        if(currentPageIndex == 1)
+            loadGeneration++;
+        final int generation=loadGeneration;
+        final int pageIndex=currentPageIndex;
         // The anonymous TypeToken subclass keeps the generic type, so Gson can build the nested
         // list of News.
         Type type=new TypeToken<BaseResult<ArrayList<News>>>(){}.getType();
@@ -154,12 +160,16 @@ public class YoucaiNewsListActivity extends BaseActivity{
         HttpServer.getInstance().addRequest(this,0,mRequestJavaBean, new RequestListener<BaseResult<ArrayList<News>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<News>>> response) {
+                if(generation != loadGeneration)
+                    return;
                 BaseResult<ArrayList<News>> result=response.get();
+                if(result.getStatus()!=1)
+                    rollbackPage(pageIndex);
                 if(result.getStatus()==1){
                     ArrayList<News> newsShareBeans = result.getDs();
                     // Only page 1 clears the adapter and picks the empty or content state. Later
                     // pages just append.
-                    if(currentPageIndex == 1) {
+                    if(pageIndex == 1) {
                         mAdapter.clear();
                         if (newsShareBeans.size() == 0)
                             stateLayout.setState(2);
@@ -186,11 +196,21 @@ public class YoucaiNewsListActivity extends BaseActivity{
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
+                if(generation != loadGeneration)
+                    return;
+                rollbackPage(pageIndex);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
             }
         },true,false);
 
+    }
+
+    private void rollbackPage(int pageIndex){
+        if(pageIndex > 1 && pageIndex == currentPageIndex){
+            currentPageIndex=pageIndex-1;
+            mParams.put("pageindex",currentPageIndex);
+        }
     }
 }
