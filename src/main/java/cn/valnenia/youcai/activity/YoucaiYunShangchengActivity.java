@@ -149,7 +149,8 @@ public class YoucaiYunShangchengActivity extends com.solbevel.youcai.base.BaseAc
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ShangpingBean>>> response) {
-
+                if(mCurrentPageindex == 1)
+                    stateLayout.setState(4);
             }
         },true,false);
     }
