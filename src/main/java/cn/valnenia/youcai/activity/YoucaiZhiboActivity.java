@@ -177,7 +177,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<MyZhiboBean>>> response) {
                 // Both indicators are finished whichever gesture started the request. A status
-                // other than 1 leaves both the list and the state as they were.
+                // other than 1 is handled like a failed request.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 BaseResult<ArrayList<MyZhiboBean>> baseResult = response.get();
@@ -204,6 +204,8 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -211,8 +213,18 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<MyZhiboBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                onLoadFailed();
             }
         },true,false);
+    }
+
+    private void onLoadFailed() {
+        if (mCurrentPageindex > 1) {
+            mCurrentPageindex--;
+            mParams.put("page", mCurrentPageindex);
+        }
+        if (mAdapter.getItemCount() == 0) {
+            stateLayout.setState(4);
+        }
     }
 }
