@@ -150,7 +150,7 @@ public class YoucaiZhilianActivity extends BaseActivity {
     private void showSelectDialog(){
         // `list` stays null until the category request succeeds with status 1, so moreBtn does
         // nothing before that.
-        if(list == null)
+        if(list == null || list.isEmpty())
             return;
         // The dialog is built once and cached, and its items are taken from `list` the first time
         // it opens.
