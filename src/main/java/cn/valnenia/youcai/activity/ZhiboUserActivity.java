@@ -138,6 +138,8 @@ public class ZhiboUserActivity extends com.solbevel.youcai.base.BaseActivity{
 					}else{
 						smartRefreshLayout .setEnableLoadmore(true);
 					}
+				}else if(mCurrentPageindex>1){
+					mCurrentPageindex--;
 				}
 			}
 
@@ -145,6 +147,9 @@ public class ZhiboUserActivity extends com.solbevel.youcai.base.BaseActivity{
 			public void onFailed(int i, Response<BaseResult<ArrayList<ZhiboUserBean>>> response) {
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();
+				if(mCurrentPageindex>1){
+					mCurrentPageindex--;
+				}
 			}
 		},true,false);
 
