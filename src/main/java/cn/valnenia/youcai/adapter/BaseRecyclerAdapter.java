@@ -44,7 +44,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 public void onClick(View v) {
                     // The item is looked up by the holder's position at click time, so clicks
                     // follow inserts and removals made after binding.
-                    mOnItemClick.onClick(v, holder, getDatas().get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnItemClick.onClick(v, holder, getDatas().get(position));
                 }
             });
         }
@@ -52,7 +56,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return mOnItemLongClick.onLongClick(v, holder, getDatas().get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    return mOnItemLongClick.onLongClick(v, holder, getDatas().get(position));
                 }
             });
         }
@@ -64,7 +72,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 holder.getView(child).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemChildClick.onClick(v, holder, getDatas().get(holder.getAdapterPosition()));
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        mOnItemChildClick.onClick(v, holder, getDatas().get(position));
                     }
                 });
             }
@@ -108,7 +120,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void addData(T bean) {
         getDatas().add(bean);
         notifyItemInserted(getItemCount() - 1);
-        notifyItemRangeInserted(getItemCount() - 1, 1);
+        notifyItemRangeChanged(getItemCount() - 1, 1);
     }
 
     /**
@@ -118,7 +130,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void addData(int position, T item) {
         getDatas().add(position, item);
         notifyItemInserted(position);
-        notifyItemRangeInserted(position, getItemCount() - position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void addData(List<T> datas) {
@@ -187,7 +199,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void removeData(int position) {
         getDatas().remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeRemoved(position, getItemCount() - position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     /**
