@@ -50,6 +50,7 @@ public class BiaodanFeedBackAdapter extends BaseVlayoutAdapter<BiaodanFeedBackBe
             holder.setBackgroundColor(R.id.container, Color.parseColor("#EEEEEE"));
         }
         LinearLayout container = (LinearLayout) holder.getView(R.id.container);
+        container.removeAllViews();
         if (columnList != null && columnList.size() > 0) {
             for (TableHeadBean tableHeadBean : columnList) {
                 TextView tv = new TextView(mContext);
