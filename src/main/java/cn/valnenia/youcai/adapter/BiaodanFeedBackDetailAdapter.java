@@ -32,7 +32,8 @@ public class BiaodanFeedBackDetailAdapter extends BaseVlayoutAdapter<Map.Entry<S
     @Override
     public void onBindLayoutItem(BaseViewHolder holder, Map.Entry<String, Object> data, int position) {
         // allColumnList must be set before binding. The first column whose key matches wins, and
-        // titleTv is not set when none matches.
+        // titleTv is left empty when none matches.
+        holder.setText(R.id.titleTv, "");
         for (TableHeadBean tableHeadBean : allColumnList) {
             if (data.getKey().equals(tableHeadBean.getKey())) {
                 holder.setText(R.id.titleTv, tableHeadBean.getValue());
