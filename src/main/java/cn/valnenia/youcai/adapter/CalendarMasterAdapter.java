@@ -88,12 +88,14 @@ public class CalendarMasterAdapter extends BaseVlayoutAdapter<Pair<CalendarBean,
                 @Override
                 public void onClick(View view, BaseViewHolder holder, CalendarBean bean) {
                     if (currentCalendarItem != null) {
-                        // If the previous pick is in this same month, only that day is unchecked
-                        // and refreshed. Otherwise every day of the previous month is unchecked
+                        // If the previous pick is in this same month, its days are unchecked
+                        // and this grid is refreshed. Otherwise every day of the previous month is unchecked
                         // and its outer row is refreshed.
                         if (currentCalendarItem == innerAdapter.getOuterCalendarItem() && innerAdapter.getCurrentItem() != null) {
-                            innerAdapter.getCurrentItem().setChecked(false);
-                            innerAdapter.update(innerAdapter.getCurrentItem());
+                            for (CalendarBean childBean : currentCalendarItem.second) {
+                                childBean.setChecked(false);
+                            }
+                            innerAdapter.notifyDataSetChanged();
                         } else {
                             for (CalendarBean childBean : currentCalendarItem.second) {
                                 childBean.setChecked(false);
