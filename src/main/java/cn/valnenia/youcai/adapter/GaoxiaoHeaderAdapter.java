@@ -34,6 +34,7 @@ public class GaoxiaoHeaderAdapter extends BaseVlayoutAdapter<Object> {
     private ZhuantiCategoryAdapter1 categoryAdapter;
     private EditText et_search;
     private ArrayList<SortItem> categoryList;
+    private ArrayList<SortItem> addedCategoryList;
 
     private int searchType; // 搜索类型
 
@@ -69,9 +70,12 @@ public class GaoxiaoHeaderAdapter extends BaseVlayoutAdapter<Object> {
             categoryRecyclerView.setAdapter(delegateAdapter);
             et_search = (EditText) holder.getView(R.id.et_search);
         }
-        // Runs on every bind, including each rebind caused by setCategoryList, so the current list
-        // is handed to categoryAdapter each time.
-        categoryAdapter.addData(categoryList);
+        // Runs on every bind, including each rebind caused by setCategoryList, but the current list
+        // is handed to categoryAdapter only once.
+        if (categoryList != addedCategoryList) {
+            addedCategoryList = categoryList;
+            categoryAdapter.addData(categoryList);
+        }
     }
 
     public void setCategoryList(ArrayList<SortItem> categoryList) {
