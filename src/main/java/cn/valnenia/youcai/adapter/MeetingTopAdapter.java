@@ -73,7 +73,7 @@ public class MeetingTopAdapter extends BaseVlayoutAdapter<Object> {
             switcher = (TextSwitcher) viewHolder.getView(R.id.titleTv);
             // The switcher builds two TextViews and alternates between them, so each one gets its
             // own click listener.
-            switcher.setFactory(new ViewSwitcher.ViewFactory() {
+            if (switcher.getChildCount() == 0) switcher.setFactory(new ViewSwitcher.ViewFactory() {
                 @Override
                 public View makeView() {
                     TextView tv = new TextView(mContext);
@@ -90,6 +90,7 @@ public class MeetingTopAdapter extends BaseVlayoutAdapter<Object> {
                             // Reads the id from the switcher rather than from the clicked view,
                             // because the runnable stores the current meeting id there together
                             // with its title.
+                            if (switcher.getTag() == null) return;
                             int meetingId = (Integer) switcher.getTag();
                             mContext.startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title","活动详情").putExtra("KEY_ID",meetingId));
                         }
@@ -193,7 +194,8 @@ public class MeetingTopAdapter extends BaseVlayoutAdapter<Object> {
                     public void run() {
                         // Wraps after the last item. With 3 meetings the order is 0, 1, 2, 0, 1,
                         // and so on.
-                        if(index==meetingList.size()) {
+                        if(meetingList.isEmpty()) return;
+                        if(index>=meetingList.size()) {
                             index = 0;
                         }
                         switcher.setText("即将举办："+meetingList.get(index).getTitle());
