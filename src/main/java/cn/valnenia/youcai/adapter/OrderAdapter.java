@@ -125,6 +125,10 @@ public class OrderAdapter extends BaseVlayoutAdapter<OrderBean> {
 
 				view.addView(itemView);
 			}
+			CountDownTimer oldTimer = holder.getCountDownTimer();
+			if (oldTimer != null) {
+				oldTimer.cancel();
+			}
 			// Status 0 means the group has formed. Any other value shows the invite button and a
 			// countdown.
 			if (bean.getGroup_buy_status()==0) {
