@@ -80,9 +80,9 @@ public class RiliAdapter extends BaseVlayoutAdapter<Object> {
 			}
 
 			recyclerView.setAdapter(innerAdapter);
-			// The month number itself is the scroll target. Positions start at 0, so 3 refers to
-			// the fourth item.
-			recyclerView.scrollToPosition(getMonth());
+			// Positions start at 0, so the scroll target is the month number minus 1. For example,
+			// March (3) is at position 2.
+			recyclerView.scrollToPosition(getMonth() - 1);
 		}
 	}
 
