@@ -32,11 +32,12 @@ public class ShangpingAdapter extends BaseVlayoutAdapter<ShangpingBean> {
         LinearLayout tagContentLl = (LinearLayout) holder.getView(R.id.tagContentLl);
         // Only the first three tag URLs are used and extras are ignored, so tagContentLl must hold
         // ImageView children at indexes 0 to 2.
-        if (tagArray != null && tagArray.length > 0) {
-            for (int i = 0; i < tagArray.length; i++) {
-                if (i < 3) {
-                    holder.setImageUrl(mContext, (ImageView) tagContentLl.getChildAt(i), tagArray[i]);
-                }
+        for (int i = 0; i < 3; i++) {
+            ImageView tagIv = (ImageView) tagContentLl.getChildAt(i);
+            if (tagArray != null && i < tagArray.length) {
+                holder.setImageUrl(mContext, tagIv, tagArray[i]);
+            } else {
+                tagIv.setImageDrawable(null);
             }
         }
     }
