@@ -68,8 +68,11 @@ public class TagEditAdapter extends BaseAdapter<SortItem> {
                 // Only status 1 removes the row. Any other status, or a failed request, leaves the
                 // list as it is.
                 if (baseResult.getStatus() == 1) {
-                    getDatas().remove(bean);
-                    notifyItemRemoved(position);
+                    int index = getDatas().indexOf(bean);
+                    if (index >= 0) {
+                        getDatas().remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }
             }
 

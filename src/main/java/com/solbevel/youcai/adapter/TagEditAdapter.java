@@ -57,10 +57,13 @@ public class TagEditAdapter extends RecycleBaseAdapter2<SortItem> {
             public void onSucceed(int what, Response<BaseResult> response) {
                 // Any status other than 1, or a failed request, leaves the row in place.
                 if (response.get().getStatus() == 1) {
-                    // The item is removed by object rather than by index, so the data stays right
-                    // even if the position has gone stale.
-                    getDatas().remove(bean);
-                    notifyItemRemoved(position);
+                    // The row is looked up by its item when the reply arrives, as an earlier
+                    // removal may have shifted the position read at tap time.
+                    int index = getDatas().indexOf(bean);
+                    if (index >= 0) {
+                        getDatas().remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }
             }
 
