@@ -239,9 +239,10 @@ public class CaijingHongguanFragment extends BaseFragment {
         HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new RequestListener<BaseResult<ArrayList<HongguanBean>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<HongguanBean>>> response) {
-                // The refresh spinner is stopped on both success and failure. A status other than
-                // 1 leaves the list and the state layout untouched.
+                // The refresh and load-more spinners are stopped on both success and failure. A
+                // status other than 1 leaves the list untouched.
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
                 BaseResult<ArrayList<HongguanBean>> baseResult = response.get() ;
                 if(baseResult.getStatus() == 1){
                     ArrayList<HongguanBean> datas = baseResult.getDs();
@@ -257,18 +258,24 @@ public class CaijingHongguanFragment extends BaseFragment {
                         }
                         stateLayout.setState(0);
                     }else{
-                        stateLayout.setState(2);
+                        stateLayout.setState(mCurrentPage == 1 ? 2 : 0);
                     }
-                    // Each response replaces the whole list, whatever the page index. A null or
-                    // empty result clears it.
-                    mAdapter.clear();
+                    // Page 1 replaces the whole list; later pages are appended. A null or
+                    // empty page 1 result clears it.
+                    if(mCurrentPage == 1){
+                        mAdapter.clear();
+                    }
                     mAdapter.addData(datas);
+                }else{
+                    stateLayout.setState(mAdapter.getItemCount() > 0 ? 0 : 2);
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<HongguanBean>>> response) {
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
+                stateLayout.setState(mAdapter.getItemCount() > 0 ? 0 : 2);
             }
         },true , false);
     }
