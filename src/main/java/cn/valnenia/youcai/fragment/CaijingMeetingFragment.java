@@ -104,14 +104,18 @@ public class CaijingMeetingFragment extends BaseFragment {
                 loadDatas();
             }
         });
-        // loadDatas rebuilds every adapter here as well. Only the page index differs from a
-        // refresh.
+        // Load more keeps the current adapters and only requests the next page of the current
+        // list.
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 mCurrentPage++;
                 mParams.put("pageindex", mCurrentPage);
-                loadDatas();
+                if (toupiao) {
+                    loadToupiaoList();
+                } else {
+                    loadMeetingList();
+                }
             }
         });
         recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
@@ -393,6 +397,10 @@ public class CaijingMeetingFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<ToupiaoBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mParams.put("pageindex", mCurrentPage);
+                }
             }
         }, true, false);
     }
@@ -431,6 +439,12 @@ public class CaijingMeetingFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<MeetingBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mParams.put("pageindex", mCurrentPage);
+                } else {
+                    stateDelegeteAdapterUtil.setState(2);
+                }
             }
         }, true, false);
     }
