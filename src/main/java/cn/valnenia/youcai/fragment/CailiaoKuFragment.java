@@ -104,8 +104,8 @@ public class CailiaoKuFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if it
-                // fails.
+                // The page number is advanced before the request and is rolled back in getCMF if
+                // it fails.
                 mCurrentPageindex += 1;
                 mParams.put("pageindex", mCurrentPageindex);
                 getCMF();
@@ -181,6 +181,7 @@ public class CailiaoKuFragment extends BaseFragment {
                             } else if ("sort".equals(view.getTag())) {
                                 // Sort ids are 0 to 5 from the list built below. A title is
                                 // recorded only for a non-zero id, while sort_type is always sent.
+                                saixuanMap.remove("sort");
                                 if (bean.getId() != 0) {
                                     saixuanMap.put("sort", bean.getTitle());
                                 }
@@ -479,9 +480,13 @@ public class CailiaoKuFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<CMFBean>>> response) {
-                        // Failure on any page, not only the first, switches the whole layout to
-                        // state 4.
-                        stateLayout.setState(4);
+                        // Failure on the first page switches the whole layout to state 4. A later
+                        // page keeps the loaded rows.
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex -= 1;
+                        } else {
+                            stateLayout.setState(4);
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
