@@ -404,6 +404,10 @@ public class CategoryFragment extends BaseFragment {
                     }else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPageindex>1){
+                    mCurrentPageindex-=1;
+                }else {
+                    stateLayout.setState(0);
                 }
                 // Both indicators are finished whatever the status, so neither refresh nor
                 // load-more keeps spinning.
@@ -413,6 +417,11 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<DianpuBean>>> response) {
+                if(mCurrentPageindex>1){
+                    mCurrentPageindex-=1;
+                }else {
+                    stateLayout.setState(0);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
