@@ -142,6 +142,8 @@ public class ChanpinMessageFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // These run whatever the status is, so the refresh or load-more indicator always
                 // stops. When status is not 1, the list is left unchanged.
@@ -151,6 +153,9 @@ public class ChanpinMessageFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<XunwenChanpinBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
