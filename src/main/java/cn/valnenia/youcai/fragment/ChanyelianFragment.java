@@ -67,10 +67,15 @@ public class ChanyelianFragment extends BaseFragment {
 
     @Override
     public void onRefresh(int nId) {
-        // Only the visible page receives the new id. The other page keeps the id it was created
-        // with.
+        // Every page that has been created receives the new id, since pages kept offscreen are
+        // not recreated.
         chainId = nId;
-        ((BaseFragment) fragmentAdapter.getItem(viewPager.getCurrentItem())).onRefresh(nId);
+        for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+            BaseFragment fragment = (BaseFragment) fragmentAdapter.getItem(i);
+            if (i == viewPager.getCurrentItem() || fragment.isAdded()) {
+                fragment.onRefresh(nId);
+            }
+        }
     }
 
     @Override
