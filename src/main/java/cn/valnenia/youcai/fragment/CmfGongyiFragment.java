@@ -368,7 +368,12 @@ public class CmfGongyiFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CMFBean>>> response) {
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                } else {
+                    stateLayout.setState(4);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
