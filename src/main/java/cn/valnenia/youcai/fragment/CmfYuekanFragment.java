@@ -114,6 +114,7 @@ public class CmfYuekanFragment extends BaseFragment {
                     }
                     @Override
                     public void needFeipei() {
+                        smartRefreshLayout.finishLoadmore();
                     }
                 });
             }
@@ -242,6 +243,10 @@ public class CmfYuekanFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<YuekanBean>>> response) {
                 stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex --;
+                    mParams.put("pageindex",mCurrentPageindex);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
