@@ -292,11 +292,16 @@ public class CommonFavorateFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
             }
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<YuekanBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 // A response code of 0 means no HTTP status was received, which sets state 4. Any
                 // received status sets state 3. This happens whatever the page index, and the
                 // spinners stop in both cases.
@@ -338,6 +343,8 @@ public class CommonFavorateFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // This handler follows getYuekan's paging rules but stops the spinners after
                 // updating the list, including when the status is not 1.
@@ -347,6 +354,9 @@ public class CommonFavorateFragment extends BaseFragment {
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<NewBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 if (response.responseCode() == 0) {
                     stateDelegeteAdapterUtil.setState(4);
                 } else {
@@ -385,6 +395,8 @@ public class CommonFavorateFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // This handler follows the same page-1 clear, append and short-page rules as
                 // getYuekan, stopping the spinners last.
@@ -394,6 +406,9 @@ public class CommonFavorateFragment extends BaseFragment {
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<AnliBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 if (response.responseCode() == 0) {
                     stateDelegeteAdapterUtil.setState(4);
                 } else {
@@ -432,6 +447,8 @@ public class CommonFavorateFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // This handler serves "CMF库" and "工艺", which differ only in the mat_category
                 // already in mParams. Its paging rules match getYuekan's.
@@ -441,6 +458,9 @@ public class CommonFavorateFragment extends BaseFragment {
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<CMFBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 if (response.responseCode() == 0) {
                     stateDelegeteAdapterUtil.setState(4);
                 } else {
@@ -479,6 +499,8 @@ public class CommonFavorateFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // This handler matches getCMF exactly. Only the mat_category of 0 set in
                 // getFavorateList makes its results differ.
@@ -488,6 +510,9 @@ public class CommonFavorateFragment extends BaseFragment {
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<CMFBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 if (response.responseCode() == 0) {
                     stateDelegeteAdapterUtil.setState(4);
                 } else {
