@@ -68,6 +68,8 @@ public class CommonWebViewFragment extends BaseFragment {
     private int mId;
     private WebChromeClientEx webChromeClientEx;
     private String mCallBack;
+    private String loadedHost;  // 本页打开的网页的域名
+    private String pageHost;    // 当前显示的网页的域名
     private ViewPager viewPager;
 
     public static CommonWebViewFragment create(String title, int id, boolean hasTitle) {
@@ -274,7 +276,9 @@ public class CommonWebViewFragment extends BaseFragment {
             setPaddingSmart();
         }
 
-        webView.loadUrl(StringUtil.addPrestrIf(url), postData);
+        url = StringUtil.addPrestrIf(url);
+        loadedHost = pageHost = url == null ? null : Uri.parse(url).getHost();
+        webView.loadUrl(url, postData);
     }
 
     @Override
@@ -371,6 +375,7 @@ public class CommonWebViewFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
                 Logger.e(url);
                 progress.setVisibility(View.VISIBLE);
             }
@@ -420,6 +425,9 @@ public class CommonWebViewFragment extends BaseFragment {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         try {
                             mCallBack = callback;
                             JSONObject json = new JSONObject(msg);
@@ -448,6 +456,13 @@ public class CommonWebViewFragment extends BaseFragment {
     private void testShot() {
         Bitmap bitmap = ShotUtil.shotWebViewTop(webView);
         com.solbevel.youcai.utils.ShareUtils.getInstance(mContext).shareImageCommon(bitmap);
+    }
+
+    /**
+     * Only the site this fragment opened may use the bridge, not a page followed to another host.
+     */
+    private boolean isTrustedPage() {
+        return loadedHost != null && loadedHost.equalsIgnoreCase(pageHost);
     }
 
     private void selectPic(int count) {

@@ -126,6 +126,7 @@ public class CommonWebViewFragment extends BaseFragment {
             url = "/app/bigdata/bigdata_material.aspx";
         }
         url = StringUtil.addPrestrIf(url);
+        loadedHost = pageHost = url == null ? null : Uri.parse(url).getHost();
         webView.loadUrl(url, params);
     }
 
@@ -176,6 +177,7 @@ public class CommonWebViewFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                pageHost = Uri.parse(s).getHost();
             }
         });
 
@@ -190,6 +192,9 @@ public class CommonWebViewFragment extends BaseFragment {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         Logger.e(message);
                         try {
                             JSONObject json = new JSONObject(message);
@@ -214,6 +219,9 @@ public class CommonWebViewFragment extends BaseFragment {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         try {
                             JSONObject json = new JSONObject(message);
                             HashMap<String, Object> params = new HashMap<>();
@@ -240,6 +248,15 @@ public class CommonWebViewFragment extends BaseFragment {
     }
 
     private boolean ifLoadPageFinish;
+    private String loadedHost;  // 本页打开的网页的域名
+    private String pageHost;    // 当前显示的网页的域名
+
+    /**
+     * Only the site this fragment opened may use the bridge, not a page followed to another host.
+     */
+    private boolean isTrustedPage() {
+        return loadedHost != null && loadedHost.equalsIgnoreCase(pageHost);
+    }
 
     @Override
     public void onResume() {
