@@ -179,6 +179,9 @@ public class DianpuFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
                 }
                 // One callback serves both refresh and load-more, so both indicators are stopped.
                 // A status other than 1 leaves the list as it was.
@@ -189,6 +192,10 @@ public class DianpuFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<DianpuBean>>> response) {
                 // A failed request leaves the list and the state layout unchanged.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
