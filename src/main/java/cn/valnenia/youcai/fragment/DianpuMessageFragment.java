@@ -248,6 +248,10 @@ public class DianpuMessageFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<DianpuXundanBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 // Unlike a status other than 1, a failed request switches the state layout to 4
                 // even when rows are already shown.
                 stateLayout.setState(4);
