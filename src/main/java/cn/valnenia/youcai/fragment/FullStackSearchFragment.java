@@ -450,9 +450,11 @@ public class FullStackSearchFragment extends BaseFragment {
                 getAnli();
                 break;
             case 6:
+                mAdapter.setHighLightText(mKeyword);
                 getContactList();
                 break;
             case 7:
+                mAdapter.setHighLightText(mKeyword);
                 getNewList();
                 break;
         }
@@ -496,6 +498,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
@@ -539,6 +542,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ContactGroupBean>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 // A zero response code means no HTTP status came back. That is shown differently
                 // from a failure that carried a status code.
                 if (response.responseCode() == 0) {
@@ -582,6 +586,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<ShangpingBean>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
                     stateLayout.setState(4);
                 } else {
@@ -621,6 +626,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<DianpuBean>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
                     stateLayout.setState(4);
                 } else {
@@ -668,6 +674,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<AnliBean>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
                     stateLayout.setState(4);
                 } else {
@@ -713,6 +720,7 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<CMFBean>>> response) {
+                if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
                     stateLayout.setState(4);
                 } else {

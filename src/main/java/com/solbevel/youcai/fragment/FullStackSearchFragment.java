@@ -696,8 +696,9 @@ public class FullStackSearchFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult> response) {
-                // A failure only stops the indicators. The list, the state and mCurrentIndex keep
-                // their current values, so mCurrentIndex stays one past the last page that loaded.
+                // A failure stops the indicators and keeps the list and the state. A failed
+                // load-more steps mCurrentIndex back, so the next one asks for the same page again.
+                if (mCurrentIndex > 1) mCurrentIndex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
