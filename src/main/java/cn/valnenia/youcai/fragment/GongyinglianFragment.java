@@ -48,8 +48,10 @@ public class GongyinglianFragment extends BaseFragment {
     @Override
     public void onRefresh(int chainId){
         this.chainId=chainId;
-        BaseFragment mBaseFragment = (BaseFragment)fragmentAdapter.getItem(viewPager.getCurrentItem());
-        mBaseFragment.onRefresh(chainId);
+        for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+            BaseFragment mBaseFragment = (BaseFragment)fragmentAdapter.getItem(i);
+            mBaseFragment.onRefresh(chainId);
+        }
     }
     @Override
     protected void bindEvent() {
