@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment {
             public void onChildViewClick(View childView, Object holder) {
                 switch (childView.getId()) {
                     case R.id.moreLl:
-                        startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", CmfMainFragment.class).putExtra("keyPosition", 3));
+                        startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", CmfMainFragment.class).putExtra("keyPosition", 4));
                         break;
                 }
             }
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment {
             public void onChildViewClick(View childView, Object holder) {
                 switch (childView.getId()) {
                     case R.id.moreLl:
-                        startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", CmfMainFragment.class).putExtra("keyPosition", 1));
+                        startActivity(new Intent(mContext, CommonFragmentActivity.class).putExtra("KEY_CLASS_PATH", CmfMainFragment.class).putExtra("keyPosition", 2));
                         break;
                 }
             }
