@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
@@ -107,6 +108,7 @@ public class MineFragment extends BaseFragment {
     private DownloadRequest dowloadRequest;
     private TextSwitcher switcher;
     private int index;
+    private final Handler switchHandler = new Handler(Looper.getMainLooper());
     private String wxPic,telNumber;
     private String filePath = Environment.getExternalStorageDirectory()+ File.separator+ Environment.DIRECTORY_PICTURES+File.separator;
     @Override
@@ -271,20 +273,27 @@ public class MineFragment extends BaseFragment {
 
     //开启轮播
     private void startSwiter(ArrayList<MeetingBean> meetingList){
-        if(meetingList.size()>0){
-            new Handler().postDelayed(new Runnable() {
+        if(meetingList!=null && meetingList.size()>0 && getView()!=null){
+            switchHandler.removeCallbacksAndMessages(null);
+            switchHandler.postDelayed(new Runnable() {
                 public void run() {
-                    if(index==meetingList.size())
+                    if(index>=meetingList.size())
                         index=0;
 
                     switcher.setText("即将举办："+meetingList.get(index).getTitle());
                     switcher.setTag(meetingList.get(index).getId());
                     index++;
-                    new Handler().postDelayed(this, 3000);
+                    switchHandler.postDelayed(this, 3000);
                 }
             }, 600);
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        switchHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -509,13 +518,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(telNumber)) {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 99);
-                    } else {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNumber));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNumber));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } else {
                     cn.valnenia.youcai.util.ToastUtil.showShort(mContext, "暂无客服联系方式");
                 }
@@ -539,7 +544,7 @@ public class MineFragment extends BaseFragment {
         lp.width = ScreenUtils.getScreenWidth(mContext) * 4 / 5;
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
-        if(!getActivity().isDestroyed()) {
+        if(getActivity()!=null && !getActivity().isDestroyed()) {
             dialog.show();
         }
     }
@@ -563,10 +568,11 @@ public class MineFragment extends BaseFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                         fout.flush();
                         fout.close();
+                        ToastUtil.showShort(mContext,"图片保存成功！");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(mContext,"图片保存失败！");
                     }
-                    ToastUtil.showShort(mContext,"图片保存成功！");
             }
 
             @Override

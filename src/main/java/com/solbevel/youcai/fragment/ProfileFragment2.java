@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
@@ -174,6 +175,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
     private String wxPic, telNumber;
     private TextSwitcher switcher;
     private int index;
+    private final Handler switchHandler = new Handler(Looper.getMainLooper());
     private String filePath = Environment.getExternalStorageDirectory() + File.separator
             + Environment.DIRECTORY_PICTURES + File.separator;
 
@@ -370,20 +372,27 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     private void startSwiter(ArrayList<MeetingBean> meetingList) {
-        if (meetingList.size() > 0) {
-            new Handler().postDelayed(new Runnable() {
+        if (meetingList != null && meetingList.size() > 0 && getView() != null) {
+            switchHandler.removeCallbacksAndMessages(null);
+            switchHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (index == meetingList.size()) {
+                    if (index >= meetingList.size()) {
                         index = 0;
                     }
                     switcher.setText("即将举办：" + meetingList.get(index).getTitle());
                     switcher.setTag(meetingList.get(index).getId());
                     index++;
-                    new Handler().postDelayed(this, 3000);
+                    switchHandler.postDelayed(this, 3000);
                 }
             }, 600);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        switchHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -1925,14 +1934,9 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(telNumber)) {
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 99);
-                    } else {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNumber));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNumber));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } else {
                     ToastUtil.showShort(mContext, "暂无客服联系方式");
                 }
@@ -2009,11 +2013,11 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
                     outStream.close();
+                    showToast("图片保存成功！");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片保存失败！");
                 }
-
-                showToast("图片保存成功！");
             }
 
             @Override
