@@ -65,8 +65,8 @@ public class MingpianMessageFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The index advances before the request and stays advanced if the request fails.
-                // The next load-more then asks for the page after it.
+                // The index advances before the request and is rolled back if the request fails.
+                // The next load-more then asks for the same page again.
                 mCurrentPageindex++;
                 mParams.put("pageindex", mCurrentPageindex);
                 loadData();
@@ -138,7 +138,7 @@ public class MingpianMessageFragment extends BaseFragment {
             public void onSucceed(int what, Response<BaseResult<ArrayList<LianxiwodeBean>>> response) {
                 BaseResult<ArrayList<LianxiwodeBean>> memberBaseResult = response.get();
                 // Only status 1 touches the list. With any other status the spinners still stop,
-                // but the list and state layout stay as they were.
+                // the list stays as it was, and state 4 is shown if no rows are on screen.
                 if (memberBaseResult.getStatus() == 1) {
                     ArrayList<LianxiwodeBean> ds = memberBaseResult.getDs();
                     // Page 1 clears the list first, so a refresh replaces the rows instead of
@@ -160,6 +160,8 @@ public class MingpianMessageFragment extends BaseFragment {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(4);
                 }
 
                 smartRefreshLayout.finishRefresh();
@@ -168,10 +170,15 @@ public class MingpianMessageFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<LianxiwodeBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // Shows state 4 even when earlier pages are already on screen.
-                stateLayout.setState(4);
+                // Shows state 4 only when no rows are on screen.
+                if (mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(4);
+                }
             }
 
         }, true, false);
