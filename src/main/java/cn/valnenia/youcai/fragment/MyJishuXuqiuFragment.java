@@ -68,7 +68,7 @@ public class MyJishuXuqiuFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The index advances before the request and is not reverted if it fails.
+                // The index advances before the request and is reverted if it fails.
                 mCurrentPageindex++;
                 mParams.put("pageindex", mCurrentPageindex);
                 loadData();
@@ -164,11 +164,18 @@ public class MyJishuXuqiuFragment extends BaseFragment {
                 }
             }
 
-            // Failure only stops the spinners. If the first load fails, stateLayout stays at 1.
+            // Failure stops the spinners, steps a failed load-more page back, and leaves the
+            // loading state for the empty state when nothing has loaded yet.
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                } else if (mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(2);
+                }
             }
 
         }, true, false);
