@@ -167,8 +167,13 @@ public class MyTestXuqiuFragment extends BaseFragment {
             public void onFailed(int i, Response<BaseResult<ArrayList<ShebeiOrXuqiuBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // Only the failure path switches the state view to 4.
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
+                // Only the failure path switches the state view to 4, and only when no rows are shown.
+                if (mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
     }
