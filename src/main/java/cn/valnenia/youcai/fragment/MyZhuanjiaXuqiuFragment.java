@@ -155,16 +155,23 @@ public class MyZhuanjiaXuqiuFragment extends BaseFragment {
                             smartRefreshLayout.setEnableLoadmore(true);
                         }
                     }
+                } else if (mCurrentPageindex == 1 && mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(2);
                 }
 
             }
 
             @Override
             public void onFailed(int i, Response<BaseResult<ArrayList<MyZhuanjiaXuqiuBean>>> response) {
-                // The failure path only ends the spinners. The list and the state view keep what
-                // they showed before.
+                // The failure path ends the spinners, steps a load-more page back so it is asked
+                // for again, and shows state 2 when page 1 has no rows to show.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else if (mAdapter.getItemCount() == 0) {
+                    stateLayout.setState(2);
+                }
             }
         }, true, false);
     }
