@@ -365,7 +365,7 @@ public class OrderFragment extends BaseFragment {
         lp.width = ScreenUtils.getScreenWidth(mContext) * 4 / 5; // 宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
         dialogWindow.setAttributes(lp);
-        if (!getActivity().isDestroyed()) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
             dialog.show();
         }
     }
@@ -391,11 +391,11 @@ public class OrderFragment extends BaseFragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-
+                    ToastUtil.showShort(mContext, "图片保存成功！");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "图片保存失败！");
                 }
-                ToastUtil.showShort(mContext, "图片保存成功！");
             }
 
             @Override
