@@ -170,6 +170,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<OrderBean>>> response) {
                 stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
