@@ -135,6 +135,8 @@ public class QiyemessageFragment extends BaseFragment {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
 
+                        }else if (mCurrentPageindex>1){
+                            mCurrentPageindex-=1;
                         }
                         // One callback serves both refresh and load-more, so both indicators are
                         // finished. This avoids tracking which gesture started the request.
@@ -144,6 +146,9 @@ public class QiyemessageFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<YixiangBeanForCMF>>> response) {
+                        if (mCurrentPageindex>1){
+                            mCurrentPageindex-=1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                         stateLayout.setState(4);
