@@ -164,10 +164,13 @@ public class ToupiaoFragment extends BaseFragment {
             }
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ToupiaoBean>>> response) {
-                // A failed request only stops the spinners. The list, the state layout and
-                // mCurrentPageindex stay as they are.
+                // A failed request stops the spinners and steps a load-more page index back. The
+                // list and the state layout stay as they are.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if(mCurrentPageindex>1){
+                    mCurrentPageindex--;
+                }
             }
         },true,false);
     }
