@@ -179,6 +179,9 @@ public class XundanFragment extends BaseFragment {
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
