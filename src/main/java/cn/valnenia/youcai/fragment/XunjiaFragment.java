@@ -181,9 +181,13 @@ public class XunjiaFragment extends com.solbevel.youcai.base.BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // Every failure sets state 4, including a failed load-more page, regardless of the
-                // response code.
-                stateLayout.setState(4);
+                // A failed load-more page steps the page index back and keeps the shown rows. A
+                // failed first page sets state 4, regardless of the response code.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
