@@ -96,8 +96,8 @@ public class XuqiuHangyeFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page index is raised before the request and is not lowered again if the
-                // request fails.
+                // The page index is raised before the request and is lowered again in loadList if
+                // the request fails.
                 mCurrentPageindex += 1;
                 mParams.put("pageindex",mCurrentPageindex);
                 getData();
@@ -216,15 +216,20 @@ public class XuqiuHangyeFragment extends BaseFragment {
     }
 
     /**
-     * Every load starts with the report list. The demand list is requested only from that
-     * request's callbacks, so the two requests always run one after the other.
+     * A page 1 load starts with the report list. The demand list is then requested only from that
+     * request's callbacks, so the two requests run one after the other. Load more requests only
+     * the demand list.
      */
     private void getData(){
-        loadYanbaoList();
+        if(mCurrentPageindex == 1){
+            loadYanbaoList();
+        }else{
+            loadList();
+        }
     }
     /**
      * The report list always asks for page 1 with four items, whatever page the demand list is on.
-     * Refresh, load more and search all repeat this request.
+     * Refresh and search repeat this request.
      */
     private void loadYanbaoList(){
         RequestJavaBean<BaseResult<ArrayList<YanbaoyoucaiBean>>> request = new RequestJavaBean<>(UrlConstants.YOUCAI_YANBAO_LIST, RequestMethod.POST,
@@ -310,7 +315,12 @@ public class XuqiuHangyeFragment extends BaseFragment {
             public void onFailed(int taskId, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                if(mCurrentPageindex > 1){
+                    mCurrentPageindex -= 1;
+                    mParams.put("pageindex",mCurrentPageindex);
+                }else{
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
     }
