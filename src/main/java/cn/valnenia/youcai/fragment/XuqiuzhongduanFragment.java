@@ -182,6 +182,10 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                 // chosen set from scratch.
                 DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
                 if(StringUtil.isEmpty(search)){
+                    if (adapterType==1) {
+                        mCurrentPageindex = normalPageindex;
+                        mParams.put("pageindex", mCurrentPageindex);
+                    }
                     adapterType=0;
                     // Both list requests share mParams. The keyword must be cleared here, or later
                     // normal refreshes would still filter on the last search.
@@ -191,6 +195,9 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                     // stay, and no request is sent.
                     delegateAdapter.setAdapters(normalAdapters);
                 }else{
+                    if (adapterType==0) {
+                        normalPageindex = mCurrentPageindex;
+                    }
                     adapterType=1;
                     mParams.put("keyword", search);
                     // a new search starts again from the first page
@@ -295,6 +302,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
     private SmartRefreshLayout smartRefreshLayout;
     private StateLayout stateLayout;
     private int mCurrentPageindex = 1;
+    private int normalPageindex = 1;
     private HashMap<String, Object> mParams;
     @Override
     protected void initData() {
@@ -346,6 +354,8 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                                 // 可以加载更多
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
+                        } else if (mCurrentPageindex > 1) {
+                            mCurrentPageindex = mCurrentPageindex-1;
                         }
                         // One callback serves both refresh and load-more, so both indicators are
                         // stopped. Stopping one that is not running is harmless.
@@ -357,6 +367,9 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                     public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex = mCurrentPageindex-1;
+                        }
                         // Any failure sets state 4, even when earlier pages are already shown.
                         stateLayout.setState(4);
                     }
@@ -382,6 +395,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                             // Page 1 comes from a new search or a refresh, so the previous query's
                             // rows are dropped.
                             if (mCurrentPageindex==1){
+                                stateLayout.setState(0);
                                 xuqiuListAdapter.clear();
                             }
                             xuqiuListAdapter.addData(datas);
@@ -392,6 +406,8 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                                 // 可以加载更多
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
+                        } else if (mCurrentPageindex > 1) {
+                            mCurrentPageindex = mCurrentPageindex-1;
                         }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
@@ -399,6 +415,9 @@ public class XuqiuzhongduanFragment extends BaseFragment{
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex = mCurrentPageindex-1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                         stateLayout.setState(4);
