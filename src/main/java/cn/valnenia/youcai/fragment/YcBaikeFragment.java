@@ -271,7 +271,7 @@ public class YcBaikeFragment extends BaseFragment {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<YanbaoHomeItem>>> response) {
                 BaseResult<ArrayList<YanbaoHomeItem>> result = response.get();
-                if (result.getStatus() == 1) {
+                if (result.getStatus() == 1 && result.getDs() != null) {
                     ArrayList<YanbaoHomeItem> ds = result.getDs();
                     // Each section with a non-empty list adds two adapters, a title row and then a
                     // two-column grid of its reports. Sections without reports add nothing, so no
