@@ -112,6 +112,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public boolean isRefreshing() {
+        return swipeRefreshLayout.isRefreshing();
+    }
+
     public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;

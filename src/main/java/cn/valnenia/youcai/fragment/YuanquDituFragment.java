@@ -140,11 +140,19 @@ public class YuanquDituFragment extends BaseFragment {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if(currentPageIndex>1){
+                    currentPageIndex--;
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ZhilianBean>>> response) {
+                if(currentPageIndex>1){
+                    currentPageIndex--;
+                }else if(!smartRefreshLayout.isRefreshing()){
+                    // 网络错误
+                    stateLayout.setState(4);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
