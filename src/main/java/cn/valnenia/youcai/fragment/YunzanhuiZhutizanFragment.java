@@ -75,8 +75,11 @@ public class YunzanhuiZhutizanFragment extends BaseFragment {
     protected void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.selectTabIv:
-                // The sheet is built on the first click and reused after that. Its items come from
-                // list as it stood at that first click.
+                if (list == null) {
+                    break;
+                }
+                // The sheet is built on the first click after the list arrives and reused after
+                // that. Its items come from list as it stood at that click.
                 if (dialog == null) {
                     View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_tab_selector, null);
                     RecyclerView recycleView = view1.findViewById(R.id.recyclerView);
