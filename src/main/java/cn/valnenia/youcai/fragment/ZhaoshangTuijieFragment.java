@@ -154,7 +154,12 @@ public class ZhaoshangTuijieFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                    mParams.put("pageindex", currentPageIndex);
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
