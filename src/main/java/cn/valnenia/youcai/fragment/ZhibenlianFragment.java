@@ -65,11 +65,16 @@ public class ZhibenlianFragment extends BaseFragment {
     @Override
     public void onRefresh(int chainId) {
         this.chainId = chainId;
-        // Only the page on screen is refreshed. The other pages don't get the new chain from here
-        // and keep the id they were created with. The cast requires every page to be a
-        // BaseFragment.
-        BaseFragment fragment = ((BaseFragment) fragmentAdapter.getItem(viewPager.getCurrentItem()));
-        fragment.onRefresh(chainId);
+        // Every page gets the new chain in its arguments, which a page reads when its view is
+        // created (again), and every page now shown is refreshed. The cast requires every page to
+        // be a BaseFragment.
+        for (int i = 0; i < fragmentAdapter.getCount(); i++) {
+            BaseFragment fragment = ((BaseFragment) fragmentAdapter.getItem(i));
+            fragment.setParams("channel", chainId);
+            if (fragment.isAdded()) {
+                fragment.onRefresh(chainId);
+            }
+        }
     }
 
     @Override
