@@ -190,6 +190,8 @@ public class ZhiboYearFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(2);
                 }
             }
 
@@ -197,6 +199,12 @@ public class ZhiboYearFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<LiveOnlineBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         });
     }
