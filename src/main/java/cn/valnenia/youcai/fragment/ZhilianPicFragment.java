@@ -159,6 +159,9 @@ public class ZhilianPicFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (currentPageIndex == 1) {
+                    mAdapter.clear();
+                    stateLayout.setState(2);
                 }
             }
 
@@ -166,6 +169,12 @@ public class ZhilianPicFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<ZhilianBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                    mParams.put("pageindex", currentPageIndex);
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
