@@ -147,7 +147,11 @@ public class ResponseListener<T> implements OnResponseListener<T> {
 
             } else if (baseResult.getStatus() == 3) {
                 //需要重新登录
-                context.startActivity(new Intent(context, LoginActivity.class));
+                Intent loginIntent = new Intent(context, LoginActivity.class);
+                if (!(context instanceof Activity)) {
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(loginIntent);
             } else if (baseResult.getStatus() == 5) {
                 //保存token并跳转设置密码
                 try {

@@ -149,7 +149,11 @@ public class ResponseListener<T> implements OnResponseListener<T> {
                 // Other requests returning 3 do not stack more pages.
                 if(!AppApplication.getInstance().isHasShowLoginPage()) {
                     AppApplication.getInstance().setHasShowLoginPage(true);
-                    context.startActivity(new Intent(context, LoginActivity.class));
+                    Intent loginIntent = new Intent(context, LoginActivity.class);
+                    if (!(context instanceof Activity)) {
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(loginIntent);
                 }
             }else if(obj.getStatus()==4){
                 new HuiyuanBuyDialog(context).build(new HuiyuanBuyDialog.PayCallBack() {
