@@ -42,8 +42,8 @@ public class ShotUtil {
             webView.setScrollY(l);
             Bitmap octBitmap = getScreenshot(webView);
             // Keeps only the bottom n rows of the last capture, which are the part not yet
-            // covered.
-            Bitmap screenshot = Bitmap.createBitmap(octBitmap, 0, octBitmap.getHeight() - n, octBitmap.getWidth(), n);
+            // covered; with no full screen captured the content sits at the top, so the top n rows.
+            Bitmap screenshot = Bitmap.createBitmap(octBitmap, 0, m > 0 ? octBitmap.getHeight() - n : 0, octBitmap.getWidth(), n);
             screenshotsList.add(screenshot);
         }
 
