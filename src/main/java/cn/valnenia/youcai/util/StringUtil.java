@@ -149,8 +149,8 @@ public class StringUtil {
         if (!isEmpty(str)) {
             return str.replaceAll("&lt;", "<")
                     .replaceAll("&gt;", ">")
-                    .replaceAll("&amp;", "&")
-                    .replaceAll("&quot;", "\"");
+                    .replaceAll("&quot;", "\"")
+                    .replaceAll("&amp;", "&");
         }
 
         return str;
@@ -289,7 +289,7 @@ public class StringUtil {
 
         }
         SpannableString spannableString = new SpannableString(originalText);
-        Pattern p = Pattern.compile(searchText);
+        Pattern p = Pattern.compile(Pattern.quote(searchText));
         Matcher m = p.matcher(originalText);
         while (m.find()) {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#06BE6A")),
@@ -305,8 +305,8 @@ public class StringUtil {
      * @return
      */
     public static boolean isInteger(String str)  {
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
-        return pattern.matcher(str).matches();
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
+        return str != null && pattern.matcher(str).matches();
     }
 
 }
