@@ -185,6 +185,7 @@ public class TabFragmentUtil implements View.OnClickListener {
      * @param clickedTab 被点击的Tab，以此判断显示哪个Fragment
      */
     private void showTabFragment(FragmentTransaction ft, View clickedTab) {
+        String previousTag = currentFragmentTag;
         currentFragmentTag = clickedTab.getId() + "";//将当前的tag置为即将操作的fragment的Tag。
         Fragment fragment = mActivity.getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
         if (null != fragment) {
@@ -212,6 +213,13 @@ public class TabFragmentUtil implements View.OnClickListener {
                 ft.add(mContainer, fm, currentFragmentTag).show(fm).commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                //恢复之前的选中状态和tag
+                currentFragmentTag = previousTag;
+                clickedTab.setSelected(false);
+                mSelectedBottomItem = previousTag == null ? null : mActivity.findViewById(Integer.parseInt(previousTag));
+                if (null != mSelectedBottomItem) {
+                    mSelectedBottomItem.setSelected(true);
+                }
             }
         }
     }
