@@ -19,7 +19,7 @@ public class TimeUtil {
         //获取 分
         long min=(sumSec%3600)/60;
         //获取 时
-        long h=(sumSec%(3600*24))/3600;
+        long h=sumSec/3600;
         //获取 天
         long d=sumSec/(3600*24);
         DecimalFormat decimalFormat=new DecimalFormat("00");
