@@ -143,8 +143,8 @@ public class PopMenuView extends LinearLayout {
             itemLayout.setSelected(true);
         }
 
-        // Only LIST and GRID titles have an adapter. Checks are cleared up to the first item whose
-        // tag matches, then the loop stops.
+        // Only LIST and GRID titles have an adapter. Every item's check is cleared and the item
+        // whose tag matches is checked.
         BaseAdapter baseAdapter = mAdaptersMap.get(title);
         if (baseAdapter != null) {
             List<SortItem> datas = baseAdapter.getDatas();
@@ -152,7 +152,6 @@ public class PopMenuView extends LinearLayout {
                 data.setChecked(false);
                 if (data.getTag().equals(defaulTitle)) {
                     data.setChecked(true);
-                    break;
                 }
             }
         }
@@ -356,10 +355,12 @@ public class PopMenuView extends LinearLayout {
     private void showPopWindow(View anchor) {
         // Non-null because MenuItemClick opens the popup only when a style exists.
         MenuItemStyleBean bean = menuItemStyleBeanHashMap.get(anchor.getTag());
+        isItemClick = false;
 
-        // The two-level popup is built once and shared by all CAIZHI titles. Its height, data and
-        // the anchor captured by its item listeners are fixed at the first show.
+        // The two-level popup is built anew on every show, so its height, data and the anchor
+        // captured by its item listeners follow the title just clicked.
         if (bean.getMenuItemStyle() == MenuItemStyle.CAIZHI) {
+            popupCaizhi = null;
             if (popupCaizhi == null) {
                 View contentView = View.inflate(mContext, R.layout.layout_popmulti_content, null);
                 RecyclerView rv_leve1 = (RecyclerView) contentView.findViewById(R.id.recyclerView1);
@@ -434,6 +435,9 @@ public class PopMenuView extends LinearLayout {
         } else {
             // The list popup and its RecyclerView are built anew on every show, so decorations and
             // layout managers start fresh each time.
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+            }
             popupWindow = null;
             if (popupWindow == null) {
                 View contentView = View.inflate(mContext, R.layout.layout_pop_content, null);

@@ -98,7 +98,6 @@ public class PopMenuView extends LinearLayout {
                 data.setChecked(false);
                 if (defaulTitle.equals(data.getTag())) {
                     data.setChecked(true);
-                    break;
                 }
             }
         }
