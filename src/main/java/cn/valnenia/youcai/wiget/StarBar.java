@@ -155,7 +155,7 @@ public class StarBar extends LinearLayout {
         if (starCount == 0) {
             throw new RuntimeException(getClass().getName() + ": 没有设置starCount");
         }
-        star = Math.min(star, starCount);
+        this.star = star = Math.min(star, starCount);
 
         // Expects the starCount children built by buildStar. After setStarCount without buildStar,
         // the indexes no longer match the children.
