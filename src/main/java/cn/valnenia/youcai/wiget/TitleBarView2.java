@@ -215,7 +215,7 @@ public class TitleBarView2 extends LinearLayout {
         rightBtnTextView2.setText(text);
         if (resId == 0) {
             rightIv2.setVisibility(GONE);
-            rightBtnTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+            rightBtnTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2PxInt(mContext, 14));
         } else {
             rightIv2.setVisibility(VISIBLE);
             rightIv2.setImageResource(resId);
@@ -234,7 +234,7 @@ public class TitleBarView2 extends LinearLayout {
         rightBtnTextView1.setText(text);
         if (resId == 0) {
             rightIv1.setVisibility(GONE);
-            rightBtnTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+            rightBtnTextView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2PxInt(mContext, 14));
         } else {
             rightIv1.setVisibility(VISIBLE);
             rightIv1.setImageResource(resId);
@@ -253,7 +253,7 @@ public class TitleBarView2 extends LinearLayout {
         rightBtnTextView.setText(text);
         if (resId == 0) {
             rightIv.setVisibility(GONE);
-            rightBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+            rightBtnTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2PxInt(mContext, 14));
         } else {
             rightIv.setVisibility(VISIBLE);
             rightIv.setImageResource(resId);
