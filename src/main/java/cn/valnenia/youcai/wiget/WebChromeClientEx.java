@@ -50,8 +50,7 @@ public class WebChromeClientEx extends WebChromeClient {
      */
     public void goBack(){
         if(mCustomView != null){
-            mCustomViewCallback.onCustomViewHidden();
-            mCustomView = null;
+            onHideCustomView();
         }
     }
 
