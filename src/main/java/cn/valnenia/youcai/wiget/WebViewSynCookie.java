@@ -84,7 +84,7 @@ public class WebViewSynCookie extends WebView {
         getSettings().setPluginState(WebSettings.PluginState.ON);
         getSettings().setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT >= 21){
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
@@ -146,7 +146,7 @@ public class WebViewSynCookie extends WebView {
                 params = new HashMap<>();
             }
             if(url.contains("?")){//先拆分URL中的param参数
-                String[] split = url.split("\\?");
+                String[] split = url.split("\\?", -1);
                 String path = split[0];
                 String[] split1 = split[1].split("&");
                 for(String str : split1){
