@@ -53,6 +53,7 @@ public class BindMobileActivity extends BaseActivity {
                     setEnableGetCode(true);
                     break;
                 case value_time:
+                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
