@@ -95,7 +95,7 @@ public class CaigouGongyingLiuyanActivity extends BaseRefreshListActivity<VideoC
 
             @Override
             public void onFailed(int what, Response<BaseResult<CaigouXinxiBean>> response) {
-
+                showToast("请求出错!");
             }
         }, false, true);
     }
