@@ -248,11 +248,13 @@ public class CaigouPublishActivity extends BaseActivity {
         // Pre-fills the contact fields from the stored profile so the user only edits what
         // differs.
         UserInfo userInfo = AppApplication.getInstance().getUserInfo();
-        ((EditText) findViewById(R.id.nameEt)).setText(userInfo.getNick_name());
-        ((EditText) findViewById(R.id.mobileEt)).setText(userInfo.getMobile());
-        ((EditText) findViewById(R.id.companyNameEt)).setText(userInfo.getCompany_name());
-        ((EditText) findViewById(R.id.zhiweiEt)).setText(userInfo.getZhiwei());
-        ((EditText) findViewById(R.id.emailEt)).setText(userInfo.getEmail());
+        if (userInfo != null) {
+            ((EditText) findViewById(R.id.nameEt)).setText(userInfo.getNick_name());
+            ((EditText) findViewById(R.id.mobileEt)).setText(userInfo.getMobile());
+            ((EditText) findViewById(R.id.companyNameEt)).setText(userInfo.getCompany_name());
+            ((EditText) findViewById(R.id.zhiweiEt)).setText(userInfo.getZhiwei());
+            ((EditText) findViewById(R.id.emailEt)).setText(userInfo.getEmail());
+        }
     }
 
     @Override
@@ -683,14 +685,16 @@ public class CaigouPublishActivity extends BaseActivity {
                         img_ablum = img_ablum.substring(0, img_ablum.length() - 1);
                     }
                     // The form is published only after a status-1 upload. Any other status, and
-                    // onFailed below, leaves the form unsent and shows no message.
+                    // onFailed below, leaves the form unsent and shows a message.
                     publishCase();
+                } else {
+                    showToast(baseResult.getMsg());
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<FileUpLoadResult>>> response) {
-
+                showToast("请求出错!");
             }
         }, true, true);
     }
