@@ -234,7 +234,7 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
                 // sharing, the share prompt replaces playback. Otherwise an already chosen preview
                 // video starts, and with none chosen the tip that updateCourseDetail set for the
                 // course type is shown.
-                if (courseDetailBean.getPop_share() == 1) {
+                if (courseDetailBean != null && courseDetailBean.getPop_share() == 1) {
                     showPlayNeedShareDialog();
                 } else {
                     if (previewCourseVideo != null) {
@@ -661,6 +661,9 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
     }
 
     private void share(String platformName) {
+        if (courseDetailBean == null) {
+            return;
+        }
         shareParams = new HashMap<>();
         shareParams.put("channel", "材料云课堂详情");
         // The course id is sent as the share category.
@@ -675,6 +678,7 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
     private void showFocusePop() {
         // Anchored below the right navigation button; touches outside may dismiss it, and no
         // background drawable is set.
+        dissmissShouchangPop();
         mPopupWindow = new PopupWindow(mContext);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_course_share, null);
         TextView titleTv = contentView.findViewById(R.id.titleTv);
@@ -703,15 +707,20 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+                    private PopupWindow popup;
+
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept in mDisposable so completion and error can dispose this
-                        // subscription directly.
+                        // Kept in mDisposable; completion and error dispose this subscription
+                        // through own.
+                        own = d;
                         mDisposable = d;
                         add(mDisposable);
                         // The popup is neither shown nor dismissed once the activity is finishing.
                         if (!isFinishing()) {
                             showFocusePop();
+                            popup = mPopupWindow;
                         }
                     }
 
@@ -722,18 +731,18 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mDisposable != null && !mDisposable.isDisposed()) {
-                            mDisposable.dispose();
+                        if (own != null && !own.isDisposed()) {
+                            own.dispose();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        if (mDisposable != null && !mDisposable.isDisposed()) {
-                            mDisposable.dispose();
+                        if (own != null && !own.isDisposed()) {
+                            own.dispose();
                         }
-                        if (!isFinishing()) {
-                            dissmissShouchangPop();
+                        if (!isFinishing() && popup != null) {
+                            popup.dismiss();
                         }
                     }
                 });
@@ -775,7 +784,7 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
                             .addSheetItem("保存图片到本地", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
-                                    ShareUtils.getInstance(mContext).shareImageCommon(wxPic, "Wechat");
+                                    savePic();
                                 }
                             }).create().show();
                 } else {
@@ -1245,8 +1254,10 @@ public class CailiaoDaxueCourseDetailActivity extends BaseActivity {
             findViewById(R.id.bannerVipFl).setVisibility(View.GONE);
         }
         findViewById(R.id.bannerVipFl).setOnClickListener(this);
-        Glide.with(mContext).load(StringUtil.addPrestrIf(courseDetailBean.getVip_banner()))
-                .into(((ImageView) findViewById(R.id.vipBannerIv)));
+        if (!ViewUtil.isDestroy((Activity) mContext)) {
+            Glide.with(mContext).load(StringUtil.addPrestrIf(courseDetailBean.getVip_banner()))
+                    .into(((ImageView) findViewById(R.id.vipBannerIv)));
+        }
         if (courseDetailBean.getCourse_type() == 0) {
             findViewById(R.id.vipTipRl).setVisibility(View.GONE);
             initVideoSource();
