@@ -498,6 +498,9 @@ public class CailiaoDaxueCourseDetailActivity1 extends BaseActivity {
                 break;
             case R.id.llShare:
             case R.id.rightIvCurrent:
+                if (courseDetailBean == null) {
+                    break;
+                }
                 HashMap<String,Object> params = new HashMap<>();
                 // Reads courseDetailBean, which is set only after getCourseDetail succeeds.
                 params.put("id",courseDetailBean.getId());
@@ -767,8 +770,7 @@ public class CailiaoDaxueCourseDetailActivity1 extends BaseActivity {
                                     new ActionSheetDialog.OnSheetItemClickListener() {
                                         @Override
                                         public void onClick(int which) {
-                                            ShareUtils.getInstance(mContext).shareImageCommon(wxPic,
-                                                    "Wechat");
+                                            savePic();
                                         }
                                     })
                             .create().show();
@@ -1165,7 +1167,7 @@ public class CailiaoDaxueCourseDetailActivity1 extends BaseActivity {
                 BaseResult baseResult = response.get();
                 // The local flag is flipped together with the UI, so the next tap sends the toggle
                 // again and picks the opposite branch.
-                if (baseResult.getStatus() == 1) {// 操作成功
+                if (baseResult.getStatus() == 1 && courseDetailBean != null) {// 操作成功
                     if (courseDetailBean.getIs_collection() == 0) {// 未收藏
                         rightLeftIvCurrent.setImageResource(R.drawable.xin_red);
                         llShoucang.setBackgroundResource(R.drawable.bg_round_yellow_stroken_5);
