@@ -296,8 +296,8 @@ public class CailiaoDaxueCourseListActivity extends BaseActivity{
 
     @Override
     protected void onClickEvent(View v) {
-        // Switching views builds a fresh layout manager and DelegateAdapter that holds only the
-        // course adapter for the new mode. The current adapter's items are handed to the other
+        // Switching views builds a fresh layout manager and DelegateAdapter that holds the activity
+        // section and the course adapter for the new mode. The current adapter's items are handed to the other
         // adapter before the current one is cleared, so the loaded pages carry over without
         // another request.
         if(v.getId() == R.id.typeIv){
@@ -305,6 +305,9 @@ public class CailiaoDaxueCourseListActivity extends BaseActivity{
             recyclerView.setLayoutManager(layoutManager);
 
             delegateAdapter = new DelegateAdapter(layoutManager);
+            delegateAdapter.addAdapter(titleMeetingAdapter);
+            delegateAdapter.addAdapter(homeMeetingAdapter);
+            delegateAdapter.addAdapter(titleCourseAdapter);
 
             if(listType == 0) {
                 listType = 1;
