@@ -157,24 +157,38 @@ public class CalendarMeetingActivity extends BaseActivity {
     }
 
     /**
-     * Steps the year down and updates the title. Only the fragment on the visible page is told
-     * about the change; the cast requires every page to be a MeetingFragment.
+     * Steps the year down and updates the title. Every month page gets the change, see changeYear;
+     * the cast requires every page to be a MeetingFragment.
      */
     public void jianTime(View view) {
         mYear--;
         timeTitleTv.setText(mYear + "年");
-        ((MeetingFragment) adapter.getItem(viewPager.getCurrentItem())).changeYear(mYear);
+        changeYear();
 
     }
 
     /**
-     * Steps the year up, with the same rule: only the visible page's fragment gets the new year.
+     * Steps the year up, with the same rule: every page's fragment gets the new year.
      */
     public void jiaTime(View view) {
         mYear++;
         timeTitleTv.setText(mYear + "年");
-        ((MeetingFragment) adapter.getItem(viewPager.getCurrentItem())).changeYear(mYear);
+        changeYear();
 
+    }
+
+    /**
+     * A page whose view exists reloads with the new year at once. Every page's arguments get it
+     * too, because a page reads its year from them whenever its view is made again.
+     */
+    private void changeYear() {
+        for (int p = 0; p < adapter.getCount(); p++) {
+            MeetingFragment page = (MeetingFragment) adapter.getItem(p);
+            page.getArguments().putInt("KEY_YEAR", mYear);
+            if (page.getView() != null) {
+                page.changeYear(mYear);
+            }
+        }
     }
 
     @Override
