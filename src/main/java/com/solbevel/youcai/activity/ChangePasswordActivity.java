@@ -108,11 +108,13 @@ public class ChangePasswordActivity extends BaseActivity {
         switch(what) {
             case CHANGE_PASSWORD:
 				BaseResult result = (BaseResult) response.get();
-				// Only status 1 shows the server message and closes the screen. Any other status
-				// shows nothing.
+				// Only status 1 shows the server message and closes the screen. Status 0, a refusal,
+				// shows the server message and stays on the screen. ResponseListener handles 3 to 5.
 				if(result.getStatus() == 1) {
 					showToast(result.getMsg());
 					finish();
+				} else if(result.getStatus() == 0) {
+					showToast(result.getMsg());
 				}
                 break;
         }
