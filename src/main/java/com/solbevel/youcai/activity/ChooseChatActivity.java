@@ -215,6 +215,7 @@ public class ChooseChatActivity extends WeiboBaseActivity {
 				}
 			}
 		}
+		Collections.sort(changeList);
 		// Clear before adding so the list shows exactly changeList, not an appended copy.
 		mAdapter.clear();
 		mAdapter.addData(changeList);
