@@ -110,6 +110,7 @@ public class CommonEditContentActivity extends BaseActivity{
             }else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
