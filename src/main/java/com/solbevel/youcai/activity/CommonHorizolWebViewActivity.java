@@ -116,6 +116,9 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
     private WebChromeClientEx webChromeClientEx;
     private XieyiBean mXieyiBean;
     boolean isRefuse;
+    private DownloadRequest mDownloadRequest;
+    private String loadedHost;  // 本页打开的网页的域名
+    private String pageHost;    // 当前显示的网页的域名
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +199,7 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
 
 
         url = StringUtil.addPrestrIf(url);
+        loadedHost = pageHost = url == null ? null : Uri.parse(url).getHost();
 
         Logger.e(url);
         webView.loadUrl(url);
@@ -468,6 +472,9 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
                 new ActionSheetDialog(this).builder().addSheetItem("取消下载", ActionSheetDialog.SheetItemColor.Red, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
+                        if (mDownloadRequest != null) {
+                            mDownloadRequest.cancel();
+                        }
                         rl_process.setVisibility(View.GONE);
                     }
                 }).addSheetItem("继续下载", ActionSheetDialog.SheetItemColor.Blue, null).setTitle("研报正在下载中,您想？").create().show();
@@ -666,6 +673,7 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
             }
 
             @Override
@@ -701,6 +709,9 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         try {
 
                             Logger.e(message);
@@ -757,7 +768,7 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
 
             @JavascriptInterface
             public void handleShare(String message){
-                handleClick(message, null);
+                handleShare(message, null);
             }
 
             @JavascriptInterface
@@ -766,6 +777,9 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(message);
 
@@ -845,6 +859,7 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
                 final HomeBanner finalListBean = banner;
                 DownloadRequest request = NoHttp.createDownloadRequest(downUrl, getExternalFilesDir(null).getAbsolutePath(),
                         getFileName(banner), false, true);
+                mDownloadRequest = request;
                 HttpServer.getInstance().addDownload(100, request, new DownloadListener() {
                     @Override
                     public void onDownloadError(int what, Exception exception) {
@@ -1082,6 +1097,7 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
                 BaseResult<ArrayList<FileUpLoadResult>> listBaseResult = response.get();
                 if (listBaseResult.getStatus() == 1) {
                     ArrayList<FileUpLoadResult> list = listBaseResult.getFiles();
+                    imgs = "";
                     for (FileUpLoadResult item :
                             list) {
                         imgs = imgs + item.getPath() + ",";
@@ -1105,6 +1121,13 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
     }
 
     private String imgs = "";
+
+    /**
+     * Only the site this screen opened may use the bridge, not a page followed to another host.
+     */
+    private boolean isTrustedPage() {
+        return loadedHost != null && loadedHost.equalsIgnoreCase(pageHost);
+    }
 
     private String getContactPhone(Cursor cursor) {
         int phoneColumn = cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER);
@@ -1130,9 +1153,9 @@ public class CommonHorizolWebViewActivity extends BaseActivity {
 
                     }
                 }
-                if (!phone.isClosed()) {
-                    phone.close();
-                }
+            }
+            if (!phone.isClosed()) {
+                phone.close();
             }
         }
         return result;
