@@ -39,6 +39,7 @@ public class CommonLinkUrlWebViewActivity extends BaseActivity {
 	private ImageView loadingIv;
 	private HomeBanner banner;					//通过哪个广告进入的该页面
 	private boolean ifLoadPageFinish;			//页面是否加载成功
+	private String loadedHost;					//初始加载页面的域名
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,10 @@ public class CommonLinkUrlWebViewActivity extends BaseActivity {
 					@Override
 					public void run() {
 						try {
+							String currentUrl = webView.getUrl();
+							if(currentUrl == null || loadedHost == null || !loadedHost.equals(Uri.parse(currentUrl).getHost())){
+								return;
+							}
                             Gson gson = new Gson();
                             HomeBanner banner = gson.fromJson(json,HomeBanner.class);
 							if(banner != null){
@@ -144,6 +149,7 @@ public class CommonLinkUrlWebViewActivity extends BaseActivity {
 		banner = (HomeBanner) getIntent().getSerializableExtra("banner");
 		if(banner != null && !StringUtil.isEmpty(banner.getLink_url())){
 			String url = initLinkUrl(banner.getLink_url()); //加密
+			loadedHost = Uri.parse(url).getHost();
 			webView.loadUrl(url);
 		}
 	}
@@ -166,11 +172,11 @@ public class CommonLinkUrlWebViewActivity extends BaseActivity {
 		}
 		//提取url中的参数到键值对
 		if(urlLink.contains("?")){
-			String[] arr0 = urlLink.split("[?]");
+			String[] arr0 = urlLink.split("[?]", 2);
 			urlLink = arr0[0];
 			String[] arr = arr0[1].split("&");
 			for (String argItem : arr) {
-				String[] arr1 = argItem.split("=");
+				String[] arr1 = argItem.split("=", 2);
 				if(arr1.length == 2){
 					tempMap.put(arr1[0], arr1[1]);
 				}
