@@ -39,6 +39,7 @@ public class CommonListItemActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_list_item);
+        setResult(RESULT_OK);
     }
 
     @Override
