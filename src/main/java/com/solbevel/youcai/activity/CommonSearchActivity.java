@@ -278,7 +278,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 				mParams.put("pageindex", "" + mCurrentIndex);
 				mParams.put("keyword", s.toString().trim());
 				if (adapter_encyList != null) {
-					adapter_encyList.setKeyWord(et_search.getText().toString());
+					adapter_encyList.setKeyWord(s.toString().trim());
 				}
 				LoadData(searchType);
 			}
@@ -703,9 +703,9 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 						ArrayList<EncycloediaFourBean> beans = new Gson().fromJson(json, new TypeToken<ArrayList<EncycloediaFourBean>>() {
 						}.getType());
 						SIZE = beans.size();
-						// The adapter gets the current box text before addData, so rows built from
+						// The adapter gets the keyword that was sent before addData, so rows built from
 						// the new data see the same keyword that was searched.
-						adapter_encyList.setKeyWord(et_search.getText().toString());
+						adapter_encyList.setKeyWord(mParams.get("keyword") == null ? "" : mParams.get("keyword").toString());
 						if (mCurrentIndex == 1) {
 							adapter_encyList.clear();
 						}
