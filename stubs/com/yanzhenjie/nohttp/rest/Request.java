@@ -34,6 +34,7 @@ public abstract class Request<T> {
     private final List<Object> values = new ArrayList<>();
     private SSLSocketFactory sslSocketFactory;
     private volatile boolean canceled;
+    private Object tag;
     private volatile HttpURLConnection connection;
 
     public Request(String url, RequestMethod requestMethod) {
@@ -106,11 +107,25 @@ public abstract class Request<T> {
         return canceled;
     }
 
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
     /**
      * Runs the request on the calling thread, retrying a network failure as often as the
      * InitializationConfig says.
      */
     Response<T> execute() {
+        RestResponse<T> response = run();
+        response.tag = tag;
+        return response;
+    }
+
+    private RestResponse<T> run() {
         int retry = NoHttp.getInitializeConfig().getRetryCount();
         for (int attempt = 0; ; attempt++) {
             try {
@@ -125,7 +140,7 @@ public abstract class Request<T> {
         }
     }
 
-    private Response<T> connect(DBCacheStore cacheStore) throws IOException {
+    private RestResponse<T> connect(DBCacheStore cacheStore) throws IOException {
         String form = encodeForm();
         String requestUrl = method == RequestMethod.GET && form.length() > 0
                 ? url + (url.contains("?") ? "&" : "?") + form : url;

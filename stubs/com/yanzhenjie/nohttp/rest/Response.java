@@ -12,4 +12,9 @@ public interface Response<T> {
     int responseCode();
 
     Exception getException();
+
+    /**
+     * The tag of the request that gave this response.
+     */
+    Object getTag();
 }

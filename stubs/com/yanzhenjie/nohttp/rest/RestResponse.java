@@ -5,6 +5,7 @@ class RestResponse<T> implements Response<T> {
     private final int code;
     private final T result;
     private final Exception exception;
+    Object tag;
 
     RestResponse(int code, T result, Exception exception) {
         this.code = code;
@@ -25,5 +26,10 @@ class RestResponse<T> implements Response<T> {
     @Override
     public Exception getException() {
         return exception;
+    }
+
+    @Override
+    public Object getTag() {
+        return tag;
     }
 }

@@ -51,6 +51,10 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
      * Only ever set to 1 in this class, so every list response clears the adapter before adding.
      */
     private int mCurrentPage = 1; // 已经加载到第几页了
+    /**
+     * Number of the most recent list request; only its response is shown.
+     */
+    private int mListRequestSeq;
     private final int LOAD_CATEGORY_DETAIL = 10;
     private final int LOAD_LIST_DATA = 11;
 
@@ -150,6 +154,7 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
         RequestJavaBean<BaseResult<ArrayList<GoodTouPaio>>> javaBean = new RequestJavaBean<BaseResult<ArrayList<GoodTouPaio>>>(UrlConstants.GET_LIST_CAILIAO, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<GoodTouPaio>>>() {
         }.getType());
         javaBean.addEncryptMap(mParams);
+        javaBean.setTag(++mListRequestSeq);
         HttpServer.getInstance().addRequest(this, LOAD_LIST_DATA, javaBean, this, true, true);
     }
 
@@ -212,6 +217,9 @@ public class CommonToupiaoSearchActivity extends BaseActivity implements Adapter
                 }
                 break;
             case LOAD_LIST_DATA:
+                if (!Integer.valueOf(mListRequestSeq).equals(response.getTag())) {
+                    break;
+                }
                 BaseResult<ArrayList<GoodTouPaio>> data = (BaseResult<ArrayList<GoodTouPaio>>) response.get();
                 if (data.getStatus() == 1) {
                     ArrayList<GoodTouPaio> list = data.getDs();
