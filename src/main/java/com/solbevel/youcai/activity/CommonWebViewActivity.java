@@ -803,6 +803,7 @@ public class CommonWebViewActivity extends BaseActivity{
 		}
 		
 		url = StringUtil.addPrestrIf(url);
+		loadedHost = pageHost = url == null ? null : Uri.parse(url).getHost();
 		webView.loadUrl(url,params);
 	}
 	/**
@@ -1822,6 +1823,9 @@ public class CommonWebViewActivity extends BaseActivity{
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
+                                	if (mDownloadRequest != null) {
+                                		mDownloadRequest.cancel();
+                                	}
                                 	rl_process.setVisibility(View.GONE);
                                 }
                             }).addSheetItem("继续下载", ActionSheetDialog.SheetItemColor.Blue, null).setTitle("研报正在下载中,您想？");
@@ -2074,6 +2078,7 @@ public class CommonWebViewActivity extends BaseActivity{
 				dissmissProgressDialog();
 				BaseResult<ArrayList<FileUpLoadResult>> result = (BaseResult<ArrayList<FileUpLoadResult>>) response.get();
 				if(result.getStatus() == 1){
+					imgs = "";
 					for (FileUpLoadResult bean : result.getFiles()) {
                     	imgs += (bean.getPath() + ",");
                     }
@@ -2136,6 +2141,9 @@ public class CommonWebViewActivity extends BaseActivity{
     private ActionSheetShopMallDialog mallDialog;
     private ActionSheetShopMallDialog mallCarDialog;
     private XieyiBean mXieyiBean;
+    private DownloadRequest mDownloadRequest;
+    private String loadedHost;	// 本页打开的网页的域名
+    private String pageHost;	// 当前显示的网页的域名
 
     private void initWebView() {
         if (getIntent().getIntExtra("canSaveImage", 0) == 1) {
@@ -2189,6 +2197,7 @@ public class CommonWebViewActivity extends BaseActivity{
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageHost = Uri.parse(url).getHost();
             }
 
             @Override
@@ -2219,6 +2228,9 @@ public class CommonWebViewActivity extends BaseActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isTrustedPage()) {
+                            return;
+                        }
                         try {
                             Logger.e(resultStr);
                             mCallBack = callBack;
@@ -2274,6 +2286,9 @@ public class CommonWebViewActivity extends BaseActivity{
             	runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                    	if (!isTrustedPage()) {
+                    		return;
+                    	}
                     	try {
                             // 按网页传来的类型分享邀请链接
                             JSONObject jsonObject = new JSONObject(resultStr);
@@ -2319,6 +2334,13 @@ public class CommonWebViewActivity extends BaseActivity{
     }
 
     /**
+     * Only the site this screen opened may use the bridge, not a page followed to another host.
+     */
+    private boolean isTrustedPage() {
+        return loadedHost != null && loadedHost.equalsIgnoreCase(pageHost);
+    }
+
+    /**
 	 * 选择图片
 	 */
 	private void selectPic(int count) {
@@ -2350,6 +2372,7 @@ public class CommonWebViewActivity extends BaseActivity{
                     url = AppApplication.getInstance().getServerPre() + url;
                 }
                 final DownloadRequest request = NoHttp.createDownloadRequest(url, getExternalFilesDir(null).getAbsolutePath(), getFileName(banner), false, true);
+                mDownloadRequest = request;
                 HttpServer.getInstance().addDownload(100, request, new DownloadListener() {
 
                     @Override
