@@ -193,10 +193,13 @@ public class ContactFriendsActivity extends BaseActivity {
     /**
      * Matching is a plain String.contains on the name, so it is case-sensitive and matches
      * anywhere in the name. An empty filter restores every entry. Entries with a null name are
-     * skipped only when filtering. Matches keep mList's order.
+     * skipped only when filtering. Matches are sorted the same way as the loaded list.
      */
     private void filterData(String filterStr) {
 
+        if (mList == null || changeList == null) {
+            return;
+        }
         changeList.clear();
         if (TextUtils.isEmpty(filterStr)) {
 
@@ -212,6 +215,7 @@ public class ContactFriendsActivity extends BaseActivity {
             }
         }
 
+        Collections.sort(changeList);
         mAdapter.clear();
         mAdapter.addData(changeList);
     }
