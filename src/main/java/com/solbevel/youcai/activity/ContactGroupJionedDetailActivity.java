@@ -777,7 +777,7 @@ public class ContactGroupJionedDetailActivity extends BaseActivity {
                             initToolLayout();
                             initViewPageToolbar();
                             if (detailBean.getPop_share() == 1) {
-                                showYanbaoCouponDialog();
+                                showYanbaoCouponDialog().show();
                             }
                         } else if (type == 1) {
                             refreshUi();
