@@ -361,6 +361,9 @@ public class ContactListActivity extends BaseActivity {
     public void onFailed(int requestCode, Response response) {
         // This runs for both request codes, so a failed industry request also closes the list's
         // refresh indicators.
+        if (requestCode == LOAD_CONTACT && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadmore();
     }
