@@ -181,6 +181,12 @@ public class ContactNewFriendsActivity extends WeiboBaseActivity {
                     @Override
                     public void onFailed(int what,
                                          Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadmore();
+                        if(mCurrentPageIndex > 1) {
+                            mCurrentPageIndex--;
+                            mParams.put("pageindex", mCurrentPageIndex);
+                        }
                     }
                 }, true, false);
     }
