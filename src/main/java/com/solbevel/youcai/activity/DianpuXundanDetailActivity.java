@@ -157,6 +157,10 @@ public class DianpuXundanDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<XundanJiluBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -172,7 +176,9 @@ public class DianpuXundanDetailActivity extends BaseActivity {
             case R.id.callLl:
                 // ACTION_DIAL only opens the dialer with the number filled in. It does not place
                 // the call.
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dianpuXundanBean.getMobile())));
+                if (dianpuXundanBean != null) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dianpuXundanBean.getMobile())));
+                }
                 break;
         }
     }
@@ -209,6 +215,9 @@ public class DianpuXundanDetailActivity extends BaseActivity {
         RequestJavaBean<BaseResult> request = new RequestJavaBean<>(UrlConstants.ADD_JILU_XUNDAN, RequestMethod.POST, BaseResult.class);
         // Reads the field dianpuXundanBean at submit time, not the value passed to
         // showGenjinJiluDialog.
+        if (dianpuXundanBean == null) {
+            return;
+        }
         request.addEncryptMap("inquiry_id", dianpuXundanBean.getId());
         request.addEncryptMap("content", content);
         request.addEncryptMap("status", statusValue);
