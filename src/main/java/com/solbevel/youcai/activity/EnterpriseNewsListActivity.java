@@ -136,6 +136,8 @@ public class EnterpriseNewsListActivity extends BaseActivity{
                             smartRefreshLayout.setEnableLoadmore(true);
                         }
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both stop calls run on every outcome, so the spinner ends whether refresh or
                 // load-more started the request.
@@ -145,6 +147,9 @@ public class EnterpriseNewsListActivity extends BaseActivity{
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
