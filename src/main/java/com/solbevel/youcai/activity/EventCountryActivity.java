@@ -182,7 +182,9 @@ public class EventCountryActivity extends BaseActivity {
                     tempList = baseResult.getDs();
                     // onPageSelected does not fire for the initial page 0, so the first category's
                     // id is recorded here.
-                    category_id=tempList.get(0).getId();
+                    if (!tempList.isEmpty()) {
+                        category_id=tempList.get(0).getId();
+                    }
                     pagerAdapter.changeDataSet(tempList);
                     // SlidingTabLayout rebuilds its tab strip from the adapter's titles only when
                     // told to do so here.
