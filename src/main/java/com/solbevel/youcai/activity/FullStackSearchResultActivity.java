@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Arrays;
+
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.wiget.ClearSearchEditText;
@@ -66,12 +68,11 @@ public class FullStackSearchResultActivity extends BaseActivity {
         SlidingTabLayout mTabLayout = findViewById(R.id.tabLayout);
         String[] list = new String[]{"找研报", "找课程", "找专家", "找技术", "找测试服务", "找测试机构", "找CMF", "找可持续材料", "找材料", "找工艺", "找案例", "找商品", "找店铺", "找通讯录", "找新闻"};
         // Stays 0 when the category extra is null or matches no title, so the first tab is shown.
-        int idx = 0;
         String category = getIntent().getStringExtra("category");
+        int idx = Math.max(0, Arrays.asList(list).indexOf(category));
         for (int i = 0; i < list.length; i++) {
             String title = list[i];
-            if (title.equals(category)) {
-                idx = i;
+            if (i == idx) {
                 viewPagerAdapter.addFragment(FullStackSearchFragment.create(title, et_search.getText()), title);
             } else {
                 viewPagerAdapter.addFragment(FullStackSearchFragment.create(title, ""), title);
