@@ -158,10 +158,12 @@ public class GaojisaixuanActivity extends BaseActivity {
                             itemAdapterList.add(selectSecondTagAdapter);
                         }
                         mAdapterGongyi.addAdapters(itemAdapterList);
-                        // Only this tab's response attaches to recyclerView, because gongyi is
-                        // shown first. The gongneng adapter is attached when its tab is clicked.
-                        recyclerView.setLayoutManager(layoutManagerGongyi);
-                        recyclerView.setAdapter(mAdapterGongyi);
+                        // Only this tab's response attaches to recyclerView, and only while the
+                        // gongyi tab is selected. The gongneng adapter is attached when its tab is clicked.
+                        if (gongyiLl.isSelected()) {
+                            recyclerView.setLayoutManager(layoutManagerGongyi);
+                            recyclerView.setAdapter(mAdapterGongyi);
+                        }
 
                     }else if(type==2){
                         ArrayList<Adapter> itemAdapterList = new ArrayList<>();
