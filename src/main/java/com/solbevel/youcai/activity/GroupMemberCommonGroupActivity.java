@@ -160,6 +160,9 @@ public class GroupMemberCommonGroupActivity extends WeiboBaseActivity {
                             } else {
                                 smartRefresh.setEnableLoadmore(true);
                             }
+                        } else if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mParams.put("pageindex", mCurrentPage);
                         }
                         // Both indicators are finished whatever the status, so the gesture that
                         // started this load always stops spinning. onFailed does the same.
@@ -169,6 +172,10 @@ public class GroupMemberCommonGroupActivity extends WeiboBaseActivity {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<ContactGroupBean>>> response) {
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                            mParams.put("pageindex", mCurrentPage);
+                        }
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();
                     }
