@@ -714,6 +714,7 @@ public class GroupMemberDetailActivity extends BaseActivity {
                     // and others get the dialog that also offers membership.
                     if (addStatusBean == null || addStatusBean.getSuccess() != 0) {
                         loadMemberDetail(false);
+                        showToast("提交成功，等待对方审核");
                     } else {
                         if (addStatusBean.getIs_vip() == 1) {
                             showVipDialogLimit();
@@ -721,9 +722,6 @@ public class GroupMemberDetailActivity extends BaseActivity {
                             showDialog();
                         }
                     }
-                    // This toast shows on every status-1 reply, including the limit branches
-                    // above.
-                    showToast("提交成功，等待对方审核");
                 } else {
                     ToastUtil.showShort(mContext, result.getMsg());
                 }
@@ -994,9 +992,9 @@ public class GroupMemberDetailActivity extends BaseActivity {
         }
         ArrayList<ContactMemberDetailBean.WeiboDongtai> weibo_pics = contactMemberDetailBean.getWeibo_pics();
         // Up to four pictures fill slots iv_pic1 to iv_pic4 in order. A list longer than four
-        // matches no case, so no picture is set.
+        // fills the four slots with its first four pictures.
         if (weibo_pics != null && weibo_pics.size() > 0) {
-            switch (weibo_pics.size()) {
+            switch (Math.min(weibo_pics.size(), 4)) {
                 case 1:
                     ImageLoader.getInstance().displayImage(weibo_pics.get(0).getImg_url(), (ImageView) findViewById(R.id.iv_pic1));
                     break;
