@@ -61,6 +61,7 @@ public class GroupMemberMoreActivity extends WeiboBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_member_more);
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -132,8 +133,8 @@ public class GroupMemberMoreActivity extends WeiboBaseActivity {
      */
     private void loadMemberList() {
         RequestJavaBean bean = new RequestJavaBean<
-                BaseResult<ArrayList<GroupMemberBean>>>(UrlConstants
-                .CONTACT_GROUP_MEMBER, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<GroupMemberBean>>>() {
+                BaseResult<GroupMemberContainer>>(UrlConstants
+                .CONTACT_GROUP_MEMBER, RequestMethod.POST, new TypeToken<BaseResult<GroupMemberContainer>>() {
         }.getType());
         bean.addEncryptMap(mParams);
         HttpServer.getInstance().addRequest(this,
@@ -189,7 +190,10 @@ public class GroupMemberMoreActivity extends WeiboBaseActivity {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<GroupMemberContainer>> response) {
-
+                        if (mCurrentIndex > 1) {
+                            mCurrentIndex--;
+                            mParams.put("pageindex", mCurrentIndex);
+                        }
                     }
                 }, true, true);
 
@@ -203,7 +207,6 @@ public class GroupMemberMoreActivity extends WeiboBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(RESULT_OK);
     }
 
     @Override
