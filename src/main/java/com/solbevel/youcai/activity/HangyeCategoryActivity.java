@@ -138,7 +138,7 @@ public class HangyeCategoryActivity extends BaseActivity {
                 }
                 for (SortItem child : parent.getChildren()) {
                     if (child.isChecked()) {
-                        content += child.getTitle() + ",";
+                        content += (content.isEmpty() ? "" : ",") + child.getTitle();
                     }
                 }
             }
