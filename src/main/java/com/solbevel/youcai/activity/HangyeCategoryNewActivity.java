@@ -137,6 +137,14 @@ public class HangyeCategoryNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A tag added from the "+添加标签" entry shows up when the options are fetched again.
         if (resultCode == RESULT_OK && requestCode == 999) {
+            if (!hangyeAdapter.getDatas().isEmpty()) {
+                content = "";
+                for (SortItem item : hangyeAdapter.getDatas()) {
+                    if (item.isChecked()) {
+                        content += item.getValue() + ",";
+                    }
+                }
+            }
             getOptions();
         }
     }
