@@ -170,10 +170,21 @@ public class HighSchoolShareActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The next rank-list position to scroll to. It grows by one on each tick.
      */
     private int index;
+
+    private Handler handler;
+
    /**
     * The first step runs after 800 ms and then every 3000 ms. Each scroll is animated over 2000
     * ms, so one scroll ends 1000 ms before the next one starts.
@@ -182,7 +193,7 @@ public class HighSchoolShareActivity extends BaseActivity{
 
        // The no-argument Handler uses the calling thread's Looper, so run() executes on that same
        // thread.
-       Handler handler = new Handler();
+       handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
