@@ -35,6 +35,7 @@ public class HuiyuanExchangeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchage_huiyuan);
+		setResult(RESULT_OK);
 	}
 
 	@Override
@@ -134,8 +135,9 @@ public class HuiyuanExchangeActivity extends BaseActivity {
 			@Override
 			public void onSucceed(int what, Response<BaseResult> response) {
 				BaseResult resultBean = response.get();
-				// The server message is shown only on status 1. Other statuses show nothing.
-				if (resultBean.getStatus() == 1) {
+				// The server message is shown on status 1 and on any rejection that carries one.
+				// Statuses 3 to 5 without a message are left to ResponseListener.
+				if (resultBean.getStatus() == 1 || resultBean.getMsg() != null) {
 					showToast(resultBean.getMsg());
 				}
 			}
