@@ -452,12 +452,14 @@ public class InvestmentMeetingDetailActivity extends BaseActivity {
                     }else {
                         setRightButtonLeftDrawable(R.drawable.icon_heart_red,"收藏","#E63232");
                     }
+                } else {
+                    mStatus = mStatus == 1 ? 0 : 1;
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult> response) {
-
+                mStatus = mStatus == 1 ? 0 : 1;
             }
         }, true, true);
     }
@@ -708,9 +710,9 @@ public class InvestmentMeetingDetailActivity extends BaseActivity {
                             break;
                     }
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         return phoneResult;
