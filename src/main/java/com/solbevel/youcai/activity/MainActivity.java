@@ -414,8 +414,11 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 					if (mtype != 0) {
 						HomeBanner advert = new HomeBanner();
 						advert.setType(mtype);
-						int article_id = Integer.parseInt(uri.getQueryParameter("article_id"));
-						advert.setArticle_id(article_id);
+						String article_idStr = uri.getQueryParameter("article_id");
+						if (article_idStr != null) {
+							int article_id = Integer.parseInt(article_idStr);
+							advert.setArticle_id(article_id);
+						}
 						String title = uri.getQueryParameter("title");
 						advert.setTitle(title);
 						String link_url = uri.getQueryParameter("link_url");
