@@ -80,6 +80,9 @@ public class MaterialSchoolActivity extends BaseActivity {
 					// The list is parsed from the "category" field of the JSON body, not from ds.
 					ArrayList<ZhuanTiTwoBean> temps = new Gson().fromJson(baseResult.getJsonObject().optString("category"), new TypeToken<ArrayList<ZhuanTiTwoBean>>() {
 					}.getType());
+					if (temps == null) {
+						temps = new ArrayList<>();
+					}
 					// The loop walks temps but removes from the copy in temp. Removing from the
 					// list being iterated would throw ConcurrentModificationException.
 					temp = new ArrayList<>();
