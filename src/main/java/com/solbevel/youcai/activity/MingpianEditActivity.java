@@ -39,6 +39,7 @@ public class MingpianEditActivity extends PickImgActivity {
     private MingpianEditHeaderAdapter headerAdapter;
     private UserInfo userInfo;
     private TuijianChanpinAdapter tuijianChanpinAdapter;
+    private boolean avatarUrlInited;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,7 +111,10 @@ public class MingpianEditActivity extends PickImgActivity {
                 Map imageViewHashMap = new HashMap<>();
                 imageViewHashMap.put(0, headerAdapter.getAvatarView());
                 setImageViews(imageViewHashMap);
-                getUrlMap().put(0, userInfo.getRelateAvatar());
+                if (!avatarUrlInited) {
+                    getUrlMap().put(0, userInfo.getRelateAvatar());
+                    avatarUrlInited = true;
+                }
                 BaseResult<ArrayList<TuijianChanpinBean>> baseResult=response.get();
                 if(baseResult.getStatus()==1){
                     ArrayList<TuijianChanpinBean> ds= baseResult.getDs();
@@ -124,7 +128,10 @@ public class MingpianEditActivity extends PickImgActivity {
                 Map imageViewHashMap = new HashMap<>();
                 imageViewHashMap.put(0, headerAdapter.getAvatarView());
                 setImageViews(imageViewHashMap);
-                getUrlMap().put(0, userInfo.getRelateAvatar());
+                if (!avatarUrlInited) {
+                    getUrlMap().put(0, userInfo.getRelateAvatar());
+                    avatarUrlInited = true;
+                }
             }
         },false,true);
     }
