@@ -151,11 +151,16 @@ public class MingpianFangwenEditActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
             }
 
             public void onFailed(int what, Response<BaseResult<ArrayList<MingpianFangwenBean>>> response) {
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
@@ -196,7 +201,10 @@ public class MingpianFangwenEditActivity extends BaseActivity {
             public void onSucceed(int what, Response<BaseResult> response) {
                 // The checked rows are removed locally on success; the list is not reloaded from
                 // the server.
-                fangwenAdapter.removeChecked();
+                BaseResult baseResult = response.get();
+                if (baseResult != null && baseResult.getStatus() == 1) {
+                    fangwenAdapter.removeChecked();
+                }
             }
 
             @Override
