@@ -27,7 +27,9 @@ public class MingpianMobileActivity extends BaseActivity {
         setStatusAndNavBarColor(R.color.white);
         setTitleText("我的手机号");
         TextView mobileTv = findViewById(R.id.mobileTv);
-        mobileTv.setText(AppApplication.getInstance().getUserInfo().getMobile());
+        if (AppApplication.getInstance().getUserInfo() != null) {
+            mobileTv.setText(AppApplication.getInstance().getUserInfo().getMobile());
+        }
     }
 
     @Override
