@@ -108,7 +108,7 @@ public class MingpianRenzhengStatusActivity extends BaseActivity {
                     MingpianRenzhengStatusBean renzhengStatusBean = baseResult.getDs();
                     // If the card's id matches the current user's id, the user's own status page
                     // is shown. Any other card gets the "other" layout.
-                    if (renzhengStatusBean.getId().equals(AppApplication.getInstance().getUserInfo().getUser_id())) {
+                    if (AppApplication.getInstance().getUserInfo() != null && renzhengStatusBean.getId().equals(AppApplication.getInstance().getUserInfo().getUser_id())) {
                         // Status 1 shows the shenghezhong layout, 2 the success layout with its
                         // time, and 3 the butongguo layout with its remark. Any other value leaves
                         // no content view set.
