@@ -88,11 +88,12 @@ public class MyDingyueActivity extends BaseActivity implements AdapterView.OnIte
             } else {
                 // The pin was cleared, so the front item goes back to its remembered index.
                 // [C,A,B] with position 2 becomes [A,B] and then [A,B,C].
-                if (beanMeiTiPosition != -1) {
+                if (beanMeiTiPosition != -1 && beanMeiTiPosition < list.size()) {
                     DingYueHaoBean behindBean = list.get(0);
                     list.remove(behindBean);
                     list.add(beanMeiTiPosition, behindBean);
                 }
+                beanMeiTiPosition = -1;
             }
           if (!StringUtil.isBlank(qiYeTop)) {
               DingYueHaoBean temp = new DingYueHaoBean();
@@ -106,12 +107,13 @@ public class MyDingyueActivity extends BaseActivity implements AdapterView.OnIte
               }
 
             } else {
-              if (beanQiYePosition != -1) {
+              if (beanQiYePosition != -1 && beanQiYePosition < list.size()) {
                   // Undoes the enterprise move: the item at meitiPosition returns to
                   // beanQiYePosition.
                   DingYueHaoBean beforeBean = list.get(meitiPosition);
                   list.remove(beforeBean);
                   list.add(beanQiYePosition, beforeBean);
+                  beanQiYePosition = -1;
               }
             }
           adapter.notifyDataSetChanged();
