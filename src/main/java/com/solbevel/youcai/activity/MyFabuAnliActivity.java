@@ -97,7 +97,7 @@ public class MyFabuAnliActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<AnliBean>>> response) {
                 BaseResult<ArrayList<AnliBean>> baseResult = response.get();
-                if (baseResult.getStatus() == 1) {
+                if (baseResult.getStatus() == 1 && baseResult.getDs() != null) {
                     ArrayList<AnliBean> beans = baseResult.getDs();
                     if (beans != null) {
                         // Page 1 replaces the adapter contents. Later pages append.
@@ -113,18 +113,23 @@ public class MyFabuAnliActivity extends BaseActivity {
                         } else {
                             smartRefreshLayout.setEnableLoadmore(true);
                         }
-                        // Both indicators are finished because either refresh or load-more may
-                        // have started this request. Both calls happen only when status is 1 and
-                        // beans is not null.
-                        smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.finishLoadmore();
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
+                // Both indicators are finished because either refresh or load-more may
+                // have started this request. Both calls happen for every response.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<AnliBean>>> response) {
-
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
         }, true, false);
     }
