@@ -179,7 +179,7 @@ public class MyFabuMeetingActivity extends BaseActivity {
             public void onSucceed(int what, Response<BaseResult<ArrayList<InvestmentMeeting>>> response) {
                 BaseResult<ArrayList<InvestmentMeeting>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
-                    ArrayList<InvestmentMeeting> datas = baseResult.getDs();
+                    ArrayList<InvestmentMeeting> datas = baseResult.getDs() != null ? baseResult.getDs() : new ArrayList<InvestmentMeeting>();
                     // Page 1 replaces the adapter contents. Later pages append.
                     if (mCurrentPage == 1) {
                         mAdapter.clear();
@@ -191,6 +191,8 @@ public class MyFabuMeetingActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPage > 1) {
+                    --mCurrentPage;
                 }
                 // Both indicators are finished whatever the status, so a non-1 status still stops
                 // the spinner.
@@ -200,6 +202,9 @@ public class MyFabuMeetingActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<InvestmentMeeting>>> response) {
+                if (mCurrentPage > 1) {
+                    --mCurrentPage;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
