@@ -654,12 +654,19 @@ public class MyMingpianActivity extends BaseActivity {
 					} else {
 						smartRefreshLayout.setEnableLoadmore(true);
 					}
+				} else if (mCurrentPageindex > 1) {
+					mCurrentPageindex--;
+					mParams.put("pageindex", mCurrentPageindex);
 				}
 			}
 
 			@Override
 			public void onFailed(int what, Response<BaseResult<ArrayList<MingpianFangwenBean>>> response) {
 				smartRefreshLayout.finishLoadmore();
+				if (mCurrentPageindex > 1) {
+					mCurrentPageindex--;
+					mParams.put("pageindex", mCurrentPageindex);
+				}
 			}
 		}, true, false);
 	}
