@@ -35,7 +35,7 @@ import java.util.HashMap;
  * delete.
  */
 public class MyZhuanTiListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-    private MyZhuanTiListAdapter mAdapter;
+    private MyZhuanTiListAdapter mAdapter = new MyZhuanTiListAdapter(this);
 
     /**
      * Page number sent as "pageindex", starting at 1. A response for page 1 replaces the adapter
