@@ -127,10 +127,9 @@ public class NewsActivity extends BaseActivity implements AdapterView.OnItemClic
                         R.anim.alpha_out);
                 break;
             case R.id.ll_right_share:
-                // The "channel" parameter is the fixed text "title", not the value of the title
-                // field.
+                // The "channel" parameter is the value of the title field.
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("channel", "title");
+                params.put("channel", title);
                 ShareUtils.getInstance(this).shareListCommon(UrlConstants.SHARE_LIST_LINK, params);
                 break;
         }
