@@ -189,7 +189,7 @@ public class NewsListActivityForClg extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<News>>> response) {
                 BaseResult<ArrayList<News>> baseResult = response.get();
-                // Any status other than 1 leaves the list and the load-more state as they were.
+                // Any status other than 1 leaves the list as it was and steps a load-more page back.
                 if (baseResult.getStatus() == 1) {
                     ArrayList<News> data = baseResult.getDs();
                     if (mCurrentPageindex == 1) {
@@ -204,6 +204,8 @@ public class NewsListActivityForClg extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex -= 1;
                 }
                 // Both indicators are stopped on every outcome, whichever of the two started the
                 // request.
@@ -213,6 +215,9 @@ public class NewsListActivityForClg extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex -= 1;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
