@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -119,8 +120,8 @@ public class NewsSearchActivity extends BaseActivity {
     }
 
     private void searchNews(String query) {
-        // This stays null until the pager's getItem creates the fragment. Until then the query is
-        // dropped.
+        // This stays null until the pager instantiates or restores the fragment. Until then the
+        // query is dropped.
         if (mNewsFragment != null) {
             mNewsFragment.searchNews(query);
         }
@@ -154,6 +155,17 @@ public class NewsSearchActivity extends BaseActivity {
                 }
                 return mEncycloedFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof NewsListFragment) {
+                mNewsFragment = (NewsListFragment) item;
+            } else if (item instanceof EncycloedFragment) {
+                mEncycloedFragment = (EncycloedFragment) item;
+            }
+            return item;
         }
 
         @Override
