@@ -99,20 +99,24 @@ public abstract class PickImgActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE: // 直接从相册获取
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     clipPhoto(data.getData());
                 }
                 break;
             case REQUEST_CODE_CAPTURE_CAMEIA: // 调用相机拍照
-                if (file != null && file.exists()) {
+                if (resultCode == RESULT_OK && file != null && file.exists()) {
                     clipPhoto(getFileUri(file, null));
                 }
                 break;
             case CUT_OK://裁剪图片ok
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     uploadFile(new File(new URI(uritempFile.toString())));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mContext, "图片上传失败");
                 }
                 break;
         }
