@@ -264,12 +264,14 @@ public class ProfessorInviteTalkActivity extends BaseActivity{
 					// keeps the form open with its input intact.
 					setResult(RESULT_OK);
 					finish();
+				} else {
+					showToast(result.getMsg() == null ? "提交失败，请稍后重试" : result.getMsg());
 				}
 			}
 
 			@Override
 			public void onFailed(int i, Response<BaseResult> response) {
-
+				showToast("提交失败，请稍后重试");
 			}
 		},true,true);
 
