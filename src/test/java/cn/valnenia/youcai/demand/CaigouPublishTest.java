@@ -53,6 +53,17 @@ public class CaigouPublishTest extends AppTest {
         assertEquals(1L, sent.get("type"));
     }
 
+    /** G5: 发布需求 opens the form for a user with no stored profile; the contact fields stay empty. */
+    @Test
+    public void formOpensWithoutAStoredProfile() throws Exception {
+        reply("get_purchase_demand_category", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"原材料\"}]}");
+        Ui.tap(launchMain(true), "需求广场");
+        Ui.tap(startNext(MainXuqiuDingyueActivity.class), "发布需求");
+        CaigouPublishActivity form = startNext(CaigouPublishActivity.class);
+        Ui.text(form, "原材料");
+        assertEquals("", ((EditText) form.findViewById(R.id.nameEt)).getText().toString());
+    }
+
     /** G5: a refused publication shows the server's reason and stays on the form. */
     @Test
     public void refusedPublicationShowsTheReason() throws Exception {

@@ -88,16 +88,20 @@ public class SettingsTest extends AppTest {
         assertEquals("2468", api.lastCall("user_find_pwd").params.get("txtCode"));
     }
 
-    /** A12: in the company settings the user changes the password with the old one. */
+    /** A12: in the company settings the user changes the password with the old one; a refusal shows its reason and stays. */
     @Test
     public void changePasswordCompany() throws Exception {
         login();
-        reply("user_password_edit", "{\"status\":1,\"msg\":\"密码修改成功\"}");
+        reply("user_password_edit", "{\"status\":0,\"msg\":\"原密码错误\"}");
         qSettings().findViewById(R.id.setting_change_password_item).performClick();
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
         Ui.type(change, R.id.changepwd_original_pwd_et, "old123");
         Ui.type(change, R.id.changepwd_new_pwd_et, "new1234");
         Ui.type(change, R.id.changepwd_confirm_pwd_et, "new1234");
+        change.findViewById(R.id.submit_change_password_btn).performClick();
+        waitFor(() -> ShadowToast.showedToast("原密码错误"));
+        assertFalse(change.isFinishing());
+        reply("user_password_edit", "{\"status\":1,\"msg\":\"密码修改成功\"}");
         change.findViewById(R.id.submit_change_password_btn).performClick();
         waitFor(change::isFinishing);
         assertTrue(ShadowToast.showedToast("密码修改成功"));
@@ -208,6 +212,7 @@ public class SettingsTest extends AppTest {
         SettingPermissionActivity permissions = open(SettingPermissionActivity.class);
         assertEquals("已开启", ((TextView) permissions.findViewById(R.id.tipCameraTv)).getText().toString());
         assertEquals("去设置", ((TextView) permissions.findViewById(R.id.tipLocationTv)).getText().toString());
+        assertEquals("去设置", ((TextView) permissions.findViewById(R.id.tipAlbmTv)).getText().toString());
         permissions.findViewById(R.id.setLocationRl).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());

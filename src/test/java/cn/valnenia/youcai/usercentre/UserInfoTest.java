@@ -1,11 +1,13 @@
 package cn.valnenia.youcai.usercentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +77,19 @@ public class UserInfoTest extends AppTest {
         Ui.text(editor, "内容未保存！");
         Ui.tap(editor, "保存并使用");
         assertEquals("水性涂料", shadowOf(editor).getResultIntent().getStringExtra("keyContent"));
+    }
+
+    /** M1 rule: the back key with unsaved text asks too (内容未保存！) and keeps the editor open. */
+    @Test
+    public void editorBackKeyAsksBeforeLosingText() throws Exception {
+        UserInfoActivity info = myInfo();
+        Ui.tap(info.findViewById(R.id.productEt));
+        CommonEditContentActivity editor = startNext(CommonEditContentActivity.class);
+        ((EditText) editor.findViewById(R.id.et_content)).setText("水性涂料");
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Ui.text(editor, "内容未保存！");
+        assertFalse(editor.isFinishing());
     }
 
     /** M1: a business-card photo picked in the album is uploaded and read (OCR), pre-filling my name and company. */
