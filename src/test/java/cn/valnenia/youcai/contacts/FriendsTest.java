@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,15 @@ public class FriendsTest extends ContactsAppTest {
         Intent sms = started();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("邀请你加入有材", sms.getStringExtra("sms_body"));
+    }
+
+    /** L11: the search box is cleared before my friends have loaded; the screen stays open. */
+    @Test
+    public void clearSearchBeforeFriendsLoad() throws Exception {
+        ContactFriendsActivity friends = myFriends();
+        Ui.type(friends, R.id.et_search, "李");
+        Ui.type(friends, R.id.et_search, "");
+        assertFalse(friends.isFinishing());
     }
 
     private ContactFriendsActivity myFriends() {

@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.marketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,23 @@ public class XunwenTest extends MarketingTest {
         Ui.tapInDialog("提交");
         waitFor(() -> api.lastCall("add_inquiry_follow") != null);
         assertEquals(0L, api.lastCall("add_inquiry_follow").params.get("status"));
+    }
+
+    /** I10: 询单详情 whose detail comes back without rows: 拨打 dials nobody, and the screen stays. */
+    @Test
+    public void callWithoutInquiryDetail() throws Exception {
+        reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabTwoBtn));
+        Ui.tap(yingxiao, "店铺询单");
+        Ui.text(yingxiao, "收到：询价ABS");
+        reply("get_my_shop_inquiry_list", "{\"status\":1,\"ds\":[]}");
+        int listed = api.calls("get_my_shop_inquiry_list").size();
+        Ui.tap(yingxiao, "收到：询价ABS");
+        DianpuXundanDetailActivity detail = startNext(DianpuXundanDetailActivity.class);
+        waitFor(() -> api.calls("get_my_shop_inquiry_list").size() > listed);
+        Ui.tap(Ui.lastWithId(detail, R.id.callLl));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** 询单 tab → 店铺询单 → the inquiry 收到：询价ABS opens 询单详情. */

@@ -101,7 +101,7 @@ public class MainTest extends AppTest {
         assertEquals(6, started(ContactListActivity.class).getIntExtra("keyType", 0));
     }
 
-    /** A21: tapping a push notification hands the running main screen the push's extra, which opens its content. */
+    /** A21: tapping a push notification hands the running main screen the push's extra, which opens its content (also for a link ending in a bare "?"). */
     @Test
     public void pushOpensContent() {
         login();
@@ -109,6 +109,11 @@ public class MainTest extends AppTest {
         Intent push = new Intent(main, main.getClass()).putExtra("extra", "{\"type\":19,\"link_url\":\"/news/detail.aspx?id=5\"}");
         new Instrumentation().callActivityOnNewIntent(main, push);
         String url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
+        assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/news/detail.aspx?param="));
+        // a link that ends in a bare "?" opens its page like one without a query
+        push.putExtra("extra", "{\"type\":19,\"link_url\":\"/news/detail.aspx?\"}");
+        new Instrumentation().callActivityOnNewIntent(main, push);
+        url = Ui.webUrl(open(CommonLinkUrlWebViewActivity.class));
         assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/news/detail.aspx?param="));
     }
 
