@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -175,6 +176,40 @@ public class MemberTest extends ContactsAppTest {
         GroupMemberCommonGroupActivity common = startNext(GroupMemberCommonGroupActivity.class);
         Ui.text(common, "华南涂料圈");
         assertTrue(Ui.sent(api, "GetGroupList", "with_user_id", "42"));
+    }
+
+    /** L9: a page of common groups that fails to load is asked for again by the next pull, not skipped. */
+    @Test
+    public void commonGroupsAskAgainForAFailedPage() throws Exception {
+        login();
+        GroupMemberDetailActivity page = openMember(LI + "}");
+        StringBuilder groups = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            groups.append(i == 0 ? "" : ",").append("{\"id\":\"").append(100 + i).append("\",\"title\":\"圈子").append(i).append("\"}");
+        }
+        reply("GetGroupList", "{\"status\":1,\"total\":40,\"ds\":[" + groups + "]}");
+        Ui.tap(page.findViewById(R.id.rl_more));
+        GroupMemberMoreDetailActivity more = startNext(GroupMemberMoreDetailActivity.class);
+        Ui.text(more, "40个");
+        Ui.tap(more.findViewById(R.id.rl_contact));
+        GroupMemberCommonGroupActivity common = startNext(GroupMemberCommonGroupActivity.class);
+        Ui.text(common, "圈子0");
+        reply("GetGroupList", "not json");
+        View list = common.findViewById(R.id.smartRefresh);
+        Ui.scrollToEnd(list);
+        pullUp(list);
+        waitFor(() -> Ui.sent(api, "GetGroupList", "pageindex", 2L));
+        Ui.settle();
+        api.clearCalls();
+        pullUp(list);
+        waitFor(() -> api.lastCall("GetGroupList") != null);
+        assertEquals(2L, api.lastCall("GetGroupList").params.get("pageindex"));
+    }
+
+    private static void pullUp(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** L10: on my own homepage in a group, 个人名片 opens my card there, which I complete and save. */

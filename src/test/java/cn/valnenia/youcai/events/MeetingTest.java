@@ -1,9 +1,11 @@
 package cn.valnenia.youcai.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextSwitcher;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
@@ -54,5 +56,21 @@ public class MeetingTest extends AppTest {
         assertEquals(11L, api.lastCall("GetShareLink").params.get("article_id"));
         assertEquals("Wechat", share.getPlatform());
         assertEquals("http://m.site.example/s/11", share.getShareParams().get("url"));
+    }
+
+    /** F1: tapping the 即将举办 ticker before it shows an event opens nothing. */
+    @Test
+    public void tickerTappedBeforeAnEventShows() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[]}");
+        login();
+        Activity main = launchMain(true);
+        Ui.tapBeside(main, "会议活动", R.id.moreLl);
+        MeetingActivity meeting = startNext(MeetingActivity.class);
+        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
+        Ui.settle();
+        forgetStarted();
+        TextSwitcher ticker = Ui.find(Ui.laidOut(meeting), TextSwitcher.class);
+        Ui.tap(ticker.getCurrentView());
+        assertNull(started(CommonWebViewActivity.class));
     }
 }

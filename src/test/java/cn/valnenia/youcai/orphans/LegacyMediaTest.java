@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.orphans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +11,7 @@ import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.EncycloediaCommomActivity;
 import com.solbevel.youcai.activity.HotPotActivity;
+import com.solbevel.youcai.activity.MaterialSchoolActivity;
 import com.solbevel.youcai.activity.MaterialTecherActivity;
 import com.solbevel.youcai.activity.MaterialTecherDetailActivity;
 import com.solbevel.youcai.activity.NewsActivity;
@@ -17,6 +19,7 @@ import com.solbevel.youcai.activity.NewsDetail2Activity;
 import com.solbevel.youcai.activity.NewsSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** O14: the legacy media screens that open without extras. */
 public class LegacyMediaTest extends Orphans {
@@ -75,5 +78,16 @@ public class LegacyMediaTest extends Orphans {
         Ui.tap(entries, "石墨烯的制备");
         assertTrue(Ui.sent(api, "baike_list", "channel_id", "27", "keyword", "石墨烯"));
         assertEquals("12", started(NewsDetail2Activity.class).getStringExtra("id"));
+    }
+
+    /** O14 材料名校 (nothing links to it): a reply without any school categories leaves the screen open and empty. */
+    @Test
+    public void famousSchoolsWithoutCategories() throws Exception {
+        reply("Mingxiao_home", "{\"status\":1,\"ds\":[]}");
+        loginAs("1");
+        MaterialSchoolActivity schools = Robolectric.buildActivity(MaterialSchoolActivity.class).setup().get();
+        waitFor(() -> api.lastCall("Mingxiao_home") != null);
+        Ui.settle();
+        assertFalse(schools.isFinishing());
     }
 }
