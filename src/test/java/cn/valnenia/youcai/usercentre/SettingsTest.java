@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
@@ -62,6 +64,18 @@ public class SettingsTest extends AppTest {
         Ui.text(settings, "V99.0");
         Ui.text(settings, "修复问题");
         assertTrue(((TextView) settings.findViewById(R.id.currentVersionTv)).getText().toString().endsWith("（有新版本可更新）"));
+    }
+
+    /** M6 rule: a forced update stays up when the back key is pressed. */
+    @Test
+    public void terminalForcedUpdateStaysOnBack() throws Exception {
+        SettingActivity settings = zSettings();
+        reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"force_update\":1,\"apk_url\":\"/app/youcai.apk\"}}");
+        Ui.tap(settings.findViewById(R.id.appVersionLl));
+        Ui.text(settings, "V99.0");
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.onBackPressed();
+        assertTrue(update.isShowing());
     }
 
     /** M6 rule: with no newer version 版本 says it is the latest and offers nothing. */
