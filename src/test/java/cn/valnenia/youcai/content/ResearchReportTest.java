@@ -56,6 +56,17 @@ public class ResearchReportTest extends AppTest {
         startNext(ShangxueyuanNewActivity.class);
     }
 
+    /** E9: a report home reply without its list leaves the categories on screen. */
+    @Test
+    public void baikeWithoutReportListKeepsCategories() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
+        reply("get_yc_report_home_data", "{\"status\":1}");
+        MainBigDataActivity baike = openBaike();
+        waitFor(() -> api.lastCall("get_yc_report_home_data") != null);
+        Ui.settle();
+        Ui.text(baike, "需求趋势");
+    }
+
     /** E10: 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */
     @Test
     public void myReportsTabsListTheirReports() throws Exception {

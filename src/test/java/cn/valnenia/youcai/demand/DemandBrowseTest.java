@@ -1,7 +1,10 @@
 package cn.valnenia.youcai.demand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -36,6 +39,17 @@ public class DemandBrowseTest extends AppTest {
         assertTrue(api.calls("get_purchase_demand_list").stream().anyMatch(call -> "汽车".equals(call.params.get("hangye"))));
         Ui.tapBeside(industries, "行业需求分析", R.id.rightTextTv);
         assertEquals("汽车", startNext(YcYanbaoActivity.class).getIntent().getStringExtra("KEY_HANGYE"));
+    }
+
+    /** G2: with no industries, 更多 (moreBtn) opens nothing and the screen stays. */
+    @Test
+    public void industryDemandsWithoutIndustries() throws Exception {
+        reply("get_category_tags", "{\"status\":1,\"ds\":[]}");
+        Ui.tap(openSquare(), "行业需求");
+        XuqiuHangyeActivity industries = startNext(XuqiuHangyeActivity.class);
+        waitFor(() -> ((ViewPager) industries.findViewById(R.id.viewPager)).getAdapter() != null);
+        industries.findViewById(R.id.moreBtn).performClick();
+        assertFalse(industries.isFinishing());
     }
 
     /** G3: 终端需求 → a tab per terminal brand with its demands; a search adds the event plan. */
