@@ -63,6 +63,17 @@ public class MyMeetingTest extends AppTest {
         assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
     }
 
+    /** F9: with no meetings yet the list comes back as status 1 without ds; the screen stays and 发布 still opens the form. */
+    @Test
+    public void noMeetingsPublishedYet() throws Exception {
+        reply("ActivityList_ByPage", "{\"status\":1}");
+        MyFabuMeetingActivity published = openPublished();
+        waitFor(() -> api.lastCall("ActivityList_ByPage") != null);
+        Ui.settle();
+        Ui.tap(published.findViewById(R.id.nav_right_text));
+        assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
+    }
+
     /** F10: a published meeting → its web detail; 收藏 marks it favourite. */
     @Test
     public void meetingDetailAndFavourite() throws Exception {
