@@ -1,13 +1,20 @@
 package cn.valnenia.youcai.orphans;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MessageSystemActivity;
 
 import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class SystemMessageTest extends Orphans {
 
@@ -20,5 +27,30 @@ public class SystemMessageTest extends Orphans {
         waitFor(() -> Ui.texts(messages).contains("您的企业认证已通过"));
         Ui.tap(messages, "查看详情");
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
+    }
+
+    /** O10: a full page of 20, then a load-more the server refuses; pulling up again asks for page 2 once more. */
+    @Test
+    public void refusedLoadMoreAsksForThePageAgain() throws Exception {
+        String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(20,
+                "{\"title\":\"审核通过\",\"content\":\"您的企业认证已通过\",\"is_read\":1}")) + "]}";
+        reply("GetMyMessage", page);
+        MessageSystemActivity messages = link(MessageSystemActivity.class);
+        waitFor(() -> Ui.texts(messages).contains("您的企业认证已通过"));
+        reply("GetMyMessage", "{\"status\":0,\"msg\":\"系统繁忙\"}");
+        View list = messages.findViewById(R.id.smartRefresh);
+        pullUp(list);
+        waitFor(() -> api.calls("GetMyMessage").size() == 2);
+        Ui.settle();
+        reply("GetMyMessage", page);
+        pullUp(list);
+        waitFor(() -> api.calls("GetMyMessage").size() == 3);
+        assertEquals(2L, api.lastCall("GetMyMessage").params.get("pageindex"));
+    }
+
+    private static void pullUp(View list) {
+        Ui.scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
     }
 }
