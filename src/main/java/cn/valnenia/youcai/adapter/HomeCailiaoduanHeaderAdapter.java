@@ -14,8 +14,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
  */
 public class HomeCailiaoduanHeaderAdapter extends BaseDelegateAdapter<Object> {
 
-    private boolean hasInit;
-
     public HomeCailiaoduanHeaderAdapter(Context context, LayoutHelper layoutHelper) {
         super(context, layoutHelper);
     }
@@ -31,7 +29,6 @@ public class HomeCailiaoduanHeaderAdapter extends BaseDelegateAdapter<Object> {
         // of that view do nothing, so ChildClick carries the bean bound when the view was set up.
         View content = holder.getView(R.id.llContent);
         if (content.getTag(R.id.llContent) == null){
-            hasInit=true;
             content.setTag(R.id.llContent, Boolean.TRUE);
             StatusBarUtil.setPaddingSmart(mContext, content);
             holder.setOnClickListener(R.id.searchLl, new ChildClick(bean));
