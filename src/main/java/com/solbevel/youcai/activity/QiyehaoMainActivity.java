@@ -112,11 +112,13 @@ public class QiyehaoMainActivity extends BaseActivity {
             public void onChildViewClick(View view, Object data) {
                 switch (view.getId()) {
                     case R.id.twoRl:
+                        if (mDingYueHaoBean == null) break;
                         startActivity(new Intent(mContext, CommonWebViewActivity.class)
                                 .putExtra("title", "企业号产品")
                                 .putExtra("KEY_ID", mDingYueHaoBean.getId()));
                         break;
                     case R.id.threeRl:
+                        if (mDingYueHaoBean == null) break;
                         startActivity(new Intent(mContext, EnterpriseNewsListActivity.class)
                                 .putExtra("KEY_ID", mDingYueHaoBean.getId()));
                         break;
@@ -146,6 +148,7 @@ public class QiyehaoMainActivity extends BaseActivity {
                         }
                         break;
                     case R.id.oneRl:
+                        if (mDingYueHaoBean == null) break;
                         startActivity(new Intent(mContext, EnterpriseDetailActivity.class)
                                 .putExtra("KEY_ID", mDingYueHaoBean.getId()));
                         break;
@@ -441,7 +444,11 @@ public class QiyehaoMainActivity extends BaseActivity {
                         QiyeHeaderBean bean = headerAdapter.getDatas().get(0);
                         bean.setDingYueHaoBean(mDingYueHaoBean);
                         headerAdapter.notifyDataSetChanged();
-                        jieshaoAdapter.addData(mDingYueHaoBean.getDescription());
+                        if (jieshaoAdapter.getItemCount() == 0) {
+                            jieshaoAdapter.addData(mDingYueHaoBean.getDescription());
+                        }
+                        mCurrentPageindex = 1;
+                        mParams.put("pageindex", mCurrentPageindex);
                         loadNewList();
                         // keyType 1 comes only from onActivityResult after the red-packet screen
                         // returns OK. 0 is used for the first load and after subscribing.
