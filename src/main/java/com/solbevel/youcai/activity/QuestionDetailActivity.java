@@ -285,6 +285,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_toAnswer:
                 if (LoginUtils.checkLogin(this)) {
+                    commentId = null;
                     answerLl.setVisibility(View.GONE);
                     // The field has to be made focusable before requestFocus, or it cannot take
                     // focus and the keyboard has nothing to attach to.
@@ -295,8 +296,8 @@ public class QuestionDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_commit:
-                // commentId is null until onAnser sets it. After that it keeps the last value, so
-                // later submits send that answer_id too.
+                // commentId is null until onAnser sets it. Opening the answer entry for the
+                // question itself sets it back to null.
                 answer(commentId);
                 break;
             case R.id.tv_cancle:
@@ -433,7 +434,10 @@ public class QuestionDetailActivity extends BaseActivity {
 
     private void answer(String answerId) {
         HashMap<String, Object> map = new HashMap<>();
-        // detailBean must have been parsed before this runs, or getId throws.
+        // Nothing is sent until detailBean has been parsed.
+        if (detailBean == null) {
+            return;
+        }
         map.put("question_id", detailBean.getId());
         map.put("answer_id", answerId);
         // The content is trimmed here, while the text watcher tests the untrimmed text.
