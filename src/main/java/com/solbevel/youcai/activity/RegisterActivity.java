@@ -334,6 +334,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("请输入图形验证码");
             return;
         }
+        mSendSMSBtn.setClickable(false);
         Map<String,Object> params=new HashMap<>();
         params.put("mobile",phone);
         RequestJavaBean<BaseResult> javaBean=new RequestJavaBean<>(UrlConstants.VALIDATE_PHONE_NUMBER_URL2, RequestMethod.POST, BaseResult.class);
@@ -343,12 +344,14 @@ public class RegisterActivity extends BaseActivity {
             public void onSucceed(int what, Response<BaseResult> response) {
                 if(response.get().getStatus()==1){
                     sendSMSCheckCode(phone,vertifyCode);
+                }else{
+                    mSendSMSBtn.setClickable(true);
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult> response) {
-
+                mSendSMSBtn.setClickable(true);
             }
         },true,false);
 
@@ -372,12 +375,14 @@ public class RegisterActivity extends BaseActivity {
                 if(result.getStatus()==1){
                     showToast(result.getMsg());
                     setSmsTvTimeClock();
+                }else{
+                    mSendSMSBtn.setClickable(true);
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<UserInfo>> response) {
-
+                mSendSMSBtn.setClickable(true);
             }
         },true,true);
     }
