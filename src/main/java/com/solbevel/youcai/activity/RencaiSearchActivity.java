@@ -245,6 +245,7 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 			url = UrlConstants.GET_NEED_JOB_MAN;
 		}
 		((ListView) findViewById(R.id.listView)).setAdapter(searchType == ZHAOPIN ? adapter_zhaopin : adapter_qiuzhi);
+		final int requestType = searchType;
 		RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<BaseResult>(url, RequestMethod.POST, BaseResult.class);
 		requestJavaBean.addEncryptMap(mParams);
 		HttpServer.getInstance().addRequest(this, 0, requestJavaBean, new RequestListener<BaseResult>()
@@ -258,13 +259,13 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 				// they were.
 				if (result.getStatus() == 1)
 				{
-					if (searchType == ZHAOPIN)
+					if (requestType == ZHAOPIN)
 					{
 						Type type = new TypeToken<ArrayList<TalentInfo>>()
 						{
 						}.getType();
 						// Rows are parsed from the "ds" field of the response's JSON object. The
-						// target type follows searchType at the time the response arrives.
+						// target type follows searchType at the time the request was made.
 						ArrayList<TalentInfo> gsonList = new Gson().fromJson(result.getJsonObject().optString("ds"), type);
 						if (mCurrentIndex == 1)
 						{
@@ -383,9 +384,8 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// The tapped row is cast by the current searchType, so the list it comes from must hold
-		// the matching bean type.
-		if (searchType == ZHAOPIN)
+		// The tapped row is cast by its own bean type, so it matches the list it comes from.
+		if (parent.getAdapter().getItem(position) instanceof TalentInfo)
 		{
 			TalentInfo talentInfo = (TalentInfo) parent.getAdapter().getItem(position);
 			if (talentInfo != null)
@@ -395,7 +395,7 @@ public class RencaiSearchActivity extends BaseActivity implements AdapterView.On
 				startActivity(intent);
 			}
 		}
-		else if (searchType == QIUZI)
+		else if (parent.getAdapter().getItem(position) instanceof SuperMan)
 		{
 			SuperMan superMan = (SuperMan) parent.getAdapter().getItem(position);
 			if (superMan != null)
