@@ -188,6 +188,10 @@ public class ResetPasswdActivity extends BaseActivity
 					// is not typed again. The server's message is shown first.
 					loadUserToken(intent.getStringExtra("phone"), pwdEt.getText().toString().trim());
 				}
+				else
+				{
+					showToast(baseResult.getMsg());
+				}
 			}
 
 			@Override
