@@ -44,6 +44,10 @@ public class SetPayPassActivity extends BaseActivity {
      * Seconds elapsed in the SMS resend countdown. It goes back to 0 when the countdown ends.
      */
     private int count = 0;
+    /**
+     * True while a countdown chain is running, so a second start does not add another chain.
+     */
+    private boolean counting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,6 +225,10 @@ public class SetPayPassActivity extends BaseActivity {
      * disabled for about 60 s in total.
      */
     private void setSmsTvTimeClock() {
+        if (counting) {
+            return;
+        }
+        counting = true;
         tv_getCode.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -230,12 +238,13 @@ public class SetPayPassActivity extends BaseActivity {
                 tv_getCode.setText("重新发送 (" + (60 - count) + "s)");
                 if (count > 60) {
                     count = 0;
+                    counting = false;
                     tv_getCode.setClickable(true);
                     tv_getCode.setBackgroundColor(Color.parseColor("#06BE6A"));
                     tv_getCode.setText("获取验证码");
                 } else {
-                    // Reposting the same Runnable keeps one chain per call. Each chain adds to the
-                    // shared count.
+                    // Reposting the same Runnable keeps the one chain going; counting stops a
+                    // second chain from starting.
                     tv_getCode.postDelayed(this, 1000);
                 }
             }
