@@ -509,6 +509,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 default:
                     logs = "Failed with alias errorCode = " + code;
+                    Logger.i(logs);
                     break;
             }
         }

@@ -169,6 +169,7 @@ public class SetPwdActivity extends BaseActivity {
                     break;
                 default:
                     logs = "Failed with alias errorCode = " + code;
+                    Logger.i(logs);
             }
         }
     };
