@@ -144,6 +144,7 @@ public class ShangxueyuanActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<HomeBanner>>> response) {
                 // A failed banner request still loads the courses so the page is not left without
                 // content.
+                delegateAdapter.clear();
                 loadVideoList();
             }
         }, true, false);
