@@ -134,6 +134,7 @@ public class SignUpFeedbackActivity extends BaseActivity {
             }
         };
         loadSignDetail();
+        mHandler.postDelayed(mRunnable, 10000);
     }
 
     /**
