@@ -62,6 +62,10 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
      * empty or content state. Every new query therefore resets this to 1 before loading.
      */
     private int mCurrentPageindex = 1;
+    /**
+     * Counts loadDatas calls so that only the reply to the latest request updates the list.
+     */
+    private int mRequestSeq = 0;
     private ImageView vipBannerIv;
     private CailiaoDaxueHotCourseAdapter hotCourseAdapter;
     private PopMenuView popLayout;
@@ -179,7 +183,7 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is bumped before the request. loadDatas reads this field when
-                // the response arrives to decide between clearing and appending.
+                // the request is sent to decide between clearing and appending.
                 mCurrentPageindex++;
                 mParams.put("pageindex", mCurrentPageindex);
                 loadDatas();
@@ -358,15 +362,20 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
         RequestJavaBean<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>> requestJavaBean = new RequestJavaBean<>(UrlConstants.CALIAODAXUE_COURSE_LIST, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>>() {
         }.getType());
         requestJavaBean.addEncryptMap(mParams);
+        final int requestSeq = ++mRequestSeq;
+        final int requestPage = mCurrentPageindex;
         HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new RequestListener<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>> response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>> tBaseResult = response.get();
                 if (tBaseResult.getStatus() == 1) {
                     ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse> data = tBaseResult.getDs();
-                    // Decided by the field at response time. Example: a refresh sets it to 1, so
+                    // Decided by the page sent with this request. Example: a refresh sets it to 1, so
                     // the old rows are cleared before the new ones are added.
-                    if (mCurrentPageindex == 1) {
+                    if (requestPage == 1) {
                         hotCourseAdapter.clear();
                         if (data == null || data.size() == 0) {
                             stateLayout.setState(2);
@@ -394,10 +403,17 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>> response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // The error state is shown even when only a load-more page failed.
-                stateLayout.setState(4);
+                // A failed load-more keeps the loaded rows and steps the page back for a retry.
+                if (requestPage > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
@@ -417,7 +433,7 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<SortItem>>> response) {
                 BaseResult<ArrayList<SortItem>> tBaseResult = response.get();
-                if (tBaseResult.getStatus() == 1) {
+                if (tBaseResult.getStatus() == 1 && tBaseResult.getDs() != null) {
                     tBaseResult.getDs().add(0, new SortItem("全部", ""));
                     popLayout.setMenuItemData("行业", tBaseResult.getDs());
                 }
