@@ -62,7 +62,7 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
 
     /**
      * One-based page counter shared by refresh, load-more, search and the four filters. The
-     * success handler treats 1 as a fresh list.
+     * success handler treats a REFRESH load as a fresh list.
      */
     private int mCurrentIndex;
     private LinearLayout ll_provice, ll_leve, ll_zhudao, ll_fangxiang;
@@ -382,10 +382,10 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
                 if (result.getStatus() == 1) {
                     ArrayList<IndustrialPark> ds = result.getDs();
 
-                    // Only page 1 clears the adapter and sets the empty or content state. Later
-                    // pages are appended, so every path that changes a filter or the keyword must
-                    // reset mCurrentIndex to 1 before loading.
-                    if (mCurrentIndex == 1) {
+                    // Only a REFRESH load clears the adapter and sets the empty or content state.
+                    // Load-more pages are appended, so every path that changes a filter or the
+                    // keyword must reset mCurrentIndex to 1 and load with REFRESH.
+                    if (loadType == REFRESH) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
                             stateLayout.setState(2);
@@ -403,16 +403,18 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
 
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadmore();
                 }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
             // On failure both refresh indicators are stopped and state 4 is shown, whatever page
             // was asked for.
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<IndustrialPark>>> response) {
-
+                if (loadType == LOADMORE && mCurrentIndex > 1) {
+                    mCurrentIndex -= 1;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
@@ -702,6 +704,7 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
                 ViewHodler hodler1 = (ViewHodler) currentView.getTag();
                 hodler1.iv_check.setVisibility(View.VISIBLE);
             }
+            convertView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             hodler.tv_item.setText(jibie.get(position).getItem());
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
