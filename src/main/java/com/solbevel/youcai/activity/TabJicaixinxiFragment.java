@@ -82,7 +82,7 @@ public class TabJicaixinxiFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The counter is bumped before the request, and nothing here rolls it back if the
+                // The counter is bumped before the request, and loadList rolls it back if the
                 // request fails.
                 mCurrentPageindex++;
                 mParams.put("pageindex", mCurrentPageindex);
@@ -210,6 +210,8 @@ public class TabJicaixinxiFragment extends BaseFragment {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
 
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both finish calls run whichever gesture started the load, including when the
                 // status is not 1.
@@ -221,7 +223,11 @@ public class TabJicaixinxiFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
