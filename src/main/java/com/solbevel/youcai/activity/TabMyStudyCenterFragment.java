@@ -160,7 +160,7 @@ public class TabMyStudyCenterFragment extends BaseFragment {
                     // On page 1 the state follows the result: 2 when empty, 0 otherwise. Old rows
                     // are cleared before the new ones are added.
                     if (mCurrentPageindex == 1) {
-                        if (ds.size() == 0) {
+                        if (ds == null || ds.size() == 0) {
                             stateLayout.setState(2);
                         } else {
                             stateLayout.setState(0);
@@ -177,6 +177,11 @@ public class TabMyStudyCenterFragment extends BaseFragment {
                             smartRefresh.setEnableLoadmore(true);
                         }
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                } else {
+                    stateLayout.setState(4);
                 }
                 // Both indicators are always closed, whichever one started the request, even when
                 // status is not 1.
@@ -186,6 +191,10 @@ public class TabMyStudyCenterFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CailiaoDaxueHomePageDataBean.CailiaoDaxueTuijianCourse>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
                 stateLayout.setState(4);
