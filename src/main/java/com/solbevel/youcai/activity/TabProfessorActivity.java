@@ -316,6 +316,8 @@ public class TabProfessorActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentIndex == 1) {
+                    stateLayout.setState(4);
                 }
                 // Both refresh and load-more are always finished, even when status is not 1.
                 smartRefreshLayout.finishRefresh();
@@ -326,8 +328,13 @@ public class TabProfessorActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<Professor>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // Any failure shows state 4, regardless of which page was requested.
-                stateLayout.setState(4);
+                // A failure on page 1 shows state 4. A later page is stepped back so it is
+                // requested again on the next load-more.
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
