@@ -302,6 +302,7 @@ public class TabQiyeKuFragment extends BaseFragment{
     }
 
     private void loadList(){
+        final int pageindex = mCurrentPageindex;
         Type type =new TypeToken<BaseResult<ArrayList<QiyekuQiyeBean>>>(){}.getType();
         // The response is parsed as a BaseResult whose ds holds the page of companies, as read in
         // onSucceed.
@@ -311,14 +312,16 @@ public class TabQiyeKuFragment extends BaseFragment{
         HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<QiyekuQiyeBean>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<QiyekuQiyeBean>>> response) {
+                if (pageindex != mCurrentPageindex){
+                    return;
+                }
                 BaseResult<ArrayList<QiyekuQiyeBean>> result = response.get();
                 if (result.getStatus() == 1){
                     ArrayList<QiyekuQiyeBean> list = result.getDs();
                     // Only page 1 clears the adapter and picks the empty or content state. Later
                     // pages just append. Refresh, search, clearing the text and every filter pick
                     // reset mCurrentPageindex to 1 before loading, so their results replace the
-                    // list. The field is read when the response arrives, not when the request was
-                    // sent.
+                    // list. A response whose page no longer matches the field is ignored.
                     if (mCurrentPageindex == 1){
                         mAdapter.clear();
                         if (list.size() == 0){
@@ -337,6 +340,8 @@ public class TabQiyeKuFragment extends BaseFragment{
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if (mCurrentPageindex == 1){
+                    stateLayout.setState(4);
                 }
                 // Both indicators are finished whichever one started the load. This also runs when
                 // the status is not 1, so the spinner always stops.
@@ -348,6 +353,9 @@ public class TabQiyeKuFragment extends BaseFragment{
             public void onFailed(int what, Response<BaseResult<ArrayList<QiyekuQiyeBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (pageindex > 1 && pageindex == mCurrentPageindex){
+                    mCurrentPageindex--;
+                }
                 // Any failed request shows state 4, including a failed load-more on a later page.
                 stateLayout.setState(4);
             }
