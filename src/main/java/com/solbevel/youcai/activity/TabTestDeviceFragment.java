@@ -88,8 +88,9 @@ public class TabTestDeviceFragment extends BaseFragment {
                 }else if("是否需要认证".equals(title)){
                     mParams.put("is_renzheng", item.getValue());
                 }
-                // Reloads with whatever "pageindex" is already in mParams; only page 1 clears the
-                // list.
+                // A filter change reloads from page 1, which clears the list.
+                currentPageIndex = 1;
+                mParams.put("pageindex", currentPageIndex);
                 loadData();
             }
         });
@@ -341,6 +342,9 @@ public class TabTestDeviceFragment extends BaseFragment {
                             smartRefreshLayout.setEnableLoadmore(true);
                         }
                     }
+                } else if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                    mParams.put("pageindex", currentPageIndex);
                 }
 
                 // Both are called because this one request serves refresh and load-more alike, and
@@ -353,7 +357,11 @@ public class TabTestDeviceFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<ShebeiOrXuqiuBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // currentPageIndex is left as it is on failure.
+                // A failed load-more steps currentPageIndex back so the same page is requested again.
+                if (currentPageIndex > 1) {
+                    currentPageIndex--;
+                    mParams.put("pageindex", currentPageIndex);
+                }
                 stateLayout.setState(4);
             }
         }, true, true);
