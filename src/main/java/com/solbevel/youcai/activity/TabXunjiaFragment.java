@@ -345,6 +345,8 @@ public class TabXunjiaFragment extends BaseFragment {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPageindex>1){
+                    mCurrentPageindex -= 1;
                 }
                 // Both finish calls run because the same method serves refresh and load-more.
                 smartRefreshLayout.finishRefresh();
@@ -353,6 +355,9 @@ public class TabXunjiaFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
+                if(mCurrentPageindex>1){
+                    mCurrentPageindex -= 1;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
 
