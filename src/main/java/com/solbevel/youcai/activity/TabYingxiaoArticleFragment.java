@@ -41,10 +41,10 @@ public class TabYingxiaoArticleFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Position 0 is 营销文章 and shows the search button; position 1 is 企业文库 and hides it.
+                // Position 0 is 营销文章 and shows the search button; the other tabs hide it.
                 if (position == 0) {
                     mView.findViewById(R.id.rightBtnSearch).setVisibility(View.VISIBLE);
-                } else if (position == 1) {
+                } else {
                     mView.findViewById(R.id.rightBtnSearch).setVisibility(View.GONE);
                 }
             }
