@@ -121,6 +121,8 @@ public class TalentInfoActivity extends BaseActivity implements AdapterView.OnIt
                         size = datas.size();
                     }
                     smartRefreshLayout.setEnableLoadmore(size >= PAGE_SIZE);
+                } else if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -128,6 +130,9 @@ public class TalentInfoActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onFailed(int what, Response<BaseResult> response) {
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
