@@ -174,6 +174,7 @@ public class TechnologServiceSearchActivity extends BaseActivity {
                 BaseResult<ArrayList<TechnologySolution>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
                     ArrayList<TechnologySolution> datas = baseResult.getDs();
+                    if (datas == null) datas = new ArrayList<>();
                     if (searchType==1) {
                         // mCurrentIndex is read when the response arrives, not when the request is
                         // sent. Page 1 replaces the list and later pages append to it.
@@ -190,15 +191,18 @@ public class TechnologServiceSearchActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
-                    // Both finish calls run on every status-1 response, so whichever of refresh or
-                    // load-more started the request stops its indicator.
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadmore();
+                } else if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
                 }
+                // Both finish calls run on every response, so whichever of refresh or
+                // load-more started the request stops its indicator.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
+                if (mCurrentIndex > 1) mCurrentIndex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
