@@ -300,6 +300,9 @@ public class TechnologyDemandDetailActivity extends BaseActivity {
             case R.id.tv_range:
                 // Opens the investment list tagged as coming from this detail. It reads detail,
                 // which is set only once loadDetailMsg has succeeded.
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, InvestmentProjectActivity.class);
                 intent.putExtra("from", "需求详情");
                 intent.putExtra("title", detail.getTitle());
@@ -307,6 +310,9 @@ public class TechnologyDemandDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_right_share:
+                if (detail == null) {
+                    break;
+                }
                 HashMap<String, Object> paramsMap = new HashMap<>();
                 // Shares by the id inside the loaded detail rather than the intent extra.
                 paramsMap.put("article_id", detail.getId());
