@@ -83,7 +83,7 @@ public class TechnologyServiceActivity extends BaseActivity implements SliderTab
         switch (view.getId()) {
             case R.id.ll_right_share:
                 HashMap<String, Object> paramsMap = new HashMap<>();
-                paramsMap.put("channel", "技术方案");
+                paramsMap.put("channel", currentType == XUNQIU ? "技术需求" : "技术方案");
                 ShareUtils.getInstance(this).shareListCommon(UrlConstants.SHARE_LIST_LINK, paramsMap);
                 break;
         }
