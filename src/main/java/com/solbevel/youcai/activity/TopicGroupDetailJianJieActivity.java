@@ -175,6 +175,8 @@ public class TopicGroupDetailJianJieActivity extends BaseActivity {
 
 
                             }
+                        } else if (mCurrentPageIndexTuijian > 1) {
+                            mCurrentPageIndexTuijian--;
                         }
                         // Both spinners are stopped on every response, including a status other
                         // than 1, which leaves the list as it was. Otherwise the refresh or
@@ -187,6 +189,9 @@ public class TopicGroupDetailJianJieActivity extends BaseActivity {
                     public void onFailed(int what, Response<BaseResult<ArrayList<TopicGroupBean>>> response) {
                         // A failed request ends both indicators as well, so the user can pull
                         // again.
+                        if (mCurrentPageIndexTuijian > 1) {
+                            mCurrentPageIndexTuijian--;
+                        }
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();
                     }
