@@ -263,17 +263,17 @@ public class VideoDetailActivity extends BaseActivity {
                             timeClockTv.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().displayImage(mDetailBean.getJumpDic().getImg_url(), adIv);
                             // The countdown ticks once per second, with the first tick
-                            // immediately. take(n) ends it after n ticks. n already includes the 2
-                            // seconds added in loadVideoDetail.
+                            // immediately. take(n) ends it after n ticks, so the last tick shows
+                            // 0s.
                             Observable.interval(0, 1, TimeUnit.SECONDS)
-                                    .take(mDetailBean.getAd_duration())
+                                    .take(mDetailBean.getAd_duration() - 1)
                                     .map(new Function<Long, Long>() {
                                         @Override
                                         public Long apply(Long aLong) throws Exception {
                                             // Converts the tick index into the seconds shown to
                                             // the user. With a server ad_duration of 5, the stored
                                             // value is 7: tick 0 shows 5s, tick 1 shows 4s, and so
-                                            // on, for seven ticks.
+                                            // on, for six ticks, down to 0s.
                                             return mDetailBean.getAd_duration() - aLong - 2;
                                         }
                                     })
@@ -316,7 +316,7 @@ public class VideoDetailActivity extends BaseActivity {
                             adVideo.setVisibility(View.VISIBLE);
                             timeClockTv.setVisibility(View.VISIBLE);
                             Observable.interval(0, 1, TimeUnit.SECONDS)
-                                    .take(mDetailBean.getAd_duration())
+                                    .take(mDetailBean.getAd_duration() - 1)
                                     .map(new Function<Long, Long>() {
                                         @Override
                                         public Long apply(Long aLong) throws Exception {
@@ -534,7 +534,7 @@ public class VideoDetailActivity extends BaseActivity {
                         timeClockTv.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(mDetailBean.getJumpDic().getImg_url(), adIv);
                         Observable.interval(0, 1, TimeUnit.SECONDS)
-                                .take(mDetailBean.getAd_duration())
+                                .take(mDetailBean.getAd_duration() - 1)
                                 .map(new Function<Long, Long>() {
                                     @Override
                                     public Long apply(Long aLong) throws Exception {
@@ -574,7 +574,7 @@ public class VideoDetailActivity extends BaseActivity {
                         adVideo.setVisibility(View.VISIBLE);
                         timeClockTv.setVisibility(View.VISIBLE);
                         Observable.interval(0, 1, TimeUnit.SECONDS)
-                                .take(mDetailBean.getAd_duration())
+                                .take(mDetailBean.getAd_duration() - 1)
                                 .map(new Function<Long, Long>() {
                                     @Override
                                     public Long apply(Long aLong) throws Exception {
