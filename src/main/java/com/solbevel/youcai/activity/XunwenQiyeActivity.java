@@ -148,6 +148,10 @@ public class XunwenQiyeActivity extends BaseActivity {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
 
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
+                } else {
+                    mCurrentPageindex--;
                 }
                 // Both finish calls run whatever the status, since either a refresh or a load-more
                 // may have started this request.
@@ -161,6 +165,9 @@ public class XunwenQiyeActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadmore();
                 // State 4 is set on failure of any page, not only the first.
                 stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
