@@ -141,6 +141,11 @@ public class XunwenWodeActivity extends BaseActivity {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
+                } else {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
                 }
                 // The finish calls run for any status, so the spinner stops even when the status
                 // is not 1.
@@ -152,6 +157,10 @@ public class XunwenWodeActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<LianxiwodeBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 // Any failed page, including a load-more, sets state 4.
                 stateLayout.setState(4);
             }
