@@ -191,6 +191,8 @@ public class YanbaoListActivity extends BaseActivity{
                     }else{
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageIndex>1) {
+                    mCurrentPageIndex--;
                 }
             }
 
@@ -198,6 +200,9 @@ public class YanbaoListActivity extends BaseActivity{
             public void onFailed(int what, Response< BaseResult<ArrayList<YanbaoyoucaiBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
+                if (mCurrentPageIndex>1) {
+                    mCurrentPageIndex--;
+                }
             }
         }, true, false);
     }
