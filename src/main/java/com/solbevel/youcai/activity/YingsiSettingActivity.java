@@ -69,19 +69,16 @@ public class YingsiSettingActivity extends BaseActivity {
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        // The status is written into the displayed bean first,
-                                        // because editYingsi reads it back from the bean when it
-                                        // builds the request.
-                                        bean.setStatus(1);
-                                        editYingsi(bean);
+                                        // The status is passed with the request, and the displayed
+                                        // bean only changes through the server's list on success.
+                                        editYingsi(bean, 1);
                                     }
                                 })
                         .addSheetItem("不愿意公开", ActionSheetDialog.SheetItemColor.Black,
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        bean.setStatus(0);
-                                        editYingsi(bean);
+                                        editYingsi(bean, 0);
                                     }
                                 }).create().show();
             }
@@ -103,13 +100,13 @@ public class YingsiSettingActivity extends BaseActivity {
      * Posts one item's type and status. On success the server returns the full list, which
      * replaces what the adapter shows.
      */
-    private void editYingsi(final YingsiBean bean){
+    private void editYingsi(final YingsiBean bean, int status){
         RequestJavaBean mRequest = new RequestJavaBean(UrlConstants.SET_YINGSI, RequestMethod.POST
                 , new TypeToken<BaseResult<ArrayList<YingsiBean>>>() {
         }.getType());
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", bean.getType());
-        params.put("status", bean.getStatus());
+        params.put("status", status);
         mRequest.addEncryptMap(params);
         HttpServer.getInstance().addRequest(mContext, 0, mRequest, new RequestListener<BaseResult<ArrayList<YingsiBean>>>() {
             @Override
