@@ -84,7 +84,7 @@ public class ZhuanTiSecondListActivity extends BaseActivity implements
 
   private  void loadListDatas(){
       RequestJavaBean<BaseResult<ArrayList<ZhuanTiCateGoryBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<ZhuanTiCateGoryBean>>>(url,
-          RequestMethod.POST,new TypeToken<ArrayList<ZhuanTiCateGoryBean>>(){}.getType());
+          RequestMethod.POST,new TypeToken<BaseResult<ArrayList<ZhuanTiCateGoryBean>>>(){}.getType());
       // Parameters are sent through addEncryptMap.
       requestJavaBean.addEncryptMap(mParams);
       HttpServer.getInstance().addRequest(this,0,requestJavaBean, new RequestListener<BaseResult<ArrayList<ZhuanTiCateGoryBean>>>() {
