@@ -217,16 +217,26 @@ public class ZhuanjiaoUserListActivity extends BaseActivity {
                     // load-more.
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadmore();
+                } else {
+                    restoreAfterFailedLoad();
                 }
 
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<SalerBean>>> response) {
-
+                restoreAfterFailedLoad();
             }
         },true,false);
 
+    }
+
+    private void restoreAfterFailedLoad() {
+        if (mCurrentPageindex > 1) {
+            mCurrentPageindex--;
+        }
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadmore();
     }
 
     @Override
