@@ -28,7 +28,7 @@ public class AddressListAdapter extends BaseListAdapter<CapitalAddress.Address> 
         TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
         CapitalAddress.Address address = list.get(position);
         // 该分组的第一项显示首字母
-        if (position == getPositionForSection(address.getFirst_letter().charAt(0))) {
+        if (position == getPositionForSection(address.getFirst_letter().toUpperCase().charAt(0))) {
             tv_sort.setVisibility(View.VISIBLE);
             tv_sort.setText(address.getFirst_letter());
         } else {
