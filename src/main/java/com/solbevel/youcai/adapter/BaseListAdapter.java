@@ -71,5 +71,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (list != null) {
             list.clear();
         }
+        notifyDataSetChanged();
     }
 }
