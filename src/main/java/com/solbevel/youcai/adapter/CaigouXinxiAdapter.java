@@ -38,6 +38,8 @@ public class CaigouXinxiAdapter extends BaseDelegateAdapter<CaigouXinxiBean> {
             holder.setBackgroundRes(R.id.statusTagTv, R.drawable.bg_round_gray_4);
             holder.setTextColor(R.id.statusTagTv, Color.parseColor("#666666"));
             holder.setText(R.id.submitTv, "已结束");
+            holder.setBackgroundRes(R.id.submitTv, R.drawable.bg_round_gray_stroke_2);
+            holder.setTextColor(R.id.submitTv, Color.parseColor("#999999"));
             holder.setOnClickListener(R.id.submitTv, null);
         }
     }
