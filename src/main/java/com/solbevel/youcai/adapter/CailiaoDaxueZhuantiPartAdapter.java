@@ -21,12 +21,17 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * work 专题
  */
 
 public class CailiaoDaxueZhuantiPartAdapter extends BaseDelegateAdapter<CailiaoDaxueZhuantiBean> {
+
+    // The topic id that each holder was last bound to.
+    private final Map<BaseViewHolder, Integer> mHolderIds = new WeakHashMap<>();
 
     public CailiaoDaxueZhuantiPartAdapter(Context context) {
         super(context);
@@ -52,8 +57,9 @@ public class CailiaoDaxueZhuantiPartAdapter extends BaseDelegateAdapter<CailiaoD
      * @param holder
      * @param id
      */
-    private void loadTitleData(final BaseViewHolder holder, int id) {
+    private void loadTitleData(final BaseViewHolder holder, final int id) {
         Log.i("TAG", "------------------special_id:" + id);
+        mHolderIds.put(holder, id);
         // Asks for the first page of up to three courses in this topic, one for each tag slot
         // below.
         HashMap<String, Object> map = new HashMap<>();
@@ -69,6 +75,10 @@ public class CailiaoDaxueZhuantiPartAdapter extends BaseDelegateAdapter<CailiaoD
         HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<ArrayList<CailiaoDaxueTuijianCourse>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<CailiaoDaxueTuijianCourse>>> response) {
+                Integer currentId = mHolderIds.get(holder);
+                if (currentId == null || currentId != id) {
+                    return;
+                }
                 BaseResult<ArrayList<CailiaoDaxueTuijianCourse>> baseResult = response.get();
                 // Only status 1 updates the tags. Other statuses and failed requests leave them as
                 // they were.
