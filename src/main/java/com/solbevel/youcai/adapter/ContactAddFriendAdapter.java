@@ -117,7 +117,10 @@ public class ContactAddFriendAdapter extends BaseDelegateAdapter<GroupMemberBean
                 .setText(R.id.tv_name, getDatas().get(i).getName());
 
         if (!StringUtil.isEmpty(getDatas().get(i).getUser_vip_img())) {
+            mHolder.getView(R.id.huangguanIv).setVisibility(View.VISIBLE);
             mHolder.setImageUrl(mContext, R.id.huangguanIv, StringUtil.addPrestrIf(getDatas().get(i).getUser_vip_img()));
+        } else {
+            mHolder.getView(R.id.huangguanIv).setVisibility(View.GONE);
         }
         // Holders are recycled, so all three optional lines are hidden first. Each listType branch
         // below only turns on what its data provides.
@@ -239,7 +242,8 @@ public class ContactAddFriendAdapter extends BaseDelegateAdapter<GroupMemberBean
      */
     private void addFriend(final BaseViewHolder mHolder) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", getDatas().get(mHolder.getAdapterPosition()).getId());
+        final GroupMemberBean item = getDatas().get(mHolder.getAdapterPosition());
+        map.put("id", item.getId());
         map.put("from_type", listType);
         RequestJavaBean<BaseResult<AddStatusBean>> requestJavaBean = new RequestJavaBean<>(UrlConstants.GET_ADD_FRIEND, RequestMethod.POST, new TypeToken<BaseResult<AddStatusBean>>() {
         }.getType());
@@ -263,7 +267,7 @@ public class ContactAddFriendAdapter extends BaseDelegateAdapter<GroupMemberBean
                             showDialog();
                         }
                     } else {
-                        getDatas().get(mHolder.getAdapterPosition()).setSwitch_status(1);
+                        item.setSwitch_status(1);
                         notifyDataSetChanged();
                     }
                 } else {
