@@ -196,6 +196,8 @@ public class ContactGroupAdapter extends BaseDelegateAdapter<ContactGroupBean> {
                 holder.getView(R.id.iv_status).setVisibility(View.GONE);
                 if (!StringUtil.isEmpty(getDatas().get(position).getHangye())) {
                     holder.setText(R.id.tv_tag, getDatas().get(position).getHangye());
+                } else {
+                    holder.setText(R.id.tv_tag, "");
                 }
                 if(getDatas().get(position).getIs_hot()==1){
                     holder.getView(R.id.icon_hot).setVisibility(View.VISIBLE);
