@@ -82,6 +82,7 @@ public class HangyeSecondAdapter extends RecycleBaseAdapter<SortItem> {
                             }
 
                             getDatas().get(mHolder.getmPosition()).setChecked(true);
+                            AppApplication.getInstance().setHangyeCurrentSize(1);
                             // The parent adapter is refreshed because checks under other parents
                             // changed too.
                             mParentAdapter.notifyDataSetChanged();
