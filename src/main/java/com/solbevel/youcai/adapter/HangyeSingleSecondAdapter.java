@@ -58,7 +58,9 @@ public class HangyeSingleSecondAdapter extends BaseRecyclerAdapter<SortItem> {
                 } else {
                     if (bean.isChecked()) {
                         bean.setChecked(false);
-                        AppApplication.getInstance().setHangyeCurrentSize(AppApplication.getInstance().getHangyeCurrentSize() - 1);
+                        if (mCategoryId != 3156) {
+                            AppApplication.getInstance().setHangyeCurrentSize(AppApplication.getInstance().getHangyeCurrentSize() - 1);
+                        }
                         notifyDataSetChanged();
                     } else {
                         // For this category id, selection is exclusive within this list only. The
