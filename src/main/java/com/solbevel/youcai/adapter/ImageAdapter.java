@@ -29,7 +29,7 @@ public class ImageAdapter extends BaseAdapter<String>{
 	    }
 		// An entry ending in "add" shows the add icon instead of loading a picture. The prefix
 		// does not change the ending.
-		if(bean.endsWith("add")){
+		if(bean != null && bean.endsWith("add")){
 			holder.setImage(R.id.imageView, R.drawable.icon_add1);
 		}else{
 			holder.setImage(R.id.imageView,bean);
