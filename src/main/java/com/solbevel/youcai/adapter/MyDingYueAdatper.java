@@ -77,6 +77,7 @@ public class MyDingYueAdatper extends BaseAdapter {
         if(list!=null){
             list.clear();
         }
+        notifyDataSetChanged();
     }
 
     @Override
