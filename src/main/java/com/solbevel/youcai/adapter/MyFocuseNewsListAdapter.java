@@ -124,6 +124,7 @@ public class MyFocuseNewsListAdapter extends BaseAdapter {
     public void clear(){
         if(mNewsList!=null){
             mNewsList.clear();
+            notifyDataSetChanged();
         }
     }
 
