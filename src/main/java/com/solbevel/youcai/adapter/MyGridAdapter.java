@@ -82,5 +82,6 @@ public class MyGridAdapter extends BaseAdapter {
         if(list!=null){
             list.clear();
         }
+        notifyDataSetChanged();
     }
 }
