@@ -170,10 +170,12 @@ public class TopicGroupArticleCommentAdapter extends RecycleBaseAdapter2<WeiboCo
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(
-                new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL,
-                        0,
-                        R.drawable.divider_gray_10));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(
+                    new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL,
+                            0,
+                            R.drawable.divider_gray_10));
+        }
         recyclerView.setAdapter(adapter);
         return adapter;
     }
