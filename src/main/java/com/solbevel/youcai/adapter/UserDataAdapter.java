@@ -43,6 +43,7 @@ public class UserDataAdapter extends BaseDelegateAdapter<GroupMemberBean> {
         // give "Engineer | ACME".
         if (!StringUtil.isEmpty(bean.getCompany_name())) {
             holder.setText(R.id.zhiweiTv, bean.getZhiwei() + " | " + bean.getCompany_name());
+            holder.getView(R.id.zhiweiTv).setVisibility(View.VISIBLE);
         } else {
             holder.setText(R.id.zhiweiTv, bean.getZhiwei());
             // Without a company, the line is shown only when the position itself is non-empty.
