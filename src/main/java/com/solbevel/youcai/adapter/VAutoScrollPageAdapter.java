@@ -49,7 +49,7 @@ public class VAutoScrollPageAdapter extends BaseDelegateAdapter<BannerContainerB
             //设置数据
             banner.setPages(getDatas().get(0).getBannerBeans(), new DefaultBannerHolderCreateor());
             //多于一条数据时才开启轮播
-            if (getDatas().size() > 1) {
+            if (getDatas().get(0).getBannerBeans().size() > 1) {
                 banner.setIndicatorVisible(true);
                 banner.start();
             }
