@@ -27,13 +27,14 @@ public class VImageAdapter extends BaseDelegateAdapter<HomeBanner> {
     }
 
     /**
-     * Type 0 passes the article id as a local image resource and sets no click listener. Every
+     * Type 0 passes the article id as a local image resource and clears any click listener. Every
      * other type loads the URL and jumps on tap.
      */
     @Override
     public void onBindHolder(BaseViewHolder holder, final HomeBanner bean, int position) {
         if (bean.getType() == 0) {
             holder.setImageResource(R.id.iv_img, bean.getArticle_id());
+            holder.itemView.setOnClickListener(null);
         } else {
             holder.setImageUrl(mContext, R.id.iv_img, bean.getImg_url());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
