@@ -23,12 +23,12 @@ public class XundanChanpingAdapter extends BaseDelegateAdapter<XunwenChanpinBean
 
     @Override
     public void onBindHolder(BaseViewHolder holder, XunwenChanpinBean chanpinBean, int position) {
-        // The nickname and mobile are joined with two spaces. A null part is concatenated as the
-        // text "null".
+        // The nickname and mobile are joined with two spaces. A null part is left out, and when
+        // both are null the placeholder is shown.
         holder
                 .setTextReplaceByGang(R.id.addTimeTv,chanpinBean.getAdd_time_str())
                 .setTextReplaceByGang(R.id.shangpingTv,chanpinBean.getTitle())
-                .setTextReplaceByGang(R.id.nickNameTv,chanpinBean.getNick_name()+"  "+chanpinBean.getMobile())
+                .setTextReplaceByGang(R.id.nickNameTv,joinNickMobile(chanpinBean.getNick_name(),chanpinBean.getMobile()))
                 .setTextReplaceByGang(R.id.companyNameTv,chanpinBean.getCompany_name())
                 .setTextReplaceByGang(R.id.contentTv,chanpinBean.getContent());
 
@@ -40,5 +40,15 @@ public class XundanChanpingAdapter extends BaseDelegateAdapter<XunwenChanpinBean
     @Override
     public int getLayoutId(int viewType) {
         return R.layout.item_xundan_chanping;
+    }
+
+    private static String joinNickMobile(Object nick, Object mobile) {
+        if (nick == null) {
+            return mobile == null ? null : String.valueOf(mobile);
+        }
+        if (mobile == null) {
+            return String.valueOf(nick);
+        }
+        return nick + "  " + mobile;
     }
 }
