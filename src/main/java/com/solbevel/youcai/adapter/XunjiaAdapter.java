@@ -61,6 +61,8 @@ public class XunjiaAdapter extends BaseDelegateAdapter<CaigouXinxiBean> {
             helper.setBackgroundRes(R.id.statusTagTv, R.drawable.bg_round_gray_4);
             helper.setTextColor(R.id.statusTagTv, Color.parseColor("#666666"));
             helper.setText(R.id.submitTv, "已结束");
+            helper.setBackgroundRes(R.id.submitTv, R.drawable.bg_round_gray_stroke_2);
+            helper.setTextColor(R.id.submitTv, Color.parseColor("#999999"));
             helper.setOnClickListener(R.id.submitTv, null);
         }
     }
