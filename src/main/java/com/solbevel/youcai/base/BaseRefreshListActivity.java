@@ -104,6 +104,8 @@ public abstract class BaseRefreshListActivity<T> extends BaseActivity {
                     addDatas(datas);
                     // 不足一页说明已到最后一页
                     smartRefreshLayout.setEnableLoadmore(datas.size() >= pageSize);
+                } else if (mCurrentPage > 1) {
+                    mCurrentPage--;
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -111,6 +113,9 @@ public abstract class BaseRefreshListActivity<T> extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<T>>> response) {
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
