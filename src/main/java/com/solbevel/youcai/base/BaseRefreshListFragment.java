@@ -41,6 +41,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
     protected BaseDelegateAdapter<T> mAdapter;
     protected int mCurrentPageindex = 1;
     protected HashMap<String, Object> mParams;
+    private boolean mHasData;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,6 +140,8 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
                 BaseResult<ArrayList<T>> result = response.get();
                 if (result.getStatus() == 1) {
                     showList(result.getDs());
+                } else {
+                    showLoadFailed();
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -148,9 +151,19 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<T>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                showLoadFailed();
             }
         }, true, false);
+    }
+
+    protected void showLoadFailed() {
+        if (!mHasData) {
+            stateLayout.setState(4);
+        }
+        if (mCurrentPageindex > 1) {
+            mCurrentPageindex--;
+            mParams.put("pageindex", mCurrentPageindex);
+        }
     }
 
     /**
@@ -159,6 +172,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
     protected void showList(ArrayList<T> list) {
         if (mCurrentPageindex == 1) {
             clearList();
+            mHasData = list.size() != 0;
             if (list.size() == 0) {
                 stateLayout.setState(2);
             } else {

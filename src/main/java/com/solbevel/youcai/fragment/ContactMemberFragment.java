@@ -86,6 +86,8 @@ public class ContactMemberFragment extends BaseRefreshListFragment<GroupMemberBe
                 BaseResult<GroupMemberContainer> result = response.get();
                 if (result.getStatus() == 1) {
                     showList(result.getDs().getDs());
+                } else {
+                    showLoadFailed();
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -95,7 +97,7 @@ public class ContactMemberFragment extends BaseRefreshListFragment<GroupMemberBe
             public void onFailed(int what, Response<BaseResult<GroupMemberContainer>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                showLoadFailed();
             }
         }, true, false);
     }
