@@ -181,7 +181,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      */
     public void removeData(T data) {
         if (data != null) {
-            removeData(getDatas().indexOf(data));
+            int index = getDatas().indexOf(data);
+            if (index >= 0) {
+                removeData(index);
+            }
         }
     }
 

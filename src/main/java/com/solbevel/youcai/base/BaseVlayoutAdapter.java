@@ -174,7 +174,10 @@ public abstract class BaseVlayoutAdapter<T> extends DelegateAdapter.Adapter<Base
      */
     public void removeData(T data) {
         if (data != null) {
-            removeData(getDatas().indexOf(data));
+            int index = getDatas().indexOf(data);
+            if (index >= 0) {
+                removeData(index);
+            }
         }
     }
 
