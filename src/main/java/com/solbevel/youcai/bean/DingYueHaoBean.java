@@ -308,4 +308,9 @@ public class DingYueHaoBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
