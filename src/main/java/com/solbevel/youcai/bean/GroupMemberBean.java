@@ -315,11 +315,11 @@ public class GroupMemberBean implements Comparable<GroupMemberBean>{
      */
     @Override
     public int compareTo(GroupMemberBean other) {
-        // This member's local_name alone picks the key. When it is set, the other member's
-        // local_name is converted too, not its name.
+        // Each member's key is its own local_name when set, otherwise its name.
+        String otherKey = StringUtil.isEmpty(other.getLocal_name()) ? other.getName() : other.getLocal_name();
         if(!StringUtil.isEmpty(getLocal_name())){
             char[] currentLetters = CharacterParser.getInstance().getSelling(getLocal_name()).toCharArray();
-            char[] otherLetters = CharacterParser.getInstance().getSelling(other.getLocal_name()).toCharArray();
+            char[] otherLetters = CharacterParser.getInstance().getSelling(otherKey).toCharArray();
             // Example: spellings "zhang" and "li" give 1 because 'z' > 'l'. "li" and "liu" give 0.
             if (currentLetters[0] < otherLetters[0]) {
                 return -1;
@@ -328,10 +328,10 @@ public class GroupMemberBean implements Comparable<GroupMemberBean>{
             }
             return 0;
         }
-        // This is the fallback when this member has no local_name. Both sides are then compared by
-        // name.
+        // This is the fallback when this member has no local_name. This member is then compared by
+        // name, the other member by its own key.
         char[] currentLetters = CharacterParser.getInstance().getSelling(getName()).toCharArray();
-        char[] otherLetters = CharacterParser.getInstance().getSelling(other.getName()).toCharArray();
+        char[] otherLetters = CharacterParser.getInstance().getSelling(otherKey).toCharArray();
         if (currentLetters[0] < otherLetters[0]) {
             return -1;
         } else if (currentLetters[0] > otherLetters[0]) {
