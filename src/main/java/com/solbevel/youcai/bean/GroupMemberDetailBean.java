@@ -31,7 +31,7 @@ public class GroupMemberDetailBean implements Serializable {
 
     public String getImg_url() {
         if (!StringUtil.isEmpty(img_url) && !img_url.startsWith("http")) {
-            img_url = AppApplication.getInstance().getServerPre() + img_url;
+            return AppApplication.getInstance().getServerPre() + img_url;
         }
         return img_url;
     }
