@@ -21,6 +21,8 @@ public class MemberMultiBean implements Serializable, Comparable<MemberMultiBean
     public int compareTo(MemberMultiBean another) {
         char[] char1 = CharacterParser.getInstance().getSelling(getTitle()).toCharArray();
         char[] char2 = CharacterParser.getInstance().getSelling(another.getTitle()).toCharArray();
+        if (char1.length == 0 || char2.length == 0)
+            return char1.length - char2.length;
         if (char1[0] < char2[0])
             return -1;
         if (char1[0] > char2[0])
