@@ -204,10 +204,17 @@ public class SortItem implements Serializable{
 	@Override
 	public boolean equals(Object o) {
 		if(o instanceof SortItem){
-			return this.getTitle().equals(((SortItem) o).getTitle());
+			String t = this.getTitle();
+			String other = ((SortItem) o).getTitle();
+			return t == null ? other == null : t.equals(other);
 		}else{
 			return false;
 		}
+	}
+	@Override
+	public int hashCode() {
+		String t = getTitle();
+		return t == null ? 0 : t.hashCode();
 	}
     public SortItem getParent() {
         return parent;
