@@ -328,7 +328,10 @@ public class WeiboBean implements Serializable {
         }
 
         public String getThumb_path() {
-            // Returned exactly as stored, with no server prefix, unlike original_path.
+            // Prefixed in place the same way as original_path.
+            if (thumb_path != null && !thumb_path.startsWith("http")) {
+                thumb_path = AppApplication.getInstance().getServerPre() + thumb_path;
+            }
             return thumb_path;
         }
 
