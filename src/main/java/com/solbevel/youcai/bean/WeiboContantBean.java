@@ -149,16 +149,17 @@ public class WeiboContantBean implements Comparable<WeiboContantBean>, Serializa
     // 按姓名拼音首字母排序
     @Override
     public int compareTo(WeiboContantBean another) {
-            // getName() is not null-guarded here, unlike WeiboBean.WeiboUser. Both spellings must
-            // be non-empty, because index 0 is read without a length check.
-            char[] char1 = CharacterParser.getInstance().getSelling(getName()).toCharArray();
-            char[] char2 = CharacterParser.getInstance().getSelling(another.getName()).toCharArray();
+            // A null or empty name, or an empty spelling, sorts before any other first character.
+            char[] char1 = StringUtil.isEmpty(getName()) ? new char[0] : CharacterParser.getInstance().getSelling(getName()).toCharArray();
+            char[] char2 = StringUtil.isEmpty(another.getName()) ? new char[0] : CharacterParser.getInstance().getSelling(another.getName()).toCharArray();
+            char c1 = char1.length > 0 ? char1[0] : '\0';
+            char c2 = char2.length > 0 ? char2[0] : '\0';
             // Compares raw char codes, so 'B' (66) sorts before 'a' (97). Only the first character
             // counts: "Li" and "Liu" compare equal, and a stable sort such as Collections.sort
             // keeps them in their incoming order.
-            if(char1[0] < char2[0])
+            if(c1 < c2)
                 return -1;
-            if(char1[0] > char2[0])
+            if(c1 > c2)
                 return 1;
 
         return 0;
