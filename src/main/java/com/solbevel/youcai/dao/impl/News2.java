@@ -93,12 +93,12 @@ public class News2 {
     /**
      * The getter rewrites the stored field, not just the returned value. Anything not starting
      * with "http" (a test that also passes "https") gets getServerPre() prepended. A null img_url
-     * throws NullPointerException here. Repeated calls prepend again unless getServerPre() itself
+     * is returned as null. Repeated calls prepend again unless getServerPre() itself
      * starts with "http".
      */
     public String getImg_url() {
         // 相对路径补上服务器前缀
-        if(!img_url.startsWith("http")){
+        if(img_url != null && !img_url.startsWith("http")){
             img_url = AppApplication.getInstance().getServerPre() + img_url;
         }
         return img_url;
@@ -170,7 +170,7 @@ public class News2 {
     }
 
     /**
-     * Leaves every field null. getImg_url throws until setImg_url supplies a value.
+     * Leaves every field null. getImg_url returns null until setImg_url supplies a value.
      */
     public News2() {
     }
