@@ -270,6 +270,8 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                     }else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if (mCurrentPageindex>1) {
+                    mCurrentPageindex--;
                 }
                 // Both finish calls run whichever gesture started the request, so neither
                 // indicator stays spinning.
@@ -283,6 +285,9 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadmore();
                 // Any failed load shows state 4, including a failed later page while rows are
                 // already shown.
+                if (mCurrentPageindex>1) {
+                    mCurrentPageindex--;
+                }
                 stateLayout.setState(4);
             }
         },true,false);
