@@ -476,15 +476,16 @@ public class CaigouXinxiFragment extends BaseFragment {
 
         RequestJavaBean<BaseResult<ArrayList<CaigouXinxiBean>>> javaBean = new RequestJavaBean<>(UrlConstants.CAIGOU_XINXI, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CaigouXinxiBean>>>() {}.getType());
         javaBean.addEncryptMap(mParams);
+        final int pageindex = mCurrentPageindex;
         HttpServer.getInstance().addRequest(mContext, 0, javaBean, new RequestListener<BaseResult<ArrayList<CaigouXinxiBean>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 BaseResult<ArrayList<CaigouXinxiBean>> result = response.get();
-                if (result.getStatus() == 1) {
+                if (result.getStatus() == 1 && pageindex == mCurrentPageindex) {
                     ArrayList<CaigouXinxiBean> dataList = result.getDs();
                     // Page 1 replaces the list and sets the layout state from whether it is empty.
                     // Later pages only append, so the state set by page 1 stays.
-                    if (mCurrentPageindex == 1) {
+                    if (pageindex == 1) {
                         if (dataList.size() == 0)
                             stateLayout.setState(2);
                         else
@@ -513,7 +514,13 @@ public class CaigouXinxiFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                if (pageindex == mCurrentPageindex) {
+                    if (pageindex > 1) {
+                        mCurrentPageindex--;
+                    } else {
+                        stateLayout.setState(4);
+                    }
+                }
             }
 
         }, true, false);
