@@ -273,6 +273,11 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1) {
+                    stateDelegeteAdapterUtil.setState(2, -1);
+                } else {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
                 }
                 // Runs whatever the status, so the footer spinner always stops even when the
                 // server reports an error.
@@ -281,6 +286,12 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<CailiaoDaxueCoursePinglunBean>> response) {
+                if (mCurrentPageindex == 1) {
+                    stateDelegeteAdapterUtil.setState(4, -1);
+                } else {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 smartRefresh.finishLoadmore();
             }
         }, true, false);
