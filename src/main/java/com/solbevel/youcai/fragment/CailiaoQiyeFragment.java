@@ -136,6 +136,8 @@ public class CailiaoQiyeFragment extends BaseFragment {
                     }else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPage > 1) {
+                    mCurrentPage--;
                 }
                 // Runs whatever the status, so the refresh and load-more indicators always stop.
                 smartRefreshLayout.finishRefresh();
@@ -144,6 +146,9 @@ public class CailiaoQiyeFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CompanyQiyeBean>>> response) {
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
