@@ -32,15 +32,19 @@ public class CailiaoQiyeMainFragment extends BaseFragment {
         currentButton = todayBangdanTv;
 
         // 8, 9 and 7 are the list_type values CailiaoQiyeFragment uses to choose its banner place.
-        todayFragment = CailiaoQiyeFragment.create(8);
-        weekFragment = CailiaoQiyeFragment.create(9);
-        monthFragment = CailiaoQiyeFragment.create(7);
+        todayFragment = (CailiaoQiyeFragment) getChildFragmentManager().findFragmentByTag("today");
+        weekFragment = (CailiaoQiyeFragment) getChildFragmentManager().findFragmentByTag("week");
+        monthFragment = (CailiaoQiyeFragment) getChildFragmentManager().findFragmentByTag("month");
+        boolean needTodayAdd = todayFragment == null, needWeekAdd = weekFragment == null, needMonthAdd = monthFragment == null;
+        if (needTodayAdd) todayFragment = CailiaoQiyeFragment.create(8);
+        if (needWeekAdd) weekFragment = CailiaoQiyeFragment.create(9);
+        if (needMonthAdd) monthFragment = CailiaoQiyeFragment.create(7);
 
         // All three children are added once to the same container and then only hidden or shown.
         // Each keeps its loaded list while another tab is visible.
-        getChildFragmentManager().beginTransaction().add(R.id.contentFl, monthFragment).commit();
-        getChildFragmentManager().beginTransaction().add(R.id.contentFl, weekFragment).commit();
-        getChildFragmentManager().beginTransaction().add(R.id.contentFl, todayFragment).commit();
+        if (needMonthAdd) getChildFragmentManager().beginTransaction().add(R.id.contentFl, monthFragment, "month").commit();
+        if (needWeekAdd) getChildFragmentManager().beginTransaction().add(R.id.contentFl, weekFragment, "week").commit();
+        if (needTodayAdd) getChildFragmentManager().beginTransaction().add(R.id.contentFl, todayFragment, "today").commit();
 
         // Starts with today visible, matching the tab activated above.
         getChildFragmentManager().beginTransaction().hide(monthFragment).hide(weekFragment).show(todayFragment).commit();
