@@ -108,7 +108,9 @@ public class CapitalAddressFragment extends BaseFragment {
     class PinyinComparator implements Comparator<CapitalAddress.Address> {
 
         public int compare(CapitalAddress.Address o1, CapitalAddress.Address o2) {
-            if (o1.getFirst_letter().equals("@") || o2.getFirst_letter().equals("#")) {
+            if (o1.getFirst_letter().equals(o2.getFirst_letter())) {
+                return 0;
+            } else if (o1.getFirst_letter().equals("@") || o2.getFirst_letter().equals("#")) {
                 return -1;
             } else if (o1.getFirst_letter().equals("#") || o2.getFirst_letter().equals("@")) {
                 return 1;
