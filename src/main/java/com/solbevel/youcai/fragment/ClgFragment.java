@@ -286,7 +286,7 @@ public class ClgFragment extends BaseFragment implements View.OnClickListener {
         mAdapters.addBean(ITEM_TITLE_MORE_CLG, titleMoreClg);
         ClgMoreAdapter moreClgAdapter = new ClgMoreAdapter(mContext, ITEM_CLG_MODULE, null);
         mAdapters.addBean(ITEM_CLG_MODULE, moreClgAdapter);
-        HomeTitleAdapterForClg titleAdapterKoubei = new HomeTitleAdapterForClg(mContext, null, ITEM_TITLE_ZUIXIN_RZ_QY);
+        HomeTitleAdapterForClg titleAdapterKoubei = new HomeTitleAdapterForClg(mContext, null, ITEM_TITLE_JINGXUAN_KOUBEI);
         titleAdapterKoubei.addData(new HomeTitleBeanForClg("精选口碑", "", ""));
         mAdapters.addBean(ITEM_TITLE_JINGXUAN_KOUBEI, titleAdapterKoubei);
         // The adapter receives this fragment's simple class name along with its height value and
@@ -463,12 +463,12 @@ public class ClgFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Fires all section requests at once; they complete in any order, and each one updates only
-     * its own adapter. The pull-to-refresh indicator is closed only by the materials request when
-     * it returns status 1. When that request fails or returns another status, nothing here ends
-     * the refresh.
+     * its own adapter. The pull-to-refresh indicator is closed by the materials request whatever
+     * its outcome, and by the introduce request when it returns status 1.
      */
     private void loadDatas() {
         getTopVideo();
+        getIntroduce();
         getTopBanner();
         getModuleBanner();
         getNewest();
@@ -799,16 +799,16 @@ public class ClgFragment extends BaseFragment implements View.OnClickListener {
                 BaseResult<ArrayList<MaterialBean>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
                     // Passed to the adapter unchecked, so an empty result clears the grid. This
-                    // success path is also the one that ends pull-to-refresh.
+                    // request also ends pull-to-refresh, whatever its outcome.
                     ArrayList<MaterialBean> materialList = baseResult.getDs();
                     ((HotMaterialAdapter) mAdapters.getBean(ITEM_GRID_HOT_MATERAL)).changeData(materialList);
-                    smartRefreshLayout.finishRefresh();
                 }
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<MaterialBean>>> response) {
-
+                smartRefreshLayout.finishRefresh();
             }
         }, true, false);
 
