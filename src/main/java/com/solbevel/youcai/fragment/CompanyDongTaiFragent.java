@@ -31,7 +31,7 @@ public class CompanyDongTaiFragent extends BaseFragment implements AdapterView.O
     private int mCurrentIndex = 1;
     private HashMap<String, Object> mParams;
     private String category_id;
-    private ArrayList<ZhuanTiCateGoryBean> mCateGoryList;
+    private ArrayList<ZhuanTiCateGoryBean> mCateGoryList = new ArrayList<>();
 
     String url = UrlConstants.ZHUANTILIST;
 
@@ -75,7 +75,9 @@ public class CompanyDongTaiFragent extends BaseFragment implements AdapterView.O
                         mCateGoryList.clear();
                     }
                     mCateGoryList.addAll(data);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
