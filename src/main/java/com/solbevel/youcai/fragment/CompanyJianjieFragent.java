@@ -51,7 +51,7 @@ public class CompanyJianjieFragent extends BaseFragment {
                 BaseResult result = response.get();
                 if (result.getStatus() == 1) {
                     String content = result.getJsonObject().optString("content");
-                    webView.loadData(getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+                    webView.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "utf-8", null);
                 }
             }
 
