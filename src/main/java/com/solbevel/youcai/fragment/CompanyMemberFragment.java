@@ -358,10 +358,10 @@ public class CompanyMemberFragment extends BaseFragment {
                                 companyMemberAdapter.clear();
                             }
                             companyMemberAdapter.addData(bookList);
-                            // Load-more stays enabled only when a page returns at least 40 items
-                            // and the user is logged in with group_id 2. Otherwise it is switched
-                            // off until something re-enables it.
-                            if (bookList.size() < 40) {
+                            // Load-more stays enabled only when a page returns a full page of 10
+                            // items and the user is logged in with group_id 2. Otherwise it is
+                            // switched off until something re-enables it.
+                            if (bookList.size() < 10) {
                                 smartRefresh.setEnableLoadmore(false);
                             } else {
                                 if (!AppApplication.getInstance().isLogin()) {
@@ -381,6 +381,9 @@ public class CompanyMemberFragment extends BaseFragment {
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<CompanyMemberBean>>> response) {
                         smartRefresh.finishLoadmore();
+                        if (currentPageIndex > 1) {
+                            currentPageIndex--;
+                        }
                     }
 
                 }, true, false);
