@@ -184,6 +184,7 @@ public class CompanySelfFragment extends BaseFragment implements View.OnClickLis
                         companySelfBean = ds.get(0);
 
                         if (!TextUtils.isEmpty(companySelfBean.getRenzheng_img())) {
+                            mView.findViewById(R.id.imgRuzhuType).setVisibility(View.VISIBLE);
                             if (!isDestroy) {
                                 Glide.with(mContext).load(StringUtil.addPrestrIf(companySelfBean.getRenzheng_img())).into((ImageView) mView.findViewById(R.id.imgRuzhuType));
                             }
@@ -314,8 +315,8 @@ public class CompanySelfFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Puts every view controlled by the list response back to hidden, so no state is left over
-     * from an earlier status.
+     * Puts every view controlled by the list response back to its initial state, so no state is
+     * left over from an earlier status.
      */
     private void initUiState() {
         rlZeroPart.setVisibility(View.GONE);
@@ -337,6 +338,8 @@ public class CompanySelfFragment extends BaseFragment implements View.OnClickLis
         mView.findViewById(R.id.yuangongManageRl).setVisibility(View.GONE);//员工管理
         mView.findViewById(R.id.tvYuangongApplyCount).setVisibility(View.GONE);//员工申请提示数字
         mView.findViewById(R.id.ruzhuTv).setVisibility(View.GONE);//入驻
+        mView.findViewById(R.id.companyDetailRl).setClickable(true);
+        mView.findViewById(R.id.arrowIv).setVisibility(View.VISIBLE);
     }
 
     private void updateUserInfo() {
@@ -529,8 +532,8 @@ public class CompanySelfFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Quits the company, then reloads the list using the current mType as the check_status filter.
-     * exitTv is only shown when mType is 1. Unlike getCompanyDetail, this reload does not reset
-     * the views first. It runs whenever the request reaches onSucceed, whatever status the server
+     * exitTv is only shown when mType is 1. Like getCompanyDetail, this reload resets the views
+     * first. It runs whenever the request reaches onSucceed, whatever status the server
      * returns.
      */
     private void tuiChuCompany(int id) {
@@ -541,6 +544,7 @@ public class CompanySelfFragment extends BaseFragment implements View.OnClickLis
         HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new RequestListener<BaseResult>() {
             @Override
             public void onSucceed(int what, Response<BaseResult> response) {
+                initUiState();
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("my_type", 1);
                 data.put("check_status", mType);
