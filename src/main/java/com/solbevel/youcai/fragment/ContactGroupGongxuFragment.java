@@ -52,7 +52,7 @@ public class ContactGroupGongxuFragment extends BaseFragment implements View.OnC
         demandSimpleFragment.setArguments(bundle);
         // Only the supply list is attached at first. The demand list is created now but attached
         // on its first tab tap.
-        getChildFragmentManager().beginTransaction().add(R.id.container, gongyingSimpleFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, gongyingSimpleFragment).commit();
     }
 
     @Override
