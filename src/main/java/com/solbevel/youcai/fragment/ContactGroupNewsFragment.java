@@ -140,6 +140,10 @@ public class ContactGroupNewsFragment extends BaseFragment
                         smartRefresh.setEnableLoadmore(true);
                     }
                 }
+                else if (mCurrentIndex > 1)
+                {
+                    mCurrentIndex--;
+                }
                 // Runs for every status, and onFailed does the same, so the load-more indicator
                 // always stops.
                 smartRefresh.finishLoadmore();
@@ -148,6 +152,10 @@ public class ContactGroupNewsFragment extends BaseFragment
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response)
             {
+                if (mCurrentIndex > 1)
+                {
+                    mCurrentIndex--;
+                }
                 smartRefresh.finishLoadmore();
             }
         }, true, false);
