@@ -179,12 +179,13 @@ public class DianziWenkuFragment extends BaseFragment {
             public void onSucceed(int what, Response<BaseResult<ArrayList<DianziWenkuBean>>> response) {
                 BaseResult<ArrayList<DianziWenkuBean>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
+                    ArrayList<DianziWenkuBean> ds = baseResult.getDs() == null ? new ArrayList<DianziWenkuBean>() : baseResult.getDs();
                     // Only page 1 clears the adapter and picks the state view. Later pages just
                     // append.
                     if (mCurrentPageindex == 1) {
                       // An empty first page shows state 2 for list_type 0 and a dedicated empty
                       // layout for other types.
-                      if(baseResult.getDs().size()==0){
+                      if(ds.size()==0){
                         if(list_type==0){
                             stateLayout.setState(2);
                         }else{
@@ -195,15 +196,18 @@ public class DianziWenkuFragment extends BaseFragment {
                       }
                         dianziWenkuAdapter.clear();
                     }
-                    dianziWenkuAdapter.addData(baseResult.getDs());
+                    dianziWenkuAdapter.addData(ds);
                     // 40 must match the pagesize put in initData. A full page of 40 keeps
                     // load-more on; 39 turns it off. With exactly 80 items, the third request
                     // returns an empty page before load-more stops.
-                    if (baseResult.getDs().size() < 40) {
+                    if (ds.size() < 40) {
                         smartRefresh.setEnableLoadmore(false);
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
                 }
                 // Both spinners are stopped whichever gesture started the request, also when
                 // status is not 1 and nothing was added.
@@ -215,7 +219,12 @@ public class DianziWenkuFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<DianziWenkuBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
