@@ -96,8 +96,8 @@ public class FocusFragment extends BaseFragment implements View.OnClickListener{
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is increased before the request, and nothing lowers it again if the
-                // request fails.
+                // The page is increased before the request, and lowered again if the request
+                // fails.
                 mCurrentIndex++;
                 mParams.put("pageindex", mCurrentIndex);
                 loadNewsData();
@@ -316,13 +316,15 @@ public class FocusFragment extends BaseFragment implements View.OnClickListener{
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
-                    // One banner goes before each block of six news rows. Adding currentAdindex
-                    // makes up for the banners already inserted. With 30 rows and 3 banners on
+                    // One banner goes before each block of six news rows. Adding the count inserted
+                    // on this page makes up for the banners already inserted. With 30 rows and 3 banners on
                     // page 1, they land at 0, 7 and 14, and no more are added once the banners run
                     // out.
+                    int pageAdCount = 0;
                     for (int i = 0; i < lstNews.size(); i += 6) {
                         if (banners != null && banners.size() > currentAdindex) {
-                            datas.add(i + currentAdindex, new GuanzhuBean().setHomeBanner(banners.get(currentAdindex)));
+                            datas.add(i + pageAdCount, new GuanzhuBean().setHomeBanner(banners.get(currentAdindex)));
+                            pageAdCount++;
                             currentAdindex++;
                         }
                     }
@@ -337,6 +339,9 @@ public class FocusFragment extends BaseFragment implements View.OnClickListener{
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<GuanzhuBean>>> response) {
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
