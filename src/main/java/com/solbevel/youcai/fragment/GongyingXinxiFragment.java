@@ -380,6 +380,7 @@ public class GongyingXinxiFragment extends BaseFragment {
     }
 
     private void loadList() {
+        final int pageindex = mCurrentPageindex;
 
         RequestJavaBean requestJavaBean = new RequestJavaBean(UrlConstants.CAIGOU_XINXI, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CaigouXinxiBean>>>() {
         }.getType());
@@ -388,6 +389,9 @@ public class GongyingXinxiFragment extends BaseFragment {
         HttpServer.getInstance().addRequest(mContext, 0, requestJavaBean, new RequestListener<BaseResult<ArrayList<CaigouXinxiBean>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
+                if (pageindex != mCurrentPageindex) {
+                    return;
+                }
                 BaseResult<ArrayList<CaigouXinxiBean>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
                     ArrayList<CaigouXinxiBean> ds = baseResult.getDs();
@@ -431,6 +435,9 @@ public class GongyingXinxiFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
+                if (pageindex > 1 && pageindex == mCurrentPageindex) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // A failed request sets state 4 on any page, not only the first.
