@@ -158,6 +158,8 @@ public class GroupShengqingFramgnt extends BaseFragment {
                     }else{
                         smartRefresh.setEnableLoadmore(true);
                     }
+                }else if(currentPageIndex > 1){
+                    currentPageIndex--;
                 }
                 // Both spinners are stopped because the handler can't tell which gesture started
                 // the request. This also runs when the status is not 1.
@@ -167,6 +169,9 @@ public class GroupShengqingFramgnt extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<GroupMessage>>> response) {
+                if(currentPageIndex > 1){
+                    currentPageIndex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
