@@ -269,6 +269,8 @@ public class HomeFragment1 extends BaseFragment{
 						// A single banner hides the dot row.
 						if (ds.size() == 1) {
 							ll_indicator.setVisibility(View.GONE);
+						} else {
+							ll_indicator.setVisibility(View.VISIBLE);
 						}
 						viewPager.setAdapter(commonViewPagerAdapter);
 						viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
