@@ -199,6 +199,8 @@ public class HuokeArticleFragment extends BaseFragment {
                     }else{
                         smartRefresh.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
                 }
                 // Both spinners stop whether the request came from refresh, load-more, search or a
                 // filter.
@@ -213,6 +215,9 @@ public class HuokeArticleFragment extends BaseFragment {
                 // State 4 is set on any failed page, including load-more after items are already
                 // shown.
                 stateLayout.setState(4);
+                if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
