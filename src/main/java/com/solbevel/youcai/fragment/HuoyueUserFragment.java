@@ -146,6 +146,8 @@ public class HuoyueUserFragment extends BaseFragment {
                     }else{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPage > 1){
+                    mCurrentPage--;
                 }
                 // Both spinners are stopped since the handler can't tell refresh from load-more.
                 smartRefreshLayout.finishRefresh();
@@ -154,6 +156,9 @@ public class HuoyueUserFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<UserBean>>> response) {
+                if(mCurrentPage > 1){
+                    mCurrentPage--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
