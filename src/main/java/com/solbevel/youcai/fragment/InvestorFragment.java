@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -383,12 +384,16 @@ public class InvestorFragment extends BaseFragment implements
 						.findViewById(R.id.tv_item);
 				holder.iv_check = (ImageView) convertView
 						.findViewById(R.id.iv_check);
+				Drawable bg = convertView.getBackground();
+				holder.background = bg == null ? null : bg.getConstantState();
 				convertView.setTag(holder);
 			}
 			ViewHodler holder = (ViewHodler) convertView.getTag();
 			// Rows are recycled, so the check mark is hidden first and shown only on the chosen
 			// position.
 			holder.iv_check.setVisibility(View.INVISIBLE);
+			convertView.setBackgroundDrawable(holder.background == null ? null
+					: holder.background.newDrawable());
 			if (type.equals(TYPE_JIEDUAN_TYPE)) {// 投资阶段
 				if (position == position_JieDuan) {
 					convertView.setBackgroundColor(Color
@@ -455,6 +460,7 @@ public class InvestorFragment extends BaseFragment implements
 	}
 
 	class ViewHodler {
+		Drawable.ConstantState background;
 		ImageView iv_check;
 		TextView tv_item;
 	}
