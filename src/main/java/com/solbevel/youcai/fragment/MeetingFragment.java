@@ -58,7 +58,7 @@ import java.util.HashMap;
 /**
  * Meeting list screen built on vlayout: a category strip, a one-image banner, then one of three
  * lists (meetings, toupiao entries or zhibo entries) chosen by the selected category. The whole
- * list is rebuilt on every load.
+ * list is rebuilt on every load except load-more, which appends to the current list.
  */
 public class MeetingFragment extends BaseFragment {
 
@@ -105,7 +105,13 @@ public class MeetingFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 mCurrentPage++;
                 mParams.put("pageindex", mCurrentPage);
-                loadDatas();
+                if (toupiao) {
+                    loadToupiaoList();
+                } else if (zhibo) {
+                    loadZhiboList();
+                } else {
+                    loadMeetingList();
+                }
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -293,7 +299,7 @@ public class MeetingFragment extends BaseFragment {
     SortItem currentItem = null;
 
     /**
-     * Recreates every section adapter with fresh layout helpers. This runs on each load, so each
+     * Recreates every section adapter with fresh layout helpers. This runs on each rebuild, so each
      * adapter starts empty.
      */
     private void resetAdapter() {
@@ -389,7 +395,7 @@ public class MeetingFragment extends BaseFragment {
 
     /**
      * A DelegateAdapter is tied to the VirtualLayoutManager it is built with, so both are replaced
-     * together on each load.
+     * together on each rebuild.
      */
     private void resetRecyclerView() {
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
