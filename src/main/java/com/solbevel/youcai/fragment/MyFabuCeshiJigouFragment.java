@@ -154,6 +154,8 @@ public class MyFabuCeshiJigouFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both spinners are finished because either gesture may have started this request.
                 smartRefresh.finishRefresh();
@@ -162,7 +164,10 @@ public class MyFabuCeshiJigouFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CompanyQiyeBean>>> response) {
-                // A failure only stops the spinners. The status view and rows stay as they were.
+                // A failure stops the spinners and steps a load-more page back. The status view and rows stay as they were.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
