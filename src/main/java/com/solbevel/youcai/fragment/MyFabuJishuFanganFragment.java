@@ -188,6 +188,8 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // One callback serves both gestures, so both spinners are finished here. This also
                 // runs when status is not 1, which leaves the list and state unchanged.
@@ -199,8 +201,11 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // Every failure, including a failed load-more, switches the layout to state 4.
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
 
