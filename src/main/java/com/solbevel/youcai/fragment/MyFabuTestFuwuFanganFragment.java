@@ -185,6 +185,8 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Shared by refresh and load-more, so both spinners are finished. This also runs
                 // on a status other than 1, which leaves the list as it was.
@@ -196,8 +198,11 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<ShebeiOrXuqiuBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // Any failure, a load-more one included, puts the layout into state 4.
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
 
