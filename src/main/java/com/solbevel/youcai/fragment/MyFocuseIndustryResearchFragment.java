@@ -120,8 +120,8 @@ public class MyFocuseIndustryResearchFragment extends BaseFragment {
 			@Override
 			public void onSucceed(int i, Response<BaseResult<ArrayList<IndustryResearch>>> response) {
 				BaseResult<ArrayList<IndustryResearch>> result = response.get();
-				// Only status 1 touches the list; any other status just stops the refresh and
-				// load-more indicators below.
+				// Only status 1 touches the list; any other status rolls back a load-more page and
+				// stops the refresh and load-more indicators below.
 				if(result.getStatus()==1){
 					ArrayList<IndustryResearch> list = result.getDs();
 					// Page 1 replaces the contents; later pages are appended.
@@ -137,6 +137,8 @@ public class MyFocuseIndustryResearchFragment extends BaseFragment {
 					}else {
 						smartRefreshLayout.setEnableLoadmore(true);
 					}
+				}else if(mCurrentPage>1){
+					mCurrentPage--;
 				}
 				// Both finish calls are made because this one handler serves the initial load,
 				// refresh and load-more alike.
@@ -146,6 +148,9 @@ public class MyFocuseIndustryResearchFragment extends BaseFragment {
 
 			@Override
 			public void onFailed(int i, Response<BaseResult<ArrayList<IndustryResearch>>> response) {
+				if(mCurrentPage>1){
+					mCurrentPage--;
+				}
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();
 			}
