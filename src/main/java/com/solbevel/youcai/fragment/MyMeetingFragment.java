@@ -189,6 +189,8 @@ public class MyMeetingFragment extends BaseFragment {
                     }else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPage > 1){
+                    mCurrentPage--;
                 }
                 // Both indicators are finished whatever the status, so whichever one started
                 // stops. A status other than 1 leaves the list as it was.
@@ -198,6 +200,9 @@ public class MyMeetingFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<InvestmentMeeting>>> response) {
+                if (mCurrentPage > 1){
+                    mCurrentPage--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
