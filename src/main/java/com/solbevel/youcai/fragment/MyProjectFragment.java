@@ -189,6 +189,8 @@ public class MyProjectFragment extends BaseFragment {
                             smartRefresh.setEnableLoadmore(true);
                         }
                     }
+                } else if (mCurrentPage > 1) {
+                    mCurrentPage--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
@@ -196,6 +198,9 @@ public class MyProjectFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<Project>>> response) {
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
