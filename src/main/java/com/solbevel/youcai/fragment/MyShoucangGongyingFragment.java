@@ -248,8 +248,10 @@ public class MyShoucangGongyingFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                // A failed request keeps the current rows and shows state 4.
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1)
+                    mCurrentPageindex--;
+                else
+                    stateLayout.setState(4);
             }
         }, true, false);
     }
