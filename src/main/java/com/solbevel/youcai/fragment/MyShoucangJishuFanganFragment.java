@@ -189,6 +189,8 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
                         smartRefresh.setEnableLoadmore(false);
                     else
                         smartRefresh.setEnableLoadmore(true);
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
                 }
                 // Both indicators finish on any reply, even when the status is not 1 and nothing
                 // is added.
@@ -200,8 +202,11 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // A failed request keeps the existing rows and shows state 4.
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
