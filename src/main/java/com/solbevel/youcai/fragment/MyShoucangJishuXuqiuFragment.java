@@ -170,9 +170,11 @@ public class MyShoucangJishuXuqiuFragment extends BaseFragment {
                     public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();
-                        // Any failure sets state 4, on later pages too, while rows already shown
-                        // stay in the adapter.
-                        stateLayout.setState(4);
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex--;
+                        } else {
+                            stateLayout.setState(4);
+                        }
                     }
                 }, true, false);
     }
