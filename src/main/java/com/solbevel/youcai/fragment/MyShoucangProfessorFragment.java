@@ -197,10 +197,13 @@ public class MyShoucangProfessorFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<Professor>>> response) {
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex--;
+                        } else {
+                            stateLayout.setState(4);
+                        }
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();
-                        // Any failure sets state 4 even while earlier pages stay in the adapter.
-                        stateLayout.setState(4);
                     }
                 }, true, false);
     }
