@@ -163,6 +163,8 @@ public class MyShoucangShebeiFragment extends BaseFragment {
                             }else{
                                 smartRefresh.setEnableLoadmore(true);
                             }
+                        }else if(mCurrentPageindex>1){
+                            mCurrentPageindex--;
                         }
                     }
 
@@ -170,9 +172,11 @@ public class MyShoucangShebeiFragment extends BaseFragment {
                     public void onFailed(int what, Response<BaseResult<ArrayList<TestDeviceBean>>> response) {
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();
-                        // Failure sets state 4 on any page, and rows already loaded stay in the
-                        // adapter.
-                        stateLayout.setState(4);
+                        if(mCurrentPageindex>1){
+                            mCurrentPageindex--;
+                        }else{
+                            stateLayout.setState(4);
+                        }
                     }
                 }, true, false);
     }
