@@ -159,6 +159,8 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
                     }else{
                         smartRefresh.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
                 }
 
                 // Both are finished whatever the status, since either gesture may have started
@@ -171,8 +173,11 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<ShebeiOrXuqiuBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // State 4 is shown even when rows from earlier pages are already on screen.
-                stateLayout.setState(4);
+                if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
+                }else{
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
     }
