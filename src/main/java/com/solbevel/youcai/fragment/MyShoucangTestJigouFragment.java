@@ -196,6 +196,8 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
                     }else{
                         smartRefresh.setEnableLoadmore(true);
                     }
+                }else if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
                 }
 
                 // Both are called whatever the status, because the request may come from either
@@ -208,7 +210,11 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CompanyQiyeBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                if(mCurrentPageindex > 1){
+                    mCurrentPageindex--;
+                }else{
+                    stateLayout.setState(4);
+                }
             }
         },true,false);
     }
