@@ -244,6 +244,8 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 					} else {
 						smartRefreshLayout.setEnableLoadmore(true);
 					}
+				} else if (mCurrentPageindex == 1) {
+					stateLayout.setState(4);
 				}
 				// Both indicators are finished whichever gesture started the request, and also
 				// when status is not 1.
@@ -253,9 +255,14 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 
 			@Override
 			public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
+				if (mCurrentPageindex > 1) {
+					mCurrentPageindex--;
+					mParams.put("pageindex", mCurrentPageindex);
+				} else {
+					stateLayout.setState(4);
+				}
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();
-				stateLayout.setState(4);
 			}
 		}, true, false);
 	}
