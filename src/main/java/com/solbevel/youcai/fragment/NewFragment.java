@@ -318,8 +318,11 @@ public class NewFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<News>>> response) {
 
-                // mCurrentIndex is not rolled back here, so the next load-more requests the page
-                // after the failed one.
+                // mCurrentIndex is rolled back here, so the next load-more requests the failed
+                // page again.
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
