@@ -127,6 +127,8 @@ public class PosterFragment extends BaseFragment {
                         posterAdapter.clear();
                     }
                     posterAdapter.addData(baseResult.getDs());
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both indicators are stopped on every outcome, including a non-1 status, since
                 // the callback does not know which gesture started the request.
@@ -136,6 +138,9 @@ public class PosterFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<PosterBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
