@@ -212,6 +212,8 @@ public class PosterMineYoucaiFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex == 1) {
+                    stateLayout.setState(4);
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
@@ -219,11 +221,13 @@ public class PosterMineYoucaiFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<PosterBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                // Failure switches to state 4 on any page, even when earlier pages are already
-                // shown.
-                stateLayout.setState(4);
             }
         }, true, false);
     }
