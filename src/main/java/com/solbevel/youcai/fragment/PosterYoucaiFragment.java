@@ -205,7 +205,11 @@ public class PosterYoucaiFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<PosterBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
