@@ -112,6 +112,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     public boolean isRefreshing() {
         return swipeRefreshLayout.isRefreshing();
     }
@@ -119,6 +123,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;
+    }
+
+    public SmartRefreshLayout finishLoadmore(boolean success) {
+        return finishLoadmore();
     }
 
     public SmartRefreshLayout setEnableRefresh(boolean enable) {

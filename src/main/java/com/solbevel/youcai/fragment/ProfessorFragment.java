@@ -320,7 +320,11 @@ public class ProfessorFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<Professor>>> response) {
-
+                if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
+                }
+                smartRefreshLayout.finishRefresh(false);
+                smartRefreshLayout.finishLoadmore(false);
             }
         }, true, false);
     }
