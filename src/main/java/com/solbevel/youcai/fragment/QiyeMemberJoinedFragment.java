@@ -160,6 +160,8 @@ public class QiyeMemberJoinedFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both are finished because this handler cannot tell whether a refresh or a
                 // load-more started it. On a status other than 1 the list is left untouched.
@@ -169,8 +171,11 @@ public class QiyeMemberJoinedFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<EnterpriseMemberBean>>> response) {
-                // On failure the rows and the load-more setting stay as they were; only the
-                // spinners stop.
+                // On failure the rows and the load-more setting stay as they were; the spinners
+                // stop and a failed load-more page is counted back so it is asked for again.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
