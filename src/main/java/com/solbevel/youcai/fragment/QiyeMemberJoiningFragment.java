@@ -194,6 +194,10 @@ public class QiyeMemberJoiningFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<EnterpriseMemberBean>>> response) {
                 // On failure the list keeps its current rows and load-more setting.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
