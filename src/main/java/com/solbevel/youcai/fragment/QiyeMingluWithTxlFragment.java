@@ -193,6 +193,8 @@ public class QiyeMingluWithTxlFragment extends BaseFragment {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both spinners are stopped because this callback serves refresh and load-more
                 // alike. On a status other than 1 the list and header stay unchanged.
@@ -202,8 +204,11 @@ public class QiyeMingluWithTxlFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<MingluBean>>> response) {
-                // On failure only the spinners stop; the rows, the total and the load-more setting
-                // are kept.
+                // On failure the spinners stop and a load-more page index steps back; the rows, the
+                // total and the load-more setting are kept.
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
