@@ -60,7 +60,7 @@ public class QiyeWenkuFragment extends BaseFragment {
     protected void initView(View view) {
         stateLayout = view.findViewById(R.id.stateLayout);
         // Stays in state 1 until the first page loads. loadDatas switches to state 0 only when
-        // page 1 succeeds, and sets state 4 on failure.
+        // page 1 succeeds, and sets state 4 when page 1 fails with no articles shown.
         stateLayout.setState(1);
 
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
@@ -195,6 +195,8 @@ public class QiyeWenkuFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both finish calls run because the handler does not track whether a refresh or a
                 // load-more started the request.
@@ -206,7 +208,11 @@ public class QiyeWenkuFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<HuokeArticleBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                } else if (huokeArticleAdapter.getItemCount() == 0) {
+                    stateLayout.setState(4);
+                }
             }
         }, true, false);
     }
