@@ -155,6 +155,8 @@ public class QiyehaoYixiangFragment extends BaseFragment {
                     } else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if(mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
@@ -163,6 +165,9 @@ public class QiyehaoYixiangFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<YixiangBean>>> response) {
                 // On failure the list is kept as it was, and no error view is shown.
+                if(mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
             }
