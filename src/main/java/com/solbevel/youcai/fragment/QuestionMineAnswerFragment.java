@@ -128,6 +128,11 @@ public class QuestionMineAnswerFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<AnswerBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadmore();
             }
         }, true, true);
 
