@@ -180,6 +180,9 @@ public class RelationShipCardFragment extends BaseNewFragment {
                     }else {
                         smartRefresh.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex -= 1;
+                    mParams.put("pageindex", mCurrentPageindex);
                 }
                 // Both indicators are stopped whatever the status, so this works for either a
                 // refresh or a load-more.
@@ -189,6 +192,10 @@ public class RelationShipCardFragment extends BaseNewFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<MingpianBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex -= 1;
+                    mParams.put("pageindex", mCurrentPageindex);
+                }
                 // Stop both indicators on failure as well.
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
