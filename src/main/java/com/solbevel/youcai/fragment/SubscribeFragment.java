@@ -77,8 +77,11 @@ public class SubscribeFragment extends BaseFragment implements View.OnClickListe
                 // indexOf calls equals, so a match needs DingYueHaoBean equality to compare by id
                 // alone. The remembered index is kept so the item can be put back later. For
                 // example, an item found at 3 moves to 0, and 3 is kept.
-                beanMeiTiPosition = SourceDateList.indexOf(dingYueHaoBean);
-                if (beanMeiTiPosition != -1){
+                int index = SourceDateList.indexOf(dingYueHaoBean);
+                if (index != 0){
+                    beanMeiTiPosition = index;
+                }
+                if (index > 0){
                     DingYueHaoBean dingYueHaoBeanTop = SourceDateList.get(beanMeiTiPosition);
                     SourceDateList.remove(dingYueHaoBeanTop);
                     SourceDateList.add(0,dingYueHaoBeanTop);
