@@ -197,8 +197,8 @@ public class TechnologySolutionActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back in
-                // onFailed.
+                // The page number is advanced before the request and is rolled back if the
+                // request fails or returns a non-1 status.
                 mCurrentPage++;
                 mParams.put("pageindex", "" + mCurrentPage);
                 requestInvestmentProject();
@@ -457,6 +457,8 @@ public class TechnologySolutionActivity extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPage > 1) {
+                    mCurrentPage--;
                 }
                 // Both finish calls run on every success, including a non-1 status, because this
                 // one request serves both pull-to-refresh and load-more.
@@ -468,6 +470,9 @@ public class TechnologySolutionActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<TechnologySolution>>> response) {
                 // Any failure, on the first or a later page, stops both indicators and switches
                 // stateLayout to state 4.
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
