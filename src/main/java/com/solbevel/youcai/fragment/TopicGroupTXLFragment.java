@@ -118,6 +118,9 @@ public class TopicGroupTXLFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                initData();
+               if (mGroupId>0) {
+                   loadGroupDetail();
+               }
             }
         });
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -301,7 +304,7 @@ public class TopicGroupTXLFragment extends BaseFragment implements View.OnClickL
         // load in every case. Pull-to-refresh runs this same method.
         if (mGroupId>0) {
             loadGroupMember();
-            topicGroupTXLTitleAdapter.setJoinStatus(mJoinStatus);
+            topicGroupTXLTitleAdapter.setJoinStatus(detailBean!=null?detailBean.getJoin_status():mJoinStatus);
             topicGroupTXLTitleAdapter.changeData(mGroupTitle);
         }
         loadTuijianContact();
@@ -330,11 +333,11 @@ public class TopicGroupTXLFragment extends BaseFragment implements View.OnClickL
                     ArrayList<ContactGroupBean> qTuijianList = baseResult.getDs();
                     ContactContainer groupContainer = new ContactContainer(qTuijianList);
                     homeAdapterNight.changeData(groupContainer);
-                    // Fewer than pageSize - 1 items (0 or 1 of 3) resets the page to 0. The next
+                    // Fewer than pageSize items (0, 1 or 2 of 3) resets the page to 0. The next
                     // tap on refreshLl raises it to 1, so the recommended lists wrap back to the
-                    // first page. A page of exactly 2 items keeps the index, and the next tap asks
-                    // for the page after it.
-                    if (qTuijianList.size()<pageSize-1){
+                    // first page. A full page keeps the index, and the next tap asks for the page
+                    // after it.
+                    if (qTuijianList.size()<pageSize){
                         mCurrentTuijianTxlPageindex=0;
                     }
                 }
