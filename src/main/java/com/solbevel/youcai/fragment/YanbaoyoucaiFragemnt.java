@@ -299,11 +299,15 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
         // The shared map is passed on each call, so filter changes made between requests are
         // carried into the next one.
         javaBean.addEncryptMap(mParams);
+        final int pageindex = mCurrentPageindex;
         HttpServer.getInstance().addRequest(mContext, 0, javaBean,
                 new RequestListener<BaseResult<ArrayList<YanbaoyoucaiBean>>>() {
                     @Override
                     public void onSucceed(int what, Response<BaseResult<ArrayList<YanbaoyoucaiBean>>> response) {
                         BaseResult<ArrayList<YanbaoyoucaiBean>> result = response.get();
+                        if (pageindex != mCurrentPageindex) {
+                            return;
+                        }
                         // A status other than 1 leaves the list and load-more state unchanged, but
                         // the spinners below are still stopped.
                         if (result.getStatus() == 1) {
@@ -332,6 +336,10 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
                             } else {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
+                        } else if (pageindex == 1) {
+                            stateLayout.setState(4);
+                        } else {
+                            mCurrentPageindex--;
                         }
                         // Both finish calls run whichever gesture started the request, so neither
                         // spinner is left running.
@@ -341,6 +349,9 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
 
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<YanbaoyoucaiBean>>> response) {
+                        if (pageindex > 1 && pageindex == mCurrentPageindex) {
+                            mCurrentPageindex--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                         // Any failure sets state 4, including a failed load-more on a list that
