@@ -328,6 +328,9 @@ public class YuangongStudyFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<YuangongStudyRecordBean>>> response) {
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(4);
