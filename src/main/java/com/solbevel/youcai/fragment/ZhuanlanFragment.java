@@ -319,7 +319,6 @@ public class ZhuanlanFragment extends BaseFragment implements AdapterView.OnItem
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             container.removeView((View)object);
         }
 
