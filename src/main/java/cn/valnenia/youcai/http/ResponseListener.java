@@ -119,7 +119,7 @@ public class ResponseListener<T> implements OnResponseListener<T> {
     }
 
     private void dissmissDialog() {
-        if (context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
+        if (context != null && context instanceof Activity && !((Activity) context).isDestroyed()) {
             if (isLoading) {
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
