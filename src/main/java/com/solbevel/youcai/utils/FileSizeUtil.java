@@ -7,6 +7,8 @@ import com.yanzhenjie.nohttp.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 
@@ -71,8 +73,14 @@ public class FileSizeUtil {
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = null;
-            fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                fis = new FileInputStream(f);
+                size = fis.getChannel().size();
+            } finally {
+                if (fis != null) {
+                    fis.close();
+                }
+            }
         } else {
             f.createNewFile();
             Log.e("获取文件大小","文件不存在!");
@@ -124,7 +132,7 @@ public class FileSizeUtil {
      * SIZETYPE_KB gives 1.5. An unknown sizeType returns 0.0.
      */
     private static double FormetFileSize(long fileS, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0.0d;
         switch (sizeType) {
             case SIZETYPE_B:
