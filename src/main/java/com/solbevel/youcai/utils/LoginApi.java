@@ -47,6 +47,14 @@ public class LoginApi {
             @Override
             public void onError(Platform platform, int action, Throwable t) {
                 t.printStackTrace();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loginListener != null) {
+                            loginListener.onCancel();
+                        }
+                    }
+                });
             }
 
             @Override
