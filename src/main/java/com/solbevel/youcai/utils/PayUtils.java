@@ -145,7 +145,7 @@ public class PayUtils {
             public void onSucceed(int what, Response<PayResultBean> responses) {
                 PayResultBean payResultBean = responses.get();
                 // The old order endpoint treats status 1 and 2 both as success. Any other status
-                // goes to onFailure. A network failure calls neither callback.
+                // goes to onFailure. A network failure calls onError.
                 if (payResultBean.getStatus() == 1 || payResultBean.getStatus() == 2) {
                     resultCall.onSuccess(payResultBean);
                 } else {
@@ -155,6 +155,7 @@ public class PayUtils {
 
             @Override
             public void onFailed(int what, Response<PayResultBean> responses) {
+                resultCall.onError(String.valueOf(responses.getException()));
             }
         }, true, false);
     }
@@ -175,7 +176,7 @@ public class PayUtils {
             public void onSucceed(int what, Response<PayResultBean> responses) {
                 PayResultBean payResultBean = responses.get();
                 // Only status 1 counts as success here, unlike genPayMessageOld, which also
-                // accepts 2. A network failure calls neither callback.
+                // accepts 2. A network failure calls onError.
                 if (payResultBean.getStatus() == 1) {
                     resultCall.onSuccess(payResultBean);
                 } else {
@@ -185,6 +186,7 @@ public class PayUtils {
 
             @Override
             public void onFailed(int what, Response<PayResultBean> responses) {
+                resultCall.onError(String.valueOf(responses.getException()));
             }
         }, true, false);
     }
