@@ -895,7 +895,7 @@ public class ShareUtils {
                 if (resultBean.getStatus() == 1) {
                     shareYoucaiBean = resultBean.getDs();
                     String url = shareYoucaiBean.getLink_url();
-                    if (TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                         url = AppApplication.getInstance().getServerPre() + url;
                     }
                     share.setPlatform(platform);
