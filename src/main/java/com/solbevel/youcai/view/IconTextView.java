@@ -12,7 +12,7 @@ import cn.valnenia.youcai.R;
 
 /**
  * RelativeLayout holding a text and an image from icon_text_view. Its own onMeasure sizes children
- * directly from their layout params.
+ * from their layout params, then lets RelativeLayout apply its rules.
  */
 public class IconTextView extends RelativeLayout {
 
@@ -81,6 +81,8 @@ public class IconTextView extends RelativeLayout {
 
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     public ImageView getIV() {
