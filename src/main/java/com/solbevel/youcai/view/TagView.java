@@ -52,6 +52,7 @@ public class TagView extends View {
         tagCorner = a.getDimensionPixelSize(R.styleable.TagView_tagCorner, 10);
         tagTextSize = a.getDimensionPixelSize(R.styleable.TagView_tagTextSize, 10);
         tagTextColor = a.getColor(R.styleable.TagView_tagTextColor, getResources().getColor(R.color.gray_font));
+        a.recycle();
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setTextSize(tagTextSize);
@@ -61,11 +62,11 @@ public class TagView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int requiredWidth = widthMeasureSpec;
+        int requiredWidth = MeasureSpec.getSize(widthMeasureSpec);
         // With tags, height is exactly padding plus text size, e.g. 10 + 10 + 10 = 30 px by
-        // default; without tags the parent's spec is used.
-        int requiredHeight = tagList.size() > 0 ? MeasureSpec.makeMeasureSpec(tagPaddingTop + tagPaddingBottom + tagTextSize,
-                MeasureSpec.EXACTLY) : heightMeasureSpec;
+        // default; without tags the size from the parent's spec is used.
+        int requiredHeight = tagList.size() > 0 ? tagPaddingTop + tagPaddingBottom + tagTextSize
+                : MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(requiredWidth, requiredHeight);
     }
 
