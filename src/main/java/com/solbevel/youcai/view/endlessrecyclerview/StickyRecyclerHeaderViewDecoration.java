@@ -32,6 +32,21 @@ public class StickyRecyclerHeaderViewDecoration extends RecyclerView.ItemDecorat
             public void onChanged() {
                 sections.clear();
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                sections.clear();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                sections.clear();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                sections.clear();
+            }
         });
     }
 
