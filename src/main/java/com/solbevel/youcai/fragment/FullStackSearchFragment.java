@@ -102,6 +102,11 @@ public class FullStackSearchFragment extends BaseFragment {
      * matching this value is created, and every later clear/add must branch on it the same way.
      */
     private int adapterType;
+    /**
+     * Increases with every request sent by loadList. Only the response to the latest request is
+     * applied.
+     */
+    private int mRequestSeq;
 
     public FullStackSearchFragment() {
     }
@@ -580,14 +585,18 @@ public class FullStackSearchFragment extends BaseFragment {
         if (mCurrentIndex == 1){
             stateLayout.setState(1);
         }
+        final int requestSeq = ++mRequestSeq;
         RequestJavaBean rb = new RequestJavaBean<>(mUrl, RequestMethod.POST, BaseResult.class);
         rb.addEncryptMap(mParams);
         HttpServer.getInstance().addRequest(mContext, 0, rb, new RequestListener<BaseResult>() {
             @Override
             public void onSucceed(int what, Response<BaseResult> response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 BaseResult result = response.get();
-                // When status is not 1, the list and state are left as they were. Only the
-                // indicators below are stopped.
+                // When status is not 1, the list and state are left as they were. A load-more page
+                // index is stepped back and the indicators below are stopped.
                 if (result.getStatus() == 1) {
                     Type type = null;
                     // This switch must list the same titles as the one in initView. Each type must
@@ -687,6 +696,8 @@ public class FullStackSearchFragment extends BaseFragment {
                     }else {
                         mVlayoutAdapter.addData(datas);
                     }
+                } else if (mCurrentIndex > 1) {
+                    mCurrentIndex--;
                 }
                 // Both are finished whichever gesture started the request, so a refresh or a
                 // load-more spinner never stays running.
@@ -698,6 +709,9 @@ public class FullStackSearchFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult> response) {
                 // A failure stops the indicators and keeps the list and the state. A failed
                 // load-more steps mCurrentIndex back, so the next one asks for the same page again.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (mCurrentIndex > 1) mCurrentIndex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -723,6 +737,9 @@ public class FullStackSearchFragment extends BaseFragment {
                 // The keyword stays in mParams, so later load-more requests keep searching for it.
                 mParams.put("keyword", keyword);
                 mKeyword = keyword;
+                if (adapterType == 0 && !(mAdapter instanceof HomeCMFAdapter) && !(mAdapter instanceof HomeAnliAdapter)) {
+                    mAdapter.setHighLightText(mKeyword);
+                }
                 loadList();
             }else {
                 if(adapterType == 0){
