@@ -767,7 +767,7 @@ public class MineFragment extends BaseFragment {
                     if (AppTool.compareVersion(AppTool.getVersionName(mContext), appVersionBean.getVersion()) == 1) {
                         //有新版
                         AppApplication.getInstance().setHashNewVersion(true);
-                        if (showUpDateDialog) {
+                        if (showUpDateDialog && getActivity() != null) {
                             dialog = createUpDateDialog();
                             if(!getActivity().isDestroyed()) {
                                 dialog.show();

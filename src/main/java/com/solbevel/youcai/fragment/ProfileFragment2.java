@@ -277,7 +277,11 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int id = (int) switcher.getTag();
+                        Object tag = switcher.getTag();
+                        if (tag == null) {
+                            return;
+                        }
+                        int id = (int) tag;
                         mContext.startActivity(new Intent(mContext, CommonWebViewActivity.class)
                         .putExtra("title", "活动详情")
                         .putExtra("KEY_ID", id));
@@ -749,7 +753,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                     if (result == 1) {
                         //有新版本
                         AppApplication.getInstance().setHashNewVersion(true);
-                        if (showUpDateDialog) {
+                        if (showUpDateDialog && getActivity() != null) {
                             dialog = createUpDateDialog();
                             if (!getActivity().isDestroyed()) {
                                 dialog.show();
@@ -2012,11 +2016,18 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                     outStream = new FileOutputStream(new File(filePath + System.currentTimeMillis()+".jpg"));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
-                    outStream.close();
                     showToast("图片保存成功！");
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast("图片保存失败！");
+                } finally {
+                    if (outStream != null) {
+                        try {
+                            outStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
