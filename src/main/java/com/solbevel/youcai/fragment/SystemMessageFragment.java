@@ -135,7 +135,7 @@ public class SystemMessageFragment extends BaseFragment {
                     // Page 1 replaces the list. An empty first page shows the empty state instead
                     // of content.
                     if(mCurrentIndex == 1){
-                        if(messages.size() == 0){
+                        if(messages == null || messages.size() == 0){
                             multipleStatusView.showEmpty();
                         }else{
                             multipleStatusView.showContent();
