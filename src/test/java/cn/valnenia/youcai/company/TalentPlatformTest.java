@@ -74,6 +74,22 @@ public class TalentPlatformTest extends MineTabTest {
         assertEquals("71", startNext(TalentInfoDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
+    /** Choosing 求职 after a job search leaves the shown jobs tappable: one still opens the job's detail page. */
+    @Test
+    public void searchJobsThenChooseQiuzhi() throws Exception {
+        reply("RencaiList_ByPage", JOBS);
+        RencaiPlatformActivity platform = openPlatform();
+        Ui.tap(platform, "搜索职位/人才");
+        RencaiSearchActivity search = startNext(RencaiSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("注塑");
+        Ui.tap(search, "搜索");
+        Ui.text(search, "某塑料厂");
+        Ui.tap(search, R.id.ll_category);
+        Ui.tap(search, "求职");
+        Ui.tap(search, "某塑料厂");
+        assertEquals("71", startNext(TalentInfoDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
     /** 找人才 lists the people looking for a job; one opens their profile page. */
     @Test
     public void findTalent() throws Exception {
