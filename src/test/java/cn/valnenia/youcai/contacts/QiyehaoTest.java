@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.util.Collections;
+
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 
@@ -71,6 +73,17 @@ public class QiyehaoTest extends ContactsAppTest {
         Ui.tap(page, "水性涂料");
         String product = pageOf(CommonWebViewActivity.class);
         assertTrue(product, product.contains("/app/enterprise/product_detail.aspx"));
+    }
+
+    /** L15: after subscribing, the reloaded account page shows its introduction once. */
+    @Test
+    public void subscribeShowsIntroductionOnce() throws Exception {
+        QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":0,\"description\":\"专注水性涂料二十年\"}");
+        Ui.text(page, "专注水性涂料二十年");
+        reply("Dingyue", "{\"status\":1}");
+        Ui.tap(page, "+ 关注");
+        waitFor(() -> api.calls("news_list_ByPage2").size() == 2);
+        assertEquals(1, Collections.frequency(Ui.texts(page), "专注水性涂料二十年"));
     }
 
     /** L16: a staff member claims the welfare red packet, sees what is left, and opens the ranking. */
