@@ -43,6 +43,27 @@ public class QuestionTest extends Orphans {
         assertEquals("看耐温要求", api.lastCall("Answer").params.get("content"));
     }
 
+    /** O13: after replying to an answer, 我来回答 sends the next answer for the question itself. */
+    @Test
+    public void answerAfterReplyIsNotAReply() throws Exception {
+        reply("Answer", "{\"status\":1}");
+        QuestionDetailActivity question = openQuestion("\"user_id\":\"2\","
+                + "\"all_answer_list\":[{\"id\":\"a9\",\"user_id\":\"3\",\"nick_name\":\"李工\",\"content\":\"选PC/ABS合金\"}]");
+        waitFor(() -> Ui.texts(question).contains("选PC/ABS合金"));
+        Ui.tapBeside(question, "选PC/ABS合金", R.id.replayLL);
+        Ui.type(question, R.id.et_input, "同意");
+        question.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> api.lastCall("Answer") != null);
+        assertEquals("a9", api.lastCall("Answer").params.get("answer_id"));
+        question.findViewById(R.id.tv_cancle).performClick();
+        question.findViewById(R.id.tv_toAnswer).performClick();
+        Ui.type(question, R.id.et_input, "看耐温要求");
+        question.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> api.calls("Answer").size() == 2);
+        assertEquals("看耐温要求", api.lastCall("Answer").params.get("content"));
+        assertEquals(null, api.lastCall("Answer").params.get("answer_id"));
+    }
+
     /** O13: the asker sees the answers with 采纳 and accepts one. */
     @Test
     public void askerAcceptsAnswer() throws Exception {
