@@ -22,6 +22,7 @@ import com.solbevel.youcai.activity.MingpianMobileActivity;
 import com.solbevel.youcai.activity.MingpianSettingActivity;
 import com.solbevel.youcai.activity.MyMingpianActivity;
 import com.solbevel.youcai.activity.SetTuijianChanpingActivity;
+import com.solbevel.youcai.activity.XunwenQiyeActivity;
 
 import com.solbevel.youcai.view.HuiyuanBuyDialog;
 
@@ -173,5 +174,18 @@ public class MingpianTest extends MarketingTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HuiyuanBuyDialog && d.isShowing()));
         assertNull(api.lastCall("get_yc_share_info"));
         assertEquals(shown, OnekeyShare.getShownShares().size());
+    }
+
+    /** 询问企业 whose list the server refuses shows the error page instead of loading for ever. */
+    @Test
+    public void companyInquiriesRefused() throws Exception {
+        reply("get_my_company_zixun", "{\"status\":0}");
+        MyMingpianActivity card = openCard();
+        waitFor(() -> {
+            Ui.tap(card, "询问企业");
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        XunwenQiyeActivity asked = startNext(XunwenQiyeActivity.class);
+        waitFor(() -> Ui.find(asked, "网络连接失败，请检查网络") != null);
     }
 }
