@@ -40,6 +40,15 @@ public class CourseCommentTest extends ClassroomTest {
         assertEquals(1L, api.lastCall("SetCommentListStatus").params.get("status"));
     }
 
+    /** J6: when the comment list can't be had, the 评价 tab leaves its loading state. */
+    @Test
+    public void commentsNotLoaded() throws Exception {
+        CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
+        Ui.tap(course, "评价");
+        waitFor(() -> api.lastCall("GetComment") != null);
+        Ui.text(course, "暂无数据");
+    }
+
     /** J6: a long press on one's own comment offers 删除评价, which deletes it and drops the row. */
     @Test
     public void deleteOwnComment() throws Exception {

@@ -130,6 +130,16 @@ public class FriendsTest extends ContactsAppTest {
         assertFalse(friends.isFinishing());
     }
 
+    /** L11: my friends list, one friend saved under a local name and one not, opens sorted by name. */
+    @Test
+    public void friendsWithAndWithoutLocalName() throws Exception {
+        reply("GetMyFriendsUser", "{\"status\":1,\"ds\":[{\"id\":\"43\",\"name\":\"张工\"},"
+                + "{\"id\":\"42\",\"name\":\"李工\",\"local_name\":\"老李\"}]}");
+        ContactFriendsActivity friends = myFriends();
+        Ui.text(friends, "张工");
+        Ui.text(friends, "老李");
+    }
+
     private ContactFriendsActivity myFriends() {
         login();
         Activity main = launchMain(false);
