@@ -9,6 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 public class CalendarMeetingTest extends AppTest {
     private static final String LIVE = "{\"status\":1,\"ds\":[{\"id\":51,\"yc_live_id\":9,\"title\":\"新材料直播\","
@@ -85,5 +91,26 @@ public class CalendarMeetingTest extends AppTest {
         waitFor(() -> ShadowToast.showedToast("直播已结束"));
         assertTrue(Ui.text(calendar, "预约").isEnabled());
         assertTrue(phoneCalendar.rows("events").isEmpty());
+    }
+
+    /** F6: a full page of 40 meetings, then pulling up appends the next page below them. */
+    @Test
+    public void loadMoreKeepsTheEarlierMeetings() throws Exception {
+        reply("GetActivityCategory", CATEGORIES);
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,
+                "{\"id\":41,\"title\":\"本月大会\"}")) + "]}");
+        CalendarMeetingActivity calendar = openCalendar();
+        Ui.text(calendar, "本月大会");
+        View page = Ui.currentPage((ViewPager) calendar.findViewById(R.id.viewPager));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        int shown = list.getAdapter().getItemCount();
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":42,\"title\":\"下页大会\"}]}");
+        View refresh = page.findViewById(R.id.smartRefresh);
+        Ui.scrollToEnd(refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "pageindex", 2L));
+        Ui.settle();
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
     }
 }
