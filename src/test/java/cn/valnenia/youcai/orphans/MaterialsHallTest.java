@@ -25,4 +25,15 @@ public class MaterialsHallTest extends Orphans {
         Ui.tap(hall, "华材新材料");
         assertEquals(66, started(EnterpriseDetailActivityForClg.class).getIntExtra("KEY_ID", 0));
     }
+
+    /** O11: the materials hall shows its introduction as the server gives it. */
+    @Test
+    public void hallShowsItsIntroduction() throws Exception {
+        reply("get_content", "{\"status\":1,\"ds\":{\"content\":\"汇聚创新材料与应用案例\"}}");
+        loginAs("1");
+        Activity main = launchMain(true);
+        Ui.tap(main, "云展馆");
+        ClgActivity hall = open(ClgActivity.class);
+        Ui.text(hall, "汇聚创新材料与应用案例");
+    }
 }
