@@ -1,7 +1,10 @@
 package cn.valnenia.youcai.marketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +15,7 @@ import cn.valnenia.youcai.activity.MainYingxiaozhushouActivity;
 
 import com.solbevel.youcai.activity.PosterMakerActivity;
 import com.solbevel.youcai.activity.PosterYoucaiDetailActivity;
+import com.solbevel.youcai.fragment.PosterYoucaiFragment;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class PosterTest extends MarketingTest {
     static final String POSTERS = "{\"status\":1,\"ds\":[{\"id\":\"93\",\"title\":\"新品海报\",\"visit_count\":\"7\"}]}";
@@ -45,6 +50,32 @@ public class PosterTest extends MarketingTest {
         Ui.tapInDialog("是");
         waitFor(() -> Ui.find(yingxiao, "新品海报") == null);
         assertEquals("93", api.lastCall("user_del_poster").params.get("id"));
+    }
+
+    /** I14: a next page of 营销海报 that fails to load leaves the posters shown and is asked for again. */
+    @Test
+    public void failedNextPageOfPosters() throws Exception {
+        reply("PosterList_ByPage", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"id\":\"93\",\"title\":\"新品海报\",\"visit_count\":\"7\"}")) + "]}");
+        MainYingxiaozhushouActivity yingxiao = openMarketing();
+        Ui.tap(yingxiao.findViewById(R.id.tabFourBtn));
+        Ui.tap(yingxiao, "营销海报");
+        Ui.text(yingxiao, "新品海报");
+        reply("PosterList_ByPage", "not json");
+        View list = Ui.fragment(yingxiao, PosterYoucaiFragment.class).getView().findViewById(R.id.smartRefresh);
+        Ui.scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> Ui.sent(api, "PosterList_ByPage", "pageindex", 2L));
+        Ui.settle();
+        assertNull(Ui.find(yingxiao, "网络连接失败，请检查网络"));
+        assertNotNull(Ui.find(yingxiao, "新品海报"));
+        // 我的海报 asks with fabu_type 1; 营销海报 without it
+        long sent = api.calls("PosterList_ByPage").stream().filter(c -> c.params.get("fabu_type") == null).count();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> api.calls("PosterList_ByPage").stream().filter(c -> c.params.get("fabu_type") == null).count() > sent);
+        assertEquals(2L, api.calls("PosterList_ByPage").stream().filter(c -> c.params.get("fabu_type") == null)
+                .reduce((a, b) -> b).get().params.get("pageindex"));
     }
 
     /** I14: a poster's detail shows the poster made for it; 分享海报 shares that picture. */
