@@ -1,8 +1,11 @@
 package cn.valnenia.youcai.research;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -15,6 +18,8 @@ import com.solbevel.youcai.fragment.TechnologySolutionActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
@@ -63,5 +68,28 @@ public class SolutionTest extends AppTest {
         waitFor(() -> ShadowToast.showedToast("提交成功"));
         assertTrue(Ui.sent(api, "feedback", "content", "求石墨烯散热方案", "contact", "王工",
                 "mobile", "13800000000", "email", "w@example.com", "company_name", "华材科技", "source", "方案"));
+    }
+
+    /** H3 rule: a next page of solutions that fails to load is asked for again on the next load-more, not skipped. */
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        reply("FanganList_ByPage", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}")) + "]}");
+        login();
+        Ui.tap(launchMain(true), "研发助手");
+        Ui.tap(startNext(MainYanfazhushouActivity.class), "找技术");
+        TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
+        Ui.text(solutions, "石墨烯散热方案");
+        reply("FanganList_ByPage", "not json");
+        View list = solutions.findViewById(R.id.smartRefreshLayout);
+        Ui.scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> "2".equals(api.lastCall("FanganList_ByPage").params.get("pageindex")));
+        Ui.settle();
+        int sent = api.calls("FanganList_ByPage").size();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        waitFor(() -> api.calls("FanganList_ByPage").size() > sent);
+        assertEquals("2", api.lastCall("FanganList_ByPage").params.get("pageindex"));
     }
 }
