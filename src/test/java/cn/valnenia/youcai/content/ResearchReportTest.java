@@ -67,6 +67,19 @@ public class ResearchReportTest extends AppTest {
         Ui.text(baike, "需求趋势");
     }
 
+    /** E9 rule: a report list the server turns down on its first page shows the error view, not the loading view for ever. */
+    @Test
+    public void refusedReportListShowsError() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
+        reply("get_yc_report_home_data", "{\"status\":1,\"ds\":[{\"id\":10,\"title\":\"产业调研\",\"list\":[" + REPORT + "]}]}");
+        reply("get_youcai_report_list", "{\"status\":0,\"msg\":\"稍后再试\"}");
+        MainBigDataActivity baike = openBaike();
+        waitFor(() -> Ui.find(baike, "需求趋势") != null);
+        Ui.tap(baike, "需求趋势");
+        YcYanbaoActivity list = startNext(YcYanbaoActivity.class);
+        Ui.text(list, "网络连接失败，请检查网络");
+    }
+
     /** E10: 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */
     @Test
     public void myReportsTabsListTheirReports() throws Exception {
