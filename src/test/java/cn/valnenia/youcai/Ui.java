@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -325,6 +326,13 @@ public final class Ui {
         for (int i = 0; i < 100 && scroll(root); i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Scrolls the list to its end and drags up there, as a user asking for the next page. */
+    public static void pullUp(View list) {
+        scrollToEnd(list);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
     }
 
     /** Picks the item in the share sheet that is open and returns the share that then reaches the share stand-in. */

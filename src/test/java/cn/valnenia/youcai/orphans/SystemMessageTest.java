@@ -3,7 +3,6 @@ package cn.valnenia.youcai.orphans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import cn.valnenia.youcai.R;
@@ -39,18 +38,12 @@ public class SystemMessageTest extends Orphans {
         waitFor(() -> Ui.texts(messages).contains("您的企业认证已通过"));
         reply("GetMyMessage", "{\"status\":0,\"msg\":\"系统繁忙\"}");
         View list = messages.findViewById(R.id.smartRefresh);
-        pullUp(list);
+        Ui.pullUp(list);
         waitFor(() -> api.calls("GetMyMessage").size() == 2);
         Ui.settle();
         reply("GetMyMessage", page);
-        pullUp(list);
+        Ui.pullUp(list);
         waitFor(() -> api.calls("GetMyMessage").size() == 3);
         assertEquals(2L, api.lastCall("GetMyMessage").params.get("pageindex"));
-    }
-
-    private static void pullUp(View list) {
-        Ui.scrollToEnd(list);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.AppTest;
@@ -18,6 +21,8 @@ import com.solbevel.youcai.activity.FullStackSearchActivity;
 import com.solbevel.youcai.activity.FullStackSearchResultActivity;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class FullStackSearchTest extends AppTest {
     /** D1: the home search bar searches the chosen kind (研报) by keyword, another tab searches its kind, a report opens its page. */
@@ -34,6 +39,25 @@ public class FullStackSearchTest extends AppTest {
         String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/youcaicom/report/detail_new.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":\"88\""));
+    }
+
+    /** D1: a full page of 40 reports, then a load-more the server refuses; pulling up again asks for page 2 once more. */
+    @Test
+    public void refusedLoadMoreAsksForThePageAgain() throws Exception {
+        String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,
+                "{\"id\":\"88\",\"title\":\"涂料行业研报\"}")) + "]}";
+        reply("get_youcai_report_list", page);
+        FullStackSearchResultActivity result = search("找研报", "涂料");
+        Ui.text(result, "涂料行业研报");
+        reply("get_youcai_report_list", "{\"status\":0,\"msg\":\"系统繁忙\"}");
+        View list = Ui.currentPage((ViewPager) result.findViewById(R.id.viewpager)).findViewById(R.id.smartRefreshLayout);
+        Ui.pullUp(list);
+        waitFor(() -> api.calls("get_youcai_report_list").size() == 2);
+        Ui.settle();
+        reply("get_youcai_report_list", page);
+        Ui.pullUp(list);
+        waitFor(() -> api.calls("get_youcai_report_list").size() == 3);
+        assertEquals("2", String.valueOf(api.lastCall("get_youcai_report_list").params.get("pageindex")));
     }
 
     /** Opens the full search from the home search bar and types the keyword under the chosen kind. */
