@@ -55,6 +55,18 @@ public class MineTest extends AppTest {
         assertEquals(0, AppApplication.getInstance().getUserInfo().getNew_message());
     }
 
+    /** M3: with no messages yet the list comes back as status 1 without ds; the centre shows its empty page. */
+    @Test
+    public void messageCentreWithoutMessages() throws Exception {
+        reply("GetMyMessage", "{\"status\":1}");
+        Activity main = mine();
+        Ui.tap(main.findViewById(R.id.messageRl));
+        MessageCenterActivity centre = startNext(MessageCenterActivity.class);
+        waitFor(() -> api.calls("GetMyMessage").size() == 2);
+        Ui.settle();
+        Ui.text(centre, "暂无数据");
+    }
+
     /** M4: 我的收藏 lists my favourite CMF items; one opens its detail page. */
     @Test
     public void favouritesOpenDetail() throws Exception {
