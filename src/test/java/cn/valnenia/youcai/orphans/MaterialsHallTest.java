@@ -34,6 +34,6 @@ public class MaterialsHallTest extends Orphans {
         Activity main = launchMain(true);
         Ui.tap(main, "云展馆");
         ClgActivity hall = open(ClgActivity.class);
-        Ui.text(hall, "汇聚创新材料与应用案例");
+        waitFor(() -> Ui.texts(hall).contains("汇聚创新材料与应用案例"));
     }
 }
