@@ -119,7 +119,7 @@ public class FullStackSearchResultActivity extends BaseActivity {
             public void run() {
                 FullStackSearchFragment baseFragment = (FullStackSearchFragment) viewPagerAdapter.getItem(mViewPager.getCurrentItem());
                 if (baseFragment != null) {
-                    ((FullStackSearchFragment) baseFragment).onRefresh(content);
+                    baseFragment.onRefresh(content);
                 }
             }
         }, 600);

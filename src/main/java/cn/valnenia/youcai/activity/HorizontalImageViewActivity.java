@@ -1,7 +1,6 @@
 package cn.valnenia.youcai.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -178,7 +177,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
                 cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail> result = response.get();
                 if (result.getStatus() == 1) {
                     picDetail = result.getDs();
-                    Glide.with((Context) mContext).asBitmap().load(StringUtil.addPrestrIf(picDetail.getImg_url())).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(StringUtil.addPrestrIf(picDetail.getImg_url())).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Only this original is kept for download; the scaled and rotated
@@ -256,7 +255,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // The dialog takes four fifths of the screen width; on a 1080 px wide screen that is 864.
-        attributes.width = (int) (ScreenUtil.getScreenWidth(mContext) * 4 / 5);
+        attributes.width = ScreenUtil.getScreenWidth(mContext) * 4 / 5;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();

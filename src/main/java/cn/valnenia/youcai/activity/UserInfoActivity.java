@@ -353,7 +353,7 @@ public class UserInfoActivity extends PickImgActivity {
         userInfo.setZhiwei(zhiweiEt.getText().toString());
         userInfo.setEmail(emailEt.getText().toString());
         userInfo.setProduct(productEt.getText().toString());
-        userInfo.setAvatar((String) getUrlMap().get(0));
+        userInfo.setAvatar(getUrlMap().get(0));
         userInfo.setWeixin(weixinEt.getText().toString());
         String url = "";
         if (mType == 1) {

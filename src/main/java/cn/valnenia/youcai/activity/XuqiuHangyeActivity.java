@@ -180,7 +180,7 @@ public class XuqiuHangyeActivity extends BaseActivity {
 
         // Reads the adapter item at the current page index. This relies on there being one item
         // per page, in the same order.
-        CommonItem item = (CommonItem) adapter.getDatas().get(index);
+        CommonItem item = adapter.getDatas().get(index);
         item.setChecked(true);
         commonItem = item;
         adapter.update(commonItem);

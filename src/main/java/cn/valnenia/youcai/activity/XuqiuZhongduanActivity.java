@@ -204,7 +204,7 @@ public class XuqiuZhongduanActivity extends com.solbevel.youcai.base.BaseActivit
         // The current page index is read as a position in the dialog data, so the same ordering
         // rule applies here.
         int cItem = viewPager.getCurrentItem();
-        CommonItem commonItemTmp = (CommonItem) adapter.getDatas().get(cItem);
+        CommonItem commonItemTmp = adapter.getDatas().get(cItem);
         commonItemTmp.setChecked(true);
         commonItem = commonItemTmp;
         adapter.update(commonItem);

@@ -1,6 +1,5 @@
 package cn.valnenia.youcai.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -71,7 +70,7 @@ public class ZhiboDataActivity extends com.solbevel.youcai.base.BaseActivity {
                     // Views are filled only when the status is 1; on failure they keep their
                     // layout defaults. Numbers are joined with "" because TextView.setText(int)
                     // would treat a bare int as a resource id.
-                    Glide.with((Context) mContext).load(StringUtil.addPrestrIf(ds.getCoverImage())).into((ImageView) findViewById(R.id.imageIv));
+                    Glide.with(mContext).load(StringUtil.addPrestrIf(ds.getCoverImage())).into((ImageView) findViewById(R.id.imageIv));
                     ((TextView) findViewById(R.id.titleTv)).setText(ds.getTitle());
                     ((TextView) findViewById(R.id.dataFangwenLiangTv)).setText(ds.getTotalPV() + "");
                     ((TextView) findViewById(R.id.dataFangwenRenshuTv)).setText(ds.getTotalUV() + "");

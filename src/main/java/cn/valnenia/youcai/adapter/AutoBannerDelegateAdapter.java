@@ -27,7 +27,7 @@ public class AutoBannerDelegateAdapter extends cn.valnenia.youcai.adapter.BaseDe
      * Infinity or NaN, because float division does not throw.
      */
     public void setRate(float width, float height) {
-        this.rate = (float) width / (float) height;
+        this.rate = width / height;
     }
 
     @Override

@@ -28,9 +28,9 @@ public class XundanWenjiaAdapter extends BaseVlayoutAdapter<XundanWenjiaBean> {
     public void onBindLayoutItem(BaseViewHolder holder, XundanWenjiaBean item, int position) {
         // Each item's getInquiry_items() must be non-empty. An empty list makes get(0) throw
         // during bind. Entries are cast to SomeThingBean.
-        holder.setText(R.id.xuqiuTv, ((SomeThingBean) item.getInquiry_items().get(0)).getTitle())
-                .setText(R.id.pingpaiTv, ((SomeThingBean) item.getInquiry_items().get(0)).getBrand())
-                .setText(R.id.beizhuTv, ((SomeThingBean) item.getInquiry_items().get(0)).getContent())
+        holder.setText(R.id.xuqiuTv, item.getInquiry_items().get(0).getTitle())
+                .setText(R.id.pingpaiTv, item.getInquiry_items().get(0).getBrand())
+                .setText(R.id.beizhuTv, item.getInquiry_items().get(0).getContent())
                 .setText(R.id.timeTv, item.getExpire_time())
                 .setText(R.id.dizhiTv, item.getAddress())
                 .setText(R.id.companyNameTv, item.getCompany_name())

@@ -283,7 +283,7 @@ public class AnliFragment extends BaseFragment {
                     final ArrayList<SortItem> data = result.getItems();
                     if (data != null) {
                         data.add(0,new SortItem("全部",""));
-                        ((SaixuanListBean) saixuanHeaderAdapter.getDatas().get(0)).setLingyuData(data);
+                        saixuanHeaderAdapter.getDatas().get(0).setLingyuData(data);
                         saixuanHeaderAdapter.notifyDataSetChanged();
                     }
                 }

@@ -515,7 +515,7 @@ public class CailiaoKuFragment extends BaseFragment {
                                 // was.
                                 ds.add(0, new SortItem(0, "全部"));
                                 //一条数据
-                                SaixuanListBean bean = (SaixuanListBean) cmfSaixuanHeaderAdapter.getDatas().get(0);
+                                SaixuanListBean bean = cmfSaixuanHeaderAdapter.getDatas().get(0);
                                 bean.setCaizhiData(ds);
                                 cmfSaixuanHeaderAdapter.notifyDataSetChanged();
                             }
@@ -545,7 +545,7 @@ public class CailiaoKuFragment extends BaseFragment {
                                 // changes nothing.
                                 ds.add(0, new SortItem(0, "全部"));
                                 //一条数据
-                                SaixuanListBean bean = (SaixuanListBean) cmfSaixuanHeaderAdapter.getDatas().get(0);
+                                SaixuanListBean bean = cmfSaixuanHeaderAdapter.getDatas().get(0);
                                 bean.setLingyuData(ds);
                                 cmfSaixuanHeaderAdapter.notifyDataSetChanged();
                             }

@@ -175,7 +175,7 @@ public class DisContactFragment extends BaseFragment {
         UserInfo info = AppApplication.getInstance().getUserInfo();
         if (info != null) {
             int switch_apply_count = info.getSwitch_apply_count();
-            ((BannerContainerBean) searchItemAdapter.getDatas().get(0)).setMessageCount(switch_apply_count);
+            searchItemAdapter.getDatas().get(0).setMessageCount(switch_apply_count);
             searchItemAdapter.notifyDataSetChanged();
         }
     }
@@ -215,7 +215,7 @@ public class DisContactFragment extends BaseFragment {
                 // previous banners in place.
                 if (result.getStatus() == 1) {
                     ArrayList<HomeBanner> ds = result.getDs();
-                    ((BannerContainerBean) searchItemAdapter.getDatas().get(0)).setBannerBeans(ds);
+                    searchItemAdapter.getDatas().get(0).setBannerBeans(ds);
                     searchItemAdapter.notifyDataSetChanged();
                 }
             }

@@ -123,17 +123,17 @@ public class ChooseChatActivity extends WeiboBaseActivity {
 						finish();
 					} else if (mCategory == 1) {
 						HomeBanner homeBanner = (HomeBanner) ChooseChatActivity.this.getIntent().getSerializableExtra("keyBean");
-						MemberMultiBean memberBean = (MemberMultiBean) mAdapter.getDatas().get(position);
+						MemberMultiBean memberBean = mAdapter.getDatas().get(position);
 					}
 				} else if (mShareType == 1) {
 					if (mCategory == 1) {
 						HomeBanner homeBanner = (HomeBanner) ChooseChatActivity.this.getIntent().getSerializableExtra("keyBean");
-						MemberMultiBean memberBean = (MemberMultiBean) mAdapter.getDatas().get(position);
+						MemberMultiBean memberBean = mAdapter.getDatas().get(position);
 					}
 				} else if (mShareType == 2) {
 					if (mCategory == 1) {
 						HomeBanner homeBanner = (HomeBanner) ChooseChatActivity.this.getIntent().getSerializableExtra("keyBean");
-						MemberMultiBean memberBean = (MemberMultiBean) mAdapter.getDatas().get(position);
+						MemberMultiBean memberBean = mAdapter.getDatas().get(position);
 
 					}
 				}

@@ -845,7 +845,7 @@ public class CommonWebViewActivity extends BaseActivity{
 	            BaseResult rs = response.get();
 	            if (rs.getStatus() == 1) {
 	                LiveMeetingFujianBean bean = (LiveMeetingFujianBean) rs.getDs();
-	                ArrayList<LiveMeetingFujianBean.ListAttachBean> list = (ArrayList<LiveMeetingFujianBean.ListAttachBean>) bean.getList_attach();
+	                ArrayList<LiveMeetingFujianBean.ListAttachBean> list = bean.getList_attach();
 	                if(list == null || list.size() == 0){
 	                    iv_file.setVisibility(View.GONE);
 	                }else {
@@ -2076,7 +2076,7 @@ public class CommonWebViewActivity extends BaseActivity{
 			@Override
 			public void onSucceed(int what, Response<BaseResult<ArrayList<FileUpLoadResult>>> response) {
 				dissmissProgressDialog();
-				BaseResult<ArrayList<FileUpLoadResult>> result = (BaseResult<ArrayList<FileUpLoadResult>>) response.get();
+				BaseResult<ArrayList<FileUpLoadResult>> result = response.get();
 				if(result.getStatus() == 1){
 					imgs = "";
 					for (FileUpLoadResult bean : result.getFiles()) {

@@ -166,7 +166,7 @@ public class ContactMemberInfoActivity extends PickImgExtendsWeiboBaseActivity {
      */
     private void upDateContactInfo() {
         HashMap<String, Object> params = new HashMap<>();
-        String imgUrl = (String) getUrlMap().get(0);
+        String imgUrl = getUrlMap().get(0);
         String name = et_name.getText().toString().trim();
         String mobile = et_mobile.getText().toString().trim();
         String company = et_company.getText().toString().trim();

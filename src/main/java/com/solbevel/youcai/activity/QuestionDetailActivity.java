@@ -21,7 +21,6 @@ import com.solbevel.youcai.adapter.AutoBannerAdapter;
 import com.solbevel.youcai.adapter.QuestionDetailAdapter;
 import com.solbevel.youcai.base.BaseActivity;
 import com.solbevel.youcai.base.OnCommentItemClickListener;
-import com.solbevel.youcai.bean.AnswerBeanList;
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.bean.HomeBanner;
 import com.solbevel.youcai.bean.QuestionDetailBean;
@@ -181,11 +180,11 @@ public class QuestionDetailActivity extends BaseActivity {
                             // item of each group gets a category (1 for accepted, 2 for all). The
                             // other items keep the category they were parsed with.
                             if (detailBean.getAccept_answer() != null && detailBean.getAccept_answer().size() > 0) {
-                                ((AnswerBeanList) detailBean.getAccept_answer().get(0)).setCategory(1);
+                                detailBean.getAccept_answer().get(0).setCategory(1);
                                 list.addAll(detailBean.getAccept_answer());
                             }
                             if (detailBean.getAll_answer_list() != null && detailBean.getAll_answer_list().size() > 0) {
-                                ((AnswerBeanList) detailBean.getAll_answer_list().get(0)).setCategory(2);
+                                detailBean.getAll_answer_list().get(0).setCategory(2);
                                 list.addAll(detailBean.getAll_answer_list());
                             }
                             bindView(detailBean);

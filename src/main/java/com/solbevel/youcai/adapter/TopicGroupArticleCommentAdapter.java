@@ -81,7 +81,7 @@ public class TopicGroupArticleCommentAdapter extends RecycleBaseAdapter2<WeiboCo
         // A list element that is not a WeiboComment fails the cast with ClassCastException.
         if (bean.getReply_comment() != null && bean.getReply_comment().size() > 0) {
             childAdapter.setComment(bean);
-            childAdapter.addData((WeiboComment) bean.getReply_comment().get(0));
+            childAdapter.addData(bean.getReply_comment().get(0));
         }
         // Avatar and name open the same member page with the user id and KEY_FROM_TYPE 8.
         holder.getView(R.id.iv_header).setOnClickListener(new View.OnClickListener() {

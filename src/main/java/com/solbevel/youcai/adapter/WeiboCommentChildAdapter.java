@@ -49,7 +49,7 @@ public class WeiboCommentChildAdapter extends RecycleBaseAdapter<WeiboComment>
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 
-		View view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_weibo_child, parent, false);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.item_weibo_child, parent, false);
 		return new ViewHolderRecycleBase(view,viewType);
 	}
 

@@ -50,7 +50,7 @@ public class WeiboImageAdapter extends RecycleBaseAdapter<WeiboBean.WeiboAlbum> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so layout params on the item's root element are ignored.
-        @SuppressLint("InflateParams") View view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_weibo_img, null);
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.item_weibo_img, null);
 
         return new ViewHolderRecycleBase(view, i);
     }

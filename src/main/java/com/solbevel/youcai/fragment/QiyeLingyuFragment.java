@@ -1,6 +1,5 @@
 package com.solbevel.youcai.fragment;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -204,7 +203,7 @@ public class QiyeLingyuFragment extends BaseFragment {
                     // empty or null list hides the whole bannerLl container instead.
                     if (list != null && list.size() > 0) {
                         mView.findViewById(R.id.leftIv).setVisibility(View.VISIBLE);
-                        Glide.with((Context) mContext).load(StringUtil.addPrestrIf(list.get(0).getImg_url())).into((ImageView) mView.findViewById(R.id.leftIv));
+                        Glide.with(mContext).load(StringUtil.addPrestrIf(list.get(0).getImg_url())).into((ImageView) mView.findViewById(R.id.leftIv));
                         mView.findViewById(R.id.leftIv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -215,7 +214,7 @@ public class QiyeLingyuFragment extends BaseFragment {
                         });
                         if (list.size() > 1) {
                             mView.findViewById(R.id.rightIv).setVisibility(View.VISIBLE);
-                            Glide.with((Context) mContext).load(StringUtil.addPrestrIf(list.get(1).getImg_url())).into((ImageView) mView.findViewById(R.id.rightIv));
+                            Glide.with(mContext).load(StringUtil.addPrestrIf(list.get(1).getImg_url())).into((ImageView) mView.findViewById(R.id.rightIv));
                             mView.findViewById(R.id.rightIv).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
