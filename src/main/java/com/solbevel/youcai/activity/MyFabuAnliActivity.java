@@ -81,9 +81,9 @@ public class MyFabuAnliActivity extends BaseActivity {
         anliAdapter = new AnliAdapter(mContext);
         anliAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<AnliBean>() {
             @Override
-            public void onItemClick(View view, AnliBean gongyingBean) {
+            public void onItemClick(View view, AnliBean anliBean) {
                 // The id is concatenated with "" so the extra is a String.
-                startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", getString(R.string.anli_detail)).putExtra("KEY_ID", "" + gongyingBean.getId()));
+                startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", getString(R.string.anli_detail)).putExtra("KEY_ID", "" + anliBean.getId()));
             }
         });
         recyclerView.setAdapter(anliAdapter);
