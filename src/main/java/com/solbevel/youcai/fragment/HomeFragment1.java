@@ -618,8 +618,7 @@ public class HomeFragment1 extends BaseFragment{
 	 * 尚未分配店员弹框
 	 */
 	private void showWeifenpeiDialog() {
-		Dialog dialog1 = new Dialog(mContext, R.style.CustomDialog);
-		final Dialog dialog = dialog1;
+		final Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
 		View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_weifenpei, null);
 		View tvComfirm = dialogView.findViewById(R.id.comfirmTv);
 		tvComfirm.setOnClickListener(new View.OnClickListener() {
@@ -672,8 +671,7 @@ public class HomeFragment1 extends BaseFragment{
 	}
 
 	private void showBuyDialog() {
-		Dialog dialog1 = new Dialog(mContext, R.style.CustomDialog);
-		final Dialog dialog = dialog1;
+		final Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
 		View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_buy_taocan, null);
 		dialogView.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -712,8 +710,7 @@ public class HomeFragment1 extends BaseFragment{
 	}
 
 	private void showYoucaiKefuDialog() {
-		Dialog dialog1 = new Dialog(mContext, R.style.CustomDialog);
-		final Dialog dialog = dialog1;
+		final Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
 		View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_yc_kefu, null);
 		TextView tvMobile = dialogView.findViewById(R.id.tvMobile);
 		TextView tvCall = dialogView.findViewById(R.id.tvCall);
