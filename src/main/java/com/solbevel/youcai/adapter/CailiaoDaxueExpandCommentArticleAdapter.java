@@ -44,7 +44,7 @@ public class CailiaoDaxueExpandCommentArticleAdapter extends RecycleBaseAdapter2
                 .setText(R.id.tv_userName, bean.getUser().getName())
                 .setText(R.id.tv_time, bean.getAdd_time())
                 .setText(R.id.tv_content, WeiBoContentTextUtil.getWeiBoContent(bean.getContent(), mContext,
-                        ((TextView) (base.getView(R.id.tv_content)))))
+                        (TextView) base.getView(R.id.tv_content)))
                 .setText(R.id.tv_zanCount, bean.getLike_count() + "");
         base.setText(R.id.toUserNameTv, bean.getUser().getName());
         // replayLL is hidden in both branches. The name click listener is attached only when this
