@@ -133,9 +133,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
         linearLayoutHelper2.setPaddingTop(defaultPadding);
         linearLayoutHelper2.setPaddingRight(defaultPadding);
         linearLayoutHelper2.setPaddingBottom(defaultPadding);
-        // This is the same helper object as linearLayoutHelper2, not a copy.
-        LinearLayoutHelper linearLayoutHelper3 = linearLayoutHelper2;
-        bannerTopAdapter = new BannerDelegateAdapter(mContext, linearLayoutHelper3);
+        bannerTopAdapter = new BannerDelegateAdapter(mContext, linearLayoutHelper2);
         bannerTopAdapter.setRate(345, 100);
         // Bundle.getInt returns 0 when "KEY_ID" is missing, so the link then carries id=0.
         HomeBanner homeBanner = new HomeBanner(19,0, "/app/youcaiapp/demand/terminal_detail.aspx?id=" + getArguments().getInt("KEY_ID"));
