@@ -21,17 +21,17 @@ import java.util.HashMap;
  */
 public class CaigouApi {
     public static void getXuqiuList(Context context, HashMap<String, Object> map,
-                                    RequestListener<BaseResult<ArrayList<CaigouXinxiBean>>> listener, boolean showDialog, boolean allowCancel) {
+                                    RequestListener<BaseResult<ArrayList<CaigouXinxiBean>>> listener, boolean allowCancel, boolean showDialog) {
         // The anonymous TypeToken subclass keeps the full generic type, so Gson can build the
         // nested list inside BaseResult.
         RequestJavaBean<BaseResult<ArrayList<CaigouXinxiBean>>> javaBean = new RequestJavaBean<>(UrlConstants.CAIGOU_XINXI,
                 RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CaigouXinxiBean>>>() {
                 }.getType());
         javaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 
-    public static void getHangye(Context context, RequestListener<BaseResult<ArrayList<SortItem>>> listener, boolean showDialog, boolean allowCancel) {
+    public static void getHangye(Context context, RequestListener<BaseResult<ArrayList<SortItem>>> listener, boolean allowCancel, boolean showDialog) {
         HashMap<String, Object> map = new HashMap<>();
         // The type is fixed here, so callers cannot pick another.
         map.put("type", 6);
@@ -39,6 +39,6 @@ public class CaigouApi {
                 RequestMethod.POST, new TypeToken<BaseResult<ArrayList<SortItem>>>() {
                 }.getType());
         javaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 }

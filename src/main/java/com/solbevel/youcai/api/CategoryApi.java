@@ -21,11 +21,11 @@ public class CategoryApi {
      * BaseResult here comes from the cn.valnenia.youcai.http package, so listeners typed for the
      * other API classes do not fit.
      */
-    public static void getCategoryList(Context context, HashMap<String, Object> map, RequestListener<BaseResult<ArrayList<CailiaoCategoryBean>>> listener, boolean showDialog, boolean allowCancel) {
+    public static void getCategoryList(Context context, HashMap<String, Object> map, RequestListener<BaseResult<ArrayList<CailiaoCategoryBean>>> listener, boolean allowCancel, boolean showDialog) {
         RequestJavaBean<BaseResult<ArrayList<CailiaoCategoryBean>>> javaBean = new RequestJavaBean<>(UrlConstants.GET_CAILIAO_CATEGORY, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<CailiaoCategoryBean>>>() {
         }.getType());
         // Parameters go through addParams, not addEncryptMap as in the sibling API classes.
         javaBean.addParams( map);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 }

@@ -42,16 +42,16 @@ public class CommonApi {
      * @param context
      * @param params
      * @param listener
-     * @param showDialog
      * @param allowCancel
+     * @param showDialog
      */
     public static void getBanner(Context context, HashMap<String, Object> params,
-                                 RequestListener<BaseResult<ArrayList<HomeBanner>>> listener, boolean showDialog, boolean allowCancel) {
+                                 RequestListener<BaseResult<ArrayList<HomeBanner>>> listener, boolean allowCancel, boolean showDialog) {
         RequestJavaBean<BaseResult<ArrayList<HomeBanner>>> javaBean = new RequestJavaBean<>(UrlConstants.GET_YOUCAI_AD, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<HomeBanner>>>() {
         }.getType());
         // The map goes out as given, and this method adds no keys.
         javaBean.addEncryptMap(params);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 
     /****

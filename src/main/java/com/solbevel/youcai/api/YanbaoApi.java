@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public class YanbaoApi {
     public static void getYanbaoList(Context context, HashMap<String, Object> map,
-                                     RequestListener<BaseResult<ArrayList<YanbaoyoucaiBean>>> listener, boolean showDialog, boolean allowCancel) {
+                                     RequestListener<BaseResult<ArrayList<YanbaoyoucaiBean>>> listener, boolean allowCancel, boolean showDialog) {
         // The TypeToken subclass carries the generic list type, so Gson can fill BaseResult with
         // YanbaoyoucaiBean items.
         RequestJavaBean<BaseResult<ArrayList<YanbaoyoucaiBean>>> javaBean = new RequestJavaBean<>(UrlConstants.YOUCAI_YANBAO_LIST,
@@ -27,6 +27,6 @@ public class YanbaoApi {
         }.getType());
         javaBean.addEncryptMap(map);
         // Dialog display and cancelability are left to the caller.
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 }

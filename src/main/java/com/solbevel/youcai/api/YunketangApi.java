@@ -27,12 +27,12 @@ public class YunketangApi {
      * pass straight through.
      */
     public static void getYunketangList(Context context, HashMap<String, Object> map,
-                                        RequestListener<BaseResult<ArrayList<DaxueCourseBean>>> listener, boolean showDialog, boolean allowCancel) {
+                                        RequestListener<BaseResult<ArrayList<DaxueCourseBean>>> listener, boolean allowCancel, boolean showDialog) {
         RequestJavaBean<BaseResult<ArrayList<DaxueCourseBean>>> javaBean = new RequestJavaBean<>(UrlConstants.GET_TUIJIAN_COURSE,
                 RequestMethod.POST, new TypeToken<BaseResult<ArrayList<DaxueCourseBean>>>() {
         }.getType());
         javaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 
 

@@ -21,13 +21,13 @@ public class ZanhuiApi {
      * HttpServer.
      */
     public static void getZanhuiMaterialsList(Context context, HashMap<String, Object> map,
-                                              RequestListener<BaseResult<ArrayList<MaterialBean>>> listener, boolean showDialog, boolean allowCancel) {
+                                              RequestListener<BaseResult<ArrayList<MaterialBean>>> listener, boolean allowCancel, boolean showDialog) {
         // The TypeToken subclass keeps the generic type, so the response parses into a list of
         // MaterialBean.
         RequestJavaBean<BaseResult<ArrayList<MaterialBean>>> javaBean = new RequestJavaBean<>(UrlConstants.GET_CLG_MATERIALS_LIST,
                 RequestMethod.POST, new TypeToken<BaseResult<ArrayList<MaterialBean>>>() {
         }.getType());
         javaBean.addEncryptMap(map);
-        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, showDialog, allowCancel);
+        HttpServer.getInstance().addRequest(context, 0, javaBean, listener, allowCancel, showDialog);
     }
 }
