@@ -33,8 +33,7 @@ public class CommonApi {
                                  RequestListener<BaseResult<ArrayList<HomeBanner>>> listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("places", places);
-        // Puts the single places value under the "places" key and always shows a dialog that
-        // cannot be cancelled.
+        // Puts the single places value under the "places" key and shows no loading dialog.
         getBanner(context, params, listener, true, false);
     }
 
@@ -66,7 +65,7 @@ public class CommonApi {
         RequestJavaBean<BaseResult<ArrayList<SortItem>>> requestJavaBean = new RequestJavaBean<BaseResult<ArrayList<SortItem>>>("http://m.shop.example/service/faxianApi.ashx?action=GetField", RequestMethod.POST, new TypeToken<BaseResult<ArrayList<SortItem>>>() {
         }.getType());
         requestJavaBean.add("name",category);
-        // The three filter calls below always show a dialog that cannot be cancelled.
+        // The three filter calls below show no loading dialog.
         HttpServer.getInstance().addRequest(context, 0, requestJavaBean, listener, true, false);
     }
 

@@ -45,8 +45,7 @@ public class YunketangApi {
      */
     public static void getLiveOnline(Context context,HashMap<String, Object> params, RequestListener<BaseResult<ArrayList<LiveOnlineBean>>> listener){
 
-        // Uses a literal URL instead of a UrlConstants entry, and always shows a dialog that
-        // cannot be cancelled.
+        // Uses a literal URL instead of a UrlConstants entry, and shows no loading dialog.
         RequestJavaBean<BaseResult<ArrayList<LiveOnlineBean>>> requestJavaBean = new RequestJavaBean<>("http://m.shop.example/service/api.ashx?action=GetLiveOnlineList",
                 RequestMethod.POST, new TypeToken<BaseResult<ArrayList<LiveOnlineBean>>>() {
         }.getType());
