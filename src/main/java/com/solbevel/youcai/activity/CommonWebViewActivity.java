@@ -1505,13 +1505,13 @@ public class CommonWebViewActivity extends BaseActivity{
 			}
 			break;
 			case R.id.nav_right_text:
-				int o = getIntent().getIntExtra("KEY_ID", 0);
+				int id = getIntent().getIntExtra("KEY_ID", 0);
 				if("帮助与反馈".equals(title)) {
 					startActivity(new Intent(mContext, SuggestActivity.class));
 				}else if("指定会议赏金页".equals(title)||"我的会议赏金页".equals(title) || "我的课程赏金页".equals(title)){
 					getShangeJinJieshao();
 				}else if ("link_url页面".equals(title)) {
-					if (o == -100) {
+					if (id == -100) {
 						startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", "VIP会员权益"));
 					}
 				}
