@@ -176,11 +176,10 @@ public class InvestmentMeetingDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        String url = urlValue;
                         try {
                             // urlValue carries a JSON banner object, not a URL. Malformed JSON is
                             // only logged and nothing happens.
-                            JSONObject jsonObj = new JSONObject(url);
+                            JSONObject jsonObj = new JSONObject(urlValue);
                             Gson gson = new Gson();
 
                             HomeBanner bannerInfoBean = gson.fromJson(jsonObj.toString(), HomeBanner.class);
