@@ -171,15 +171,15 @@ public class InvestmentMeetingDetailActivity extends BaseActivity {
         // or shares.
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void handleClick(final String urlValue, String baseURL) {
+            public void handleClick(final String bannerJson, String baseURL) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         try {
-                            // urlValue carries a JSON banner object, not a URL. Malformed JSON is
+                            // bannerJson carries a JSON banner object, not a URL. Malformed JSON is
                             // only logged and nothing happens.
-                            JSONObject jsonObj = new JSONObject(urlValue);
+                            JSONObject jsonObj = new JSONObject(bannerJson);
                             Gson gson = new Gson();
 
                             HomeBanner bannerInfoBean = gson.fromJson(jsonObj.toString(), HomeBanner.class);
