@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class CompanyHomeTest extends AppTest {
-    /** C1: tapping the home tab again refreshes the feed; its sections show what the server returns. */
+    /** Tapping the home tab again refreshes the feed; its sections show what the server returns. */
     @Test
     public void homeFeedShowsSections() throws Exception {
         login();
@@ -52,7 +52,7 @@ public class CompanyHomeTest extends AppTest {
         Ui.text(main, "某材料公司");
     }
 
-    /** C2: each tile of the two home grids opens its module (营销助手 for a certified company). */
+    /** Each tile of the two home grids opens its module (营销助手 for a certified company). */
     @Test
     public void gridTilesOpenModules() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"list_permission\":[]}}");
@@ -87,7 +87,7 @@ public class CompanyHomeTest extends AppTest {
         }
     }
 
-    /** C3: 品牌中心 更多 shows all brands grouped by letter; a brand opens its shop page. */
+    /** 品牌中心 更多 shows all brands grouped by letter; a brand opens its shop page. */
     @Test
     public void brandCentreListsBrandsByLetter() throws Exception {
         reply("get_all_brand", "{\"status\":1,\"ds\":[{\"title\":\"A\",\"children\":[{\"id\":5,\"title\":\"安固新材\"}]},"
@@ -104,7 +104,7 @@ public class CompanyHomeTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"id\":6"));
     }
 
-    /** C4: 新品推荐 更多 lists recommended new products (list_type 3); a product opens its page. */
+    /** 新品推荐 更多 lists recommended new products (list_type 3); a product opens its page. */
     @Test
     public void newProductsListAndOpen() throws Exception {
         reply("get_yc_product_list", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":51,\"title\":\"可降解薄膜\",\"price_str\":\"¥20\",\"shop_name\":\"绿膜店\",\"city\":\"苏州\"}]}");
@@ -121,7 +121,7 @@ public class CompanyHomeTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"id\":51"));
     }
 
-    /** C5: with the report and classroom rights, a recommended report opens its page and a course its detail. */
+    /** With the report and classroom rights, a recommended report opens its page and a course its detail. */
     @Test
     public void recommendedReportAndCourseOpen() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":[{\"path_name\":\"reportlist\",\"permission_value\":1},"
@@ -141,7 +141,7 @@ public class CompanyHomeTest extends AppTest {
         assertEquals(31, course.getIntent().getIntExtra("KEY_ID", 0));
     }
 
-    /** C5 gate: without the rights, the report and the course open the membership pages instead. */
+    /** Without the rights, the report and the course open the membership pages instead. */
     @Test
     public void reportAndCourseWithoutRightsOpenMembershipPages() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":[{\"path_name\":\"reportlist\",\"permission_value\":0,\"no_permission_type\":1},"
@@ -158,7 +158,7 @@ public class CompanyHomeTest extends AppTest {
         assertTrue(pageOf(com.solbevel.youcai.activity.CommonWebViewActivity.class).contains("/vip/material_course.aspx"));
     }
 
-    /** C6: 云展会 更多 opens the cloud-expo page; a product card opens its material page. */
+    /** 云展会 更多 opens the cloud-expo page; a product card opens its material page. */
     @Test
     public void cloudExpoProductsOpen() throws Exception {
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":41,\"title\":\"抗菌塑料\",\"company\":{\"company_name\":\"某材料公司\"}}]}");
@@ -172,7 +172,7 @@ public class CompanyHomeTest extends AppTest {
         assertTrue(pageOf(CommonWebViewActivity.class).contains("/CMF/cloud_expo.aspx"));
     }
 
-    /** C2 rule: 营销助手 for a company not yet certified offers certification instead of the module. */
+    /** 营销助手 for a company not yet certified offers certification instead of the module. */
     @Test
     public void marketingTileAsksUncertifiedCompanyToCertify() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":0,\"list_permission\":[]}}");
@@ -188,7 +188,7 @@ public class CompanyHomeTest extends AppTest {
         startNext(CompanySelftActivity.class);
     }
 
-    /** C2 rule: a guest who taps a module tile is sent to log in. */
+    /** A guest who taps a module tile is sent to log in. */
     @Test
     public void guestTileTapAsksToLogIn() {
         Activity main = launchMain(false);

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 public class CompanyMineTest extends MineTabTest {
-    /** C7: the Mine tab shows the account, VIP grade, balances, function grid and the next meeting. */
+    /** The Mine tab shows the account, VIP grade, balances, function grid and the next meeting. */
     @Test
     public void profileSummary() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"}]}");
@@ -75,7 +75,7 @@ public class CompanyMineTest extends MineTabTest {
         Ui.text(main, "求职招聘");
     }
 
-    /** C9: 编辑 → tapping a function adds it to 常用功能; 完成 saves it and the Mine tab shows it there. */
+    /** 编辑 → tapping a function adds it to 常用功能; 完成 saves it and the Mine tab shows it there. */
     @Test
     public void editFrequentFunctions() throws Exception {
         Activity main = openMine();
@@ -88,7 +88,7 @@ public class CompanyMineTest extends MineTabTest {
         Ui.text(main.findViewById(R.id.recyclerViewAlwaysUse), "我的问答");
     }
 
-    /** C10: a VIP (group 2) taps 客服: the service number comes from the server and goes to the dialer. */
+    /** A VIP (group 2) taps 客服: the service number comes from the server and goes to the dialer. */
     @Test
     public void vipCallsCustomerService() throws Exception {
         reply("GetTel", "{\"status\":1,\"tel\":\"400-800-1234\"}");
@@ -103,7 +103,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
-    /** C10: VIP客服 shows the service contact from the tips call; 拨打电话 dials it. */
+    /** VIP客服 shows the service contact from the tips call; 拨打电话 dials it. */
     @Test
     public void vipServiceDialogDials() throws Exception {
         reply("GetTips", "{\"status\":1,\"ds\":{\"tel\":\"0755-1234567\",\"weixin\":\"/img/wx.png\"}}");
@@ -119,7 +119,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("tel:0755-1234567", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** C10: 专属客服 shows the service's WeChat QR code; 发送到微信 shares it to WeChat. */
+    /** 专属客服 shows the service's WeChat QR code; 发送到微信 shares it to WeChat. */
     @Test
     public void serviceQrCodeToWechat() throws Exception {
         // the invitation to add the service, shown once on the first visit, was seen before
@@ -138,7 +138,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("http://m.site.example/upload/kefu/qr.png", share.getShareParams().get("imageUrl"));
     }
 
-    /** C10 gate: a member without VIP (group 1) gets the VIP purchase sheet instead of the number. */
+    /** A member without VIP (group 1) gets the VIP purchase sheet instead of the number. */
     @Test
     public void nonVipCustomerServiceOffersVip() throws Exception {
         Activity main = openMineAs(USER.replace("\"group_id\":2", "\"group_id\":1"));
@@ -149,7 +149,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(api.calls("GetTel").stream().noneMatch(call -> Long.valueOf(6).equals(call.params.get("type"))));
     }
 
-    /** C11: the help, about, contact, consulting, product, distribution and service entries open their pages. */
+    /** The help, about, contact, consulting, product, distribution and service entries open their pages. */
     @Test
     public void helpAndAboutPages() throws Exception {
         Activity main = openMine();
@@ -165,7 +165,7 @@ public class CompanyMineTest extends MineTabTest {
         }
     }
 
-    /** C12: with card-wall VIP, 谁看过我 lists today's visitors from the server. */
+    /** With card-wall VIP, 谁看过我 lists today's visitors from the server. */
     @Test
     public void whoViewedMyCard() throws Exception {
         reply("get_my_visitors", "{\"status\":1,\"ds\":[{\"name\":\"李经理\",\"mobile\":\"13800000000\",\"zhiwei\":\"采购\",\"company\":\"汽车厂\"}]}");
@@ -177,7 +177,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals(0L, api.lastCall("get_my_visitors").params.get("time_type"));
     }
 
-    /** C12 gate: without card-wall VIP, 谁看过我 offers the card-wall VIP page instead. */
+    /** Without card-wall VIP, 谁看过我 offers the card-wall VIP page instead. */
     @Test
     public void whoViewedMyCardWithoutVipOffersVip() throws Exception {
         Activity main = openMine();
@@ -186,7 +186,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(api.calls("get_my_visitors").isEmpty());
     }
 
-    /** C13: 卡包 shows balance, coupons, points and the member card; each entry opens its screen. */
+    /** 卡包 shows balance, coupons, points and the member card; each entry opens its screen. */
     @Test
     public void cardWallet() throws Exception {
         reply("GetMyCoupon", "{\"status\":1,\"ds\":[{\"title\":\"满100减20\",\"can_use\":1}]}");
@@ -209,7 +209,7 @@ public class CompanyMineTest extends MineTabTest {
         startNext(ScoreGetActivity.class);
     }
 
-    /** C14: 福利社 shows my points, wallet and membership and the welfare merchants, one opening its page; it clears its red dot on the tab bar. */
+    /** 福利社 shows my points, wallet and membership and the welfare merchants, one opening its page; it clears its red dot on the tab bar. */
     @Test
     public void welfareClubClearsDot() throws Exception {
         reply("GetFulishePageInfo", "{\"status\":1,\"ds\":{\"point\":300,\"amount\":\"12.5\",\"member_type\":\"年度会员\"}}");
@@ -229,7 +229,7 @@ public class CompanyMineTest extends MineTabTest {
     static final String INTENT = "{\"title\":\"合作意向\",\"user_name\":\"赵总\",\"user_tel\":\"13900000000\",\"zhiwei\":\"总经理\","
             + "\"company_name\":\"某汽车厂\",\"content\":\"想合作开发新材料\"}";
 
-    /** C15: a settled company sees the intents it received by type; an intent opens its contact details. */
+    /** A settled company sees the intents it received by type; an intent opens its contact details. */
     @Test
     public void receivedIntents() throws Exception {
         reply("get_my_company_zixun", "{\"status\":1,\"ds\":[" + INTENT + "]}");
@@ -244,7 +244,7 @@ public class CompanyMineTest extends MineTabTest {
         Ui.text(detail, "意向：想合作开发新材料");
     }
 
-    /** C15 rule: a company not settled in the material hall gets a prompt to settle instead of the list. */
+    /** A company not settled in the material hall gets a prompt to settle instead of the list. */
     @Test
     public void intentsOfUnsettledCompanyPromptToSettle() throws Exception {
         Activity main = openMine();
@@ -255,7 +255,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(api.calls("get_my_company_zixun").isEmpty());
     }
 
-    /** C15 gate: a member without VIP (group 1) sees one page of 10; pulling for more offers VIP. */
+    /** A member without VIP (group 1) sees one page of 10; pulling for more offers VIP. */
     @Test
     public void moreIntentsNeedVip() throws Exception {
         StringBuilder page = new StringBuilder();
@@ -276,7 +276,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(api.calls("get_my_company_zixun").stream().noneMatch(call -> Long.valueOf(2).equals(call.params.get("pageindex"))));
     }
 
-    /** C17: each "my" group opens its list of entries, and an entry opens its screen. */
+    /** Each "my" group opens its list of entries, and an entry opens its screen. */
     @Test
     public void myListHubs() throws Exception {
         Object[][] hubs = {
@@ -301,7 +301,7 @@ public class CompanyMineTest extends MineTabTest {
         }
     }
 
-    /** C17: 订单/兑换 → 我的订单 lists my orders, as the 我的订单 above the grid does. */
+    /** 订单/兑换 → 我的订单 lists my orders, as the 我的订单 above the grid does. */
     @Test
     public void myMallOrders() throws Exception {
         reply("GetOrderList", "{\"status\":1,\"orderList\":[{\"id\":3,\"goodsList\":[{\"title\":\"有材VIP年卡\",\"quantity\":1}]}]}");
@@ -312,7 +312,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(Ui.sent(api, "GetOrderList", "order_status", 1L));
     }
 
-    /** C17: 我的企业号 → 我的企业号 lists my enterprise accounts, one opens its article list; 已关注的企业号 lists those I subscribe to, one opens its page. */
+    /** 我的企业号 → 我的企业号 lists my enterprise accounts, one opens its article list; 已关注的企业号 lists those I subscribe to, one opens its page. */
     @Test
     public void followedEnterpriseAccounts() throws Exception {
         reply("GetMyDingyue", "{\"status\":1,\"ds\":[{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":1}]}");
@@ -332,7 +332,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("66", open(QiyehaoMainActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** C17: 供应链服务 → 发布的需求 lists the purchase demands I published, 企业服务 → 我的接单 those I signed up to. */
+    /** 供应链服务 → 发布的需求 lists the purchase demands I published, 企业服务 → 我的接单 those I signed up to. */
     @Test
     public void mySquareDemands() throws Exception {
         reply("get_purchase_demand_list", "{\"status\":1,\"ds\":[{\"id\":\"91\",\"title\":\"求购PC板材\"}]}");
@@ -347,7 +347,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(Ui.sent(api, "get_purchase_demand_list", "type", 1L, "list_type", 3L));
     }
 
-    /** C18: 我创建的 lists the media accounts I published with their review state; one opens its article list. */
+    /** 我创建的 lists the media accounts I published with their review state; one opens its article list. */
     @Test
     public void myPublishedMediaAccounts() throws Exception {
         reply("GetDingyuehao", "{\"status\":1,\"ds\":[{\"id\":\"81\",\"title\":\"华材观察\",\"status\":0}]}");
@@ -363,7 +363,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals("媒体号", startNext(FabuActivity.class).getIntent().getStringExtra("title"));
     }
 
-    /** C19: 我的问答 shows readable 我的提问/我的回答 tabs; 我的提问 lists my questions and 我的回答 my answers from the server. */
+    /** 我的问答 shows readable 我的提问/我的回答 tabs; 我的提问 lists my questions and 我的回答 my answers from the server. */
     @Test
     public void myQuestionsAndAnswers() throws Exception {
         reply("get_question_list", "{\"status\":1,\"ds\":[{\"id\":5,\"title\":\"ABS怎样阻燃？\",\"type\":\"技术\"}]}");
@@ -379,7 +379,7 @@ public class CompanyMineTest extends MineTabTest {
         Ui.text(qa, "加入弹性体");
     }
 
-    /** C20: 关注 and 粉丝 open my follow and fan lists; 我的主页 opens my own homepage. */
+    /** 关注 and 粉丝 open my follow and fan lists; 我的主页 opens my own homepage. */
     @Test
     public void followFansAndHomepage() throws Exception {
         Activity main = openMine();
@@ -395,7 +395,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals(6, home.getIntExtra("KEY_FROM_TYPE", 0));
     }
 
-    /** C7 rule: a guest sees 登录/注册 on the Mine tab, and the wallet asks to log in first. */
+    /** A guest sees 登录/注册 on the Mine tab, and the wallet asks to log in first. */
     @Test
     public void guestMineAsksToLogIn() throws Exception {
         Activity main = launchMain(false);
@@ -408,7 +408,7 @@ public class CompanyMineTest extends MineTabTest {
         assertTrue(api.calls("get_user_info").isEmpty());
     }
 
-    /** C18: 我创建的 → 发布 sends the new media account's name and intro; back on the list, it loads again. */
+    /** 我创建的 → 发布 sends the new media account's name and intro; back on the list, it loads again. */
     @Test
     public void publishMediaAccount() throws Exception {
         reply("AddDingyuehao", "{\"status\":1,\"msg\":\"已提交审核\"}");

@@ -20,7 +20,7 @@ import com.solbevel.youcai.activity.TalentSearchActivity;
 
 import org.junit.Test;
 
-/** C16: the talent platform (求职招聘) from the Mine tab. */
+/** The talent platform (求职招聘) from the Mine tab. */
 public class TalentPlatformTest extends MineTabTest {
     static final String JOBS = "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"注塑工程师\",\"qiye\":\"某塑料厂\",\"salary\":\"8000\"}]}";
 

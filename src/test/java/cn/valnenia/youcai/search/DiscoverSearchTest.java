@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 public class DiscoverSearchTest extends AppTest {
-    /** D2: Discover's search icon searches cases by keyword; a case opens its detail page. */
+    /** Discover's search icon searches cases by keyword; a case opens its detail page. */
     @Test
     public void discoverSearchFindsCaseAndOpensIt() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"手机壳渐变镀膜\",\"img_url\":\"/img/31.jpg\"}]}");

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 public class FullStackSearchTest extends AppTest {
-    /** D1: the home search bar searches the chosen kind (研报) by keyword, another tab searches its kind, a report opens its page. */
+    /** The home search bar searches the chosen kind (研报) by keyword, another tab searches its kind, a report opens its page. */
     @Test
     public void homeSearchFindsReportAndOpensIt() throws Exception {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[{\"id\":\"88\",\"title\":\"涂料行业研报\"}]}");
@@ -41,7 +41,7 @@ public class FullStackSearchTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":\"88\""));
     }
 
-    /** D1: a full page of 40 reports, then a load-more the server refuses; pulling up again asks for page 2 once more. */
+    /** A full page of 40 reports, then a load-more the server refuses; pulling up again asks for page 2 once more. */
     @Test
     public void refusedLoadMoreAsksForThePageAgain() throws Exception {
         String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,

@@ -16,7 +16,7 @@ import cn.valnenia.youcai.activity.ShangpingListActivity;
 import org.junit.Test;
 
 public class ProductSearchTest extends AppTest {
-    /** D3: the category tab's search box opens the product list; a keyword search lists products to open. */
+    /** The category tab's search box opens the product list; a keyword search lists products to open. */
     @Test
     public void categorySearchFindsProductAndOpensIt() throws Exception {
         reply("get_yc_product_list", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":61,\"shop_id\":9,\"title\":\"PC阻燃粒子\",\"shop_name\":\"华塑商城\",\"img_url\":\"/img/61.jpg\"}]}");

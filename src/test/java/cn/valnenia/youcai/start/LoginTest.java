@@ -55,7 +55,7 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.loginTv).performClick();
     }
 
-    /** A6: the user asks for an SMS code, enters it, ticks the agreement and is signed in. */
+    /** The user asks for an SMS code, enters it, ticks the agreement and is signed in. */
     @Test
     public void smsLogin() throws Exception {
         reply("app_common_smscode", "{\"status\":1,\"msg\":\"验证码已发送\"}");
@@ -74,7 +74,7 @@ public class LoginTest extends AppTest {
         assertEquals("7", JPushInterface.getAlias());
     }
 
-    /** A7: from the SMS login the user switches to 密码登录 and signs in with a password (sent as its MD5). */
+    /** From the SMS login the user switches to 密码登录 and signs in with a password (sent as its MD5). */
     @Test
     public void passwordLogin() throws Exception {
         reply("user_login2", "{\"status\":1,\"ds\":{\"user_id\":\"7\",\"token\":\"t7\"}}");
@@ -90,7 +90,7 @@ public class LoginTest extends AppTest {
         assertTrue(AppApplication.getInstance().isLogin());
     }
 
-    /** A8: a new number (status 5) sets a password, must choose its company type, then completes its info. */
+    /** A new number (status 5) sets a password, must choose its company type, then completes its info. */
     @Test
     public void registerNewNumber() throws Exception {
         reply("mobile_login", "{\"status\":5,\"ds\":{\"user_id\":\"8\",\"token\":\"t8\"}}");
@@ -116,7 +116,7 @@ public class LoginTest extends AppTest {
         assertEquals("完善个人信息", ((TextView) info.findViewById(R.id.titleTv)).getText().toString());
     }
 
-    /** A9: after registering, the user fills in name, company, position and industry and saves. */
+    /** After registering, the user fills in name, company, position and industry and saves. */
     @Test
     public void completePersonalInfo() throws Exception {
         login();
@@ -146,7 +146,7 @@ public class LoginTest extends AppTest {
         assertEquals("李四", AppApplication.getInstance().getUserInfo().getNick_name());
     }
 
-    /** A9: the user uploads a business card photo; the server reads it and fills in name, company, position and e-mail. */
+    /** The user uploads a business card photo; the server reads it and fills in name, company, position and e-mail. */
     @Test
     public void uploadBusinessCard() throws Exception {
         login();
@@ -168,7 +168,7 @@ public class LoginTest extends AppTest {
         assertEquals("设计总监", ((TextView) info.findViewById(R.id.zhiweiEt)).getText().toString());
     }
 
-    /** A10: from the password login the user resets a forgotten password with an SMS code and is sent back to log in. */
+    /** From the password login the user resets a forgotten password with an SMS code and is sent back to log in. */
     @Test
     public void resetForgottenPassword() throws Exception {
         reply("app_common_smscode", "{\"status\":1,\"msg\":\"验证码已发送\"}");

@@ -43,7 +43,7 @@ public class MainTest extends AppTest {
                 .versionName = BuildConfig.VERSION_NAME;
     }
 
-    /** A18: each time the main screen resumes it refreshes the user (badges on 发现 and 我的) and the VIP permission map. */
+    /** Each time the main screen resumes it refreshes the user (badges on 发现 and 我的) and the VIP permission map. */
     @Test
     public void accountStateRefreshedOnResume() throws Exception {
         login();
@@ -59,7 +59,7 @@ public class MainTest extends AppTest {
         assertEquals(1, AppApplication.getInstance().getPermission("cmf_lib").getPermission_value());
     }
 
-    /** A19: the main screen offers a newer version; 更新 downloads the APK and hands it to the package installer. */
+    /** The main screen offers a newer version; 更新 downloads the APK and hands it to the package installer. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         installedVersion();
@@ -79,7 +79,7 @@ public class MainTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
-    /** A20: with no newer version the main screen pops up the promotions; 去看看 opens one, and pending group approvals are reminded. */
+    /** With no newer version the main screen pops up the promotions; 去看看 opens one, and pending group approvals are reminded. */
     @Test
     public void homePopupPromotions() throws Exception {
         installedVersion();
@@ -101,7 +101,7 @@ public class MainTest extends AppTest {
         assertEquals(6, started(ContactListActivity.class).getIntExtra("keyType", 0));
     }
 
-    /** A21: tapping a push notification hands the running main screen the push's extra, which opens its content (also for a link ending in a bare "?"). */
+    /** Tapping a push notification hands the running main screen the push's extra, which opens its content (also for a link ending in a bare "?"). */
     @Test
     public void pushOpensContent() {
         login();
@@ -117,7 +117,7 @@ public class MainTest extends AppTest {
         assertTrue(url, url.startsWith(AppApplication.getInstance().getServerPre() + "/news/detail.aspx?param="));
     }
 
-    /** A22: a youcai:// link naming an exported screen opens it in the running terminal app; a screen not exported is not opened. */
+    /** A youcai:// link naming an exported screen opens it in the running terminal app; a screen not exported is not opened. */
     @Test
     public void linkOpensExportedScreen() {
         login();
@@ -130,7 +130,7 @@ public class MainTest extends AppTest {
         assertNull(started(SettingActivity.class));
     }
 
-    /** A22: a link with type, article_id and link_url opens its content in the company edition. */
+    /** A link with type, article_id and link_url opens its content in the company edition. */
     @Test
     public void linkOpensContentInCompanyEdition() {
         login();

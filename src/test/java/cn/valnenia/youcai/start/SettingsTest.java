@@ -66,7 +66,7 @@ public class SettingsTest extends AppTest {
         return open(SettingActiviy.class);
     }
 
-    /** A11: in the terminal settings the user resets the password with an SMS code and logs in again. */
+    /** In the terminal settings the user resets the password with an SMS code and logs in again. */
     @Test
     public void changePasswordTerminal() throws Exception {
         reply("app_common_smscode", "{\"status\":1,\"msg\":\"验证码已发送\"}");
@@ -88,7 +88,7 @@ public class SettingsTest extends AppTest {
         assertEquals("2468", api.lastCall("user_find_pwd").params.get("txtCode"));
     }
 
-    /** A12: in the company settings the user changes the password with the old one; a refusal shows its reason and stays. */
+    /** In the company settings the user changes the password with the old one; a refusal shows its reason and stays. */
     @Test
     public void changePasswordCompany() throws Exception {
         login();
@@ -110,7 +110,7 @@ public class SettingsTest extends AppTest {
         assertEquals("new1234", sent.get("txtPassword"));
     }
 
-    /** A13: a visitor on the company 我的 tab is asked to bind a phone number, binds it and chooses the company type. */
+    /** A visitor on the company 我的 tab is asked to bind a phone number, binds it and chooses the company type. */
     @Test
     public void bindPhoneToVisitor() throws Exception {
         login();
@@ -140,7 +140,7 @@ public class SettingsTest extends AppTest {
         assertEquals("材料供应商", api.lastCall("set_company_type").params.get("company_type"));
     }
 
-    /** A14: logging out from the terminal settings clears the account and opens the login. */
+    /** Logging out from the terminal settings clears the account and opens the login. */
     @Test
     public void logOutTerminal() {
         SettingActivity settings = zSettings();
@@ -150,7 +150,7 @@ public class SettingsTest extends AppTest {
         assertNotNull(started(LoginActivity.class));
     }
 
-    /** A14: logging out from the company settings clears the account and opens the login. */
+    /** Logging out from the company settings clears the account and opens the login. */
     @Test
     public void logOutCompany() {
         login();
@@ -161,7 +161,7 @@ public class SettingsTest extends AppTest {
         assertNotNull(started(LoginActivity.class));
     }
 
-    /** A15: in the terminal edition the user agrees to the cancellation terms, submits, then withdraws. */
+    /** In the terminal edition the user agrees to the cancellation terms, submits, then withdraws. */
     @Test
     public void cancelAccountAndWithdraw() throws Exception {
         reply("get_cancel_status", "{\"status\":1,\"ds\":{\"page_status\":0,\"cancel_status\":0}}");
@@ -186,7 +186,7 @@ public class SettingsTest extends AppTest {
         assertEquals(View.GONE, submitted.getVisibility());
     }
 
-    /** A16: in the company edition a user whose account can't be cancelled is told why. */
+    /** In the company edition a user whose account can't be cancelled is told why. */
     @Test
     public void cancelAccountCompanyRefused() throws Exception {
         login();
@@ -204,7 +204,7 @@ public class SettingsTest extends AppTest {
         assertEquals(null, api.lastCall("submit_cancel_apply"));
     }
 
-    /** A17: the privacy permission screen shows which permissions are on, opens the system settings and the rule pages. */
+    /** The privacy permission screen shows which permissions are on, opens the system settings and the rule pages. */
     @Test
     public void reviewPrivacyPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 public class StartTest extends AppTest {
-    /** A1: the first start asks for consent; agreeing leads to the edition choice. */
+    /** The first start asks for consent; agreeing leads to the edition choice. */
     @Test
     public void consentOnFirstStartLeadsToEditionChoice() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class StartTest extends AppTest {
         assertEquals(ChooseAppTypeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A2: the splash shows the ad with its countdown; opening it leads through the main screen to the ad's page. */
+    /** The splash shows the ad with its countdown; opening it leads through the main screen to the ad's page. */
     @Test
     public void splashAdOpensItsPage() throws Exception {
         returning(true, true);
@@ -71,7 +71,7 @@ public class StartTest extends AppTest {
         assertTrue(url, url.startsWith("http://m.site.example/ad.html?param="));
     }
 
-    /** A2: 跳过广告 goes straight to the main screen, without the ad. */
+    /** 跳过广告 goes straight to the main screen, without the ad. */
     @Test
     public void splashAdSkipped() throws Exception {
         returning(true, true);
@@ -87,7 +87,7 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** A3: on the first run the user picks the company edition (材料端) and is taken to its guide. */
+    /** On the first run the user picks the company edition (材料端) and is taken to its guide. */
     @Test
     public void firstRunPicksEdition() {
         setPref(KeyConstants.KEY_HAS_ALLOW_XIEYI_POLICY, false);
@@ -102,7 +102,7 @@ public class StartTest extends AppTest {
         assertEquals(6, ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** A4: a returning terminal user who has not seen the guide swipes its 4 pages and starts from the last one. */
+    /** A returning terminal user who has not seen the guide swipes its 4 pages and starts from the last one. */
     @Test
     public void guidePagesLeadToMain() throws Exception {
         returning(true, false);
@@ -126,7 +126,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started(MainActivity.class).getComponent().getClassName());
     }
 
-    /** A5: from the terminal edition's 我的 tab the user switches to the company edition. */
+    /** From the terminal edition's 我的 tab the user switches to the company edition. */
     @Test
     public void switchEditionFromMine() {
         login();
@@ -139,7 +139,7 @@ public class StartTest extends AppTest {
         open(com.solbevel.youcai.activity.MainActivity.class);
     }
 
-    /** A5: from the terminal settings the user opens the edition choice, picks 材料端, confirms and is switched to the company edition. */
+    /** From the terminal settings the user opens the edition choice, picks 材料端, confirms and is switched to the company edition. */
     @Test
     public void switchEditionFromSettings() {
         login();

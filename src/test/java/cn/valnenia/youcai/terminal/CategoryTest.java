@@ -40,7 +40,7 @@ public class CategoryTest extends AppTest {
         return Ui.currentPage(tab.getView().findViewById(R.id.viewPager));
     }
 
-    /** B4: a third-level category opens its product list; 全部店铺 opens the shop list. */
+    /** A third-level category opens its product list; 全部店铺 opens the shop list. */
     @Test
     public void categoryOpensProductsAndShops() throws Exception {
         reply("get_yc_product_category", CATEGORIES);
@@ -57,7 +57,7 @@ public class CategoryTest extends AppTest {
         assertEquals(DianpuActivity.class.getName(), startedClass());
     }
 
-    /** B4: the 材料加工 tab lists shops; a shop opens its page; the 入驻 banner opens 入驻商城. */
+    /** The 材料加工 tab lists shops; a shop opens its page; the 入驻 banner opens 入驻商城. */
     @Test
     public void processingTabListsShopsAndOffersEntry() throws Exception {
         reply("get_yc_product_category", CATEGORIES);
@@ -78,7 +78,7 @@ public class CategoryTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"category_id\":4"));
     }
 
-    /** B5: on the shop-list tab (材料加工) the search box searches in place and the list shows what matches. */
+    /** On the shop-list tab (材料加工) the search box searches in place and the list shows what matches. */
     @Test
     public void shopTabSearchesInPlace() throws Exception {
         reply("get_yc_product_category", CATEGORIES);
@@ -95,7 +95,7 @@ public class CategoryTest extends AppTest {
         assertTrue(Ui.sent(api, "get_yc_shop_list", "keyword", "光谱仪"));
     }
 
-    /** B5 rule: on the category tabs (here 仪器设备) the search box opens product search instead. */
+    /** On the category tabs (here 仪器设备) the search box opens product search instead. */
     @Test
     public void categoryTabsOpenProductSearch() {
         Activity main = openCategoryTab();

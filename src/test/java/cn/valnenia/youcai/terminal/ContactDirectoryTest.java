@@ -33,7 +33,7 @@ public class ContactDirectoryTest extends AppTest {
         return Ui.fragment((FragmentActivity) main, DisContactFragment.class).getView();
     }
 
-    /** B11: the 通讯录 channel shows big names and recommended groups; a joined group opens; 更多 lists all. */
+    /** The 通讯录 channel shows big names and recommended groups; a joined group opens; 更多 lists all. */
     @Test
     public void directoryShowsBigNamesAndGroups() throws Exception {
         reply("get_group_daka_list", "{\"status\":1,\"ds\":[{\"id\":\"91\",\"name\":\"李总\",\"zhiwei\":\"总监\","
@@ -58,7 +58,7 @@ public class ContactDirectoryTest extends AppTest {
         assertEquals(3, all.getIntExtra("keyType", 0));
     }
 
-    /** B11 rule: a group that asks joiners for details opens the join form instead of the group. */
+    /** A group that asks joiners for details opens the join form instead of the group. */
     @Test
     public void groupNeedingDetailsOpensJoinForm() throws Exception {
         reply("get_group_daka_list", "{\"status\":1,\"ds\":[{\"id\":\"91\",\"name\":\"李总\",\"group_id\":301}]}");

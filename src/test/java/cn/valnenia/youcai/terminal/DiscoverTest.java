@@ -46,7 +46,7 @@ public class DiscoverTest extends AppTest {
         return discover.getView().findViewById(R.id.viewPager);
     }
 
-    /** B7: the Discover tab shows its seven channels, each opening its page, with the pending-apply badge on 通讯录. */
+    /** The Discover tab shows its seven channels, each opening its page, with the pending-apply badge on 通讯录. */
     @Test
     public void discoverTabShowsSevenChannelsWithContactBadge() throws Exception {
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":1,\"switch_apply_count\":3}}");
@@ -74,7 +74,7 @@ public class DiscoverTest extends AppTest {
         }
     }
 
-    /** B8: 发现人脉 lists active users and material companies, each opening its detail; every other list loads when shown. */
+    /** 发现人脉 lists active users and material companies, each opening its detail; every other list loads when shown. */
     @Test
     public void discoverPeopleAndCompanies() throws Exception {
         reply("get_active_user_rank", "{\"status\":1,\"ds\":[{\"id\":51,\"name\":\"张工\",\"zhiwei\":\"设计师\"}]}");

@@ -33,7 +33,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 public class HomeTest extends AppTest {
-    /** B1: the home feed shows the cases and meetings the server returns; a case opens its page. */
+    /** The home feed shows the cases and meetings the server returns; a case opens its page. */
     @Test
     public void homeFeedShowsSectionsAndOpensCase() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"铝合金外壳案例\",\"click\":12}]}");
@@ -48,7 +48,7 @@ public class HomeTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"id\":7"));
     }
 
-    /** B1 rule: without the case-library permission a case tap opens the terminal VIP page instead. */
+    /** Without the case-library permission a case tap opens the terminal VIP page instead. */
     @Test
     public void caseWithoutPermissionOpensVipPage() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"铝合金外壳案例\"}]}");
@@ -64,7 +64,7 @@ public class HomeTest extends AppTest {
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/vip/cmf.aspx"));
     }
 
-    /** B2: each tile of the home grid opens its module; 云展馆 opens the exhibition hall. */
+    /** Each tile of the home grid opens its module; 云展馆 opens the exhibition hall. */
     @Test
     public void homeGridOpensModules() throws Exception {
         login();
@@ -91,7 +91,7 @@ public class HomeTest extends AppTest {
         assertTrue(Ui.texts(hall).contains("最新入驻企业"));
     }
 
-    /** B2 rule: a guest tapping a module is sent to sign in. */
+    /** A guest tapping a module is sent to sign in. */
     @Test
     public void guestTappingModuleIsAskedToSignIn() {
         Activity main = launchMain(true);
@@ -100,7 +100,7 @@ public class HomeTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), startedClass());
     }
 
-    /** B2 rule: 营销助手 opens only for a certified company; otherwise the 未认证 dialog offers certification. */
+    /** 营销助手 opens only for a certified company; otherwise the 未认证 dialog offers certification. */
     @Test
     public void marketingAssistantNeedsCertifiedCompany() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":0}}");
@@ -115,7 +115,7 @@ public class HomeTest extends AppTest {
         assertEquals(CompanySelftActivity.class.getName(), startedClass());
     }
 
-    /** B3: the library tiles open the library on their tab; the web services open their pages. */
+    /** The library tiles open the library on their tab; the web services open their pages. */
     @Test
     public void cmfGridOpensLibraryTabsAndServicePages() throws Exception {
         login();

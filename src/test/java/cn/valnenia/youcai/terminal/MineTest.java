@@ -45,7 +45,7 @@ public class MineTest extends AppTest {
         forgetStarted();
     }
 
-    /** B13: Mine shows who I am, my VIP card and the next meeting, which opens its page. */
+    /** Mine shows who I am, my VIP card and the next meeting, which opens its page. */
     @Test
     public void mineShowsProfileVipCardAndUpcomingMeeting() throws Exception {
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"nick_name\":\"陈设计\",\"zhiwei\":\"CMF设计师\","
@@ -68,7 +68,7 @@ public class MineTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"id\":9"));
     }
 
-    /** B14: 专属客服 shows the WeChat QR, which can be sent to WeChat; the hotline dials the number. */
+    /** 专属客服 shows the WeChat QR, which can be sent to WeChat; the hotline dials the number. */
     @Test
     public void customerServiceQrAndHotline() throws Exception {
         reply("GetTel", "{\"status\":1,\"qr_img\":\"/upload/kefu/qr.png\"}");
@@ -103,7 +103,7 @@ public class MineTest extends AppTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
-    /** B14 rule: without a hotline number the dialog says so and 拨打 dials nothing. */
+    /** Without a hotline number the dialog says so and 拨打 dials nothing. */
     @Test
     public void hotlineWithoutNumberDialsNothing() throws Exception {
         reply("GetTips", "{\"status\":1,\"ds\":{}}");
@@ -117,7 +117,7 @@ public class MineTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** B15: 推荐有材 opens the app's recommend/download page. */
+    /** 推荐有材 opens the app's recommend/download page. */
     @Test
     public void recommendAppOpensSharePage() {
         openMine();
@@ -126,7 +126,7 @@ public class MineTest extends AppTest {
         assertTrue(url, url.startsWith("http://m.site.example/app/youcaiapp/app.aspx"));
     }
 
-    /** B16: tapping the entitlement line lists every VIP module with its status. */
+    /** Tapping the entitlement line lists every VIP module with its status. */
     @Test
     public void vipEntitlementsDialogListsEveryModule() throws Exception {
         reply("get_yctml_user_permission", VIP);
@@ -138,7 +138,7 @@ public class MineTest extends AppTest {
         assertEquals(Arrays.asList("CMF库会员 2025-12-31到期", "案例库会员 2025-06-30到期", "材料库会员 2025-03-31到期"), shown);
     }
 
-    /** B16 rule: with no VIP modules the entitlement line opens nothing. */
+    /** With no VIP modules the entitlement line opens nothing. */
     @Test
     public void noVipModulesOpenNoDialog() {
         openMine();

@@ -35,7 +35,7 @@ public class NewsTest extends AppTest {
         return Ui.currentPage(discover.getView().findViewById(R.id.viewPager));
     }
 
-    /** B9: the 头条 channel lists its news; a filter reloads the list; a news card opens the article. */
+    /** The 头条 channel lists its news; a filter reloads the list; a news card opens the article. */
     @Test
     public void headlineChannelListsFiltersAndOpensNews() throws Exception {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"新能源材料报告\",\"source\":\"有材\"}]}");
@@ -54,7 +54,7 @@ public class NewsTest extends AppTest {
         assertTrue(Ui.pageParam(url).contains("\"id\":71"));
     }
 
-    /** B10: 热点新闻 shows columns of news; 更多 opens the column's full list; a news opens the article. */
+    /** 热点新闻 shows columns of news; 更多 opens the column's full list; a news opens the article. */
     @Test
     public void hotNewsColumnsOpenFullList() throws Exception {
         reply("GetYcNewsTabInfo", "{\"status\":1,\"ds\":[{\"id\":21,\"title\":\"行业动态\","

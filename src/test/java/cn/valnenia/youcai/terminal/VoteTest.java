@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 public class VoteTest extends AppTest {
-    /** B12: 投票评选 opens on this month's votes, another month's tab loads that month, and an entry opens its vote page. */
+    /** 投票评选 opens on this month's votes, another month's tab loads that month, and an entry opens its vote page. */
     @Test
     public void votesByMonthOpenVotePage() throws Exception {
         reply("get_vote_entry", "{\"status\":1,\"ds\":[{\"img_url\":\"/upload/vote/1.jpg\",\"month\":1,"

@@ -37,7 +37,7 @@ public class XunyuanTest extends AppTest {
         forgetStarted();
     }
 
-    /** B6: the 寻源 tab loads the sourcing page for the signed-in user; a page link opens through the app's router. */
+    /** The 寻源 tab loads the sourcing page for the signed-in user; a page link opens through the app's router. */
     @Test
     public void sourcingTabLoadsPageAndFollowsPageLinks() throws Exception {
         openXunyuanTab();
@@ -55,7 +55,7 @@ public class XunyuanTest extends AppTest {
                 ((HomeBanner) next.getSerializableExtra("banner")).getLink_url());
     }
 
-    /** B6 rule: the back key steps back in the page's history while it has one, and only then leaves the tab. */
+    /** The back key steps back in the page's history while it has one, and only then leaves the tab. */
     @Test
     public void backKeyStepsBackInPageHistory() {
         openXunyuanTab();
