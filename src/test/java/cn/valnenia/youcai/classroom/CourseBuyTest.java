@@ -22,7 +22,7 @@ public class CourseBuyTest extends ClassroomTest {
     static final String PAID = "{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":2,\"hasBuy\":0,\"is_vip\":0,\"price_str\":\"99\","
             + "\"list_ad\":[],\"course_video_list\":[{\"id\":5,\"video_path\":\"https://video.example/c31-1.mp4\"}]}";
 
-    /** J4: 开通会员 on a paid course opens the VIP pop-up; a plan's 开通 places the order and pays it; unpaid, the course stays locked. */
+    /** 开通会员 on a paid course opens the VIP pop-up; a plan's 开通 places the order and pays it; unpaid, the course stays locked. */
     @Test
     public void vipBoughtFromCourseEndsUnpaid() throws Exception {
         reply("get_yc_vip_pop_info", "{\"status\":1,\"ds\":{\"title_info\":{\"vip_jieshao\":\"有材VIP\"},"
@@ -46,7 +46,7 @@ public class CourseBuyTest extends ClassroomTest {
         assertTrue(course.findViewById(R.id.llNotVip).isShown());
     }
 
-    /** J4: 立即购买 on an unbought paid course opens the order confirmation priced by the server; 提交订单 orders it and ends at the payment sheet, unpaid. */
+    /** 立即购买 on an unbought paid course opens the order confirmation priced by the server; 提交订单 orders it and ends at the payment sheet, unpaid. */
     @Test
     public void courseBoughtEndsAtPaySheet() throws Exception {
         reply("GetPreOrderInfo", "{\"status\":1,\"totalAmount\":\"89.00\",\"orderList\":[{\"goodsList\":"

@@ -26,7 +26,7 @@ public class CourseCommentTest extends ClassroomTest {
         return view;
     }
 
-    /** J6: the 评价 tab lists the course's comments; liking one sends the like and counts it. */
+    /** The 评价 tab lists the course's comments; liking one sends the like and counts it. */
     @Test
     public void readAndLikeComment() throws Exception {
         reply("GetComment", COMMENTS);
@@ -40,7 +40,7 @@ public class CourseCommentTest extends ClassroomTest {
         assertEquals(1L, api.lastCall("SetCommentListStatus").params.get("status"));
     }
 
-    /** J6: when the comment list can't be had, the 评价 tab leaves its loading state. */
+    /** When the comment list can't be had, the 评价 tab leaves its loading state. */
     @Test
     public void commentsNotLoaded() throws Exception {
         CailiaoDaxueCourseDetailActivity course = openCourse(CourseShareTest.FREE);
@@ -49,7 +49,7 @@ public class CourseCommentTest extends ClassroomTest {
         Ui.text(course, "暂无数据");
     }
 
-    /** J6: a long press on one's own comment offers 删除评价, which deletes it and drops the row. */
+    /** A long press on one's own comment offers 删除评价, which deletes it and drops the row. */
     @Test
     public void deleteOwnComment() throws Exception {
         reply("GetComment", COMMENTS);

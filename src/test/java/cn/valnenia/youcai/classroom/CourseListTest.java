@@ -11,7 +11,7 @@ import com.solbevel.youcai.activity.CailiaoDaxueCourseListActivity;
 import org.junit.Test;
 
 public class CourseListTest extends ClassroomTest {
-    /** J2: 搜索 on the classroom home lists all courses; picking a sort order reloads page 1 sorted. */
+    /** 搜索 on the classroom home lists all courses; picking a sort order reloads page 1 sorted. */
     @Test
     public void sortReloadsCourses() throws Exception {
         reply("GetList", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"注塑工艺入门\",\"total_learn\":12}]}");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class CourseRecommendTest extends ClassroomTest {
-    /** J7: the 推荐 tab shows the course's study groups and contact groups; a study group, 更多 and a contact group open their pages. */
+    /** The 推荐 tab shows the course's study groups and contact groups; a study group, 更多 and a contact group open their pages. */
     @Test
     public void recommendedGroupsOpen() throws Exception {
         reply("GetForumGroupList", "{\"status\":1,\"ds\":[{\"id\":\"8\",\"title\":\"CMF学习小组\",\"remark\":\"色彩材料工艺\"}]}");

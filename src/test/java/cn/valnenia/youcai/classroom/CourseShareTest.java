@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CourseShareTest extends ClassroomTest {
     static final String FREE = "{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":0,\"is_collection\":0,\"list_ad\":[]}";
 
-    /** J5: 分享 → 微信 fetches the course's share link and hands it to the share stand-in; the share is reported. */
+    /** 分享 → 微信 fetches the course's share link and hands it to the share stand-in; the share is reported. */
     @Test
     public void shareCourseToWechat() throws Exception {
         int shown = OnekeyShare.getShownShares().size();
@@ -38,7 +38,7 @@ public class CourseShareTest extends ClassroomTest {
         assertEquals(3L, api.lastCall("ReportOperationData").params.get("type"));
     }
 
-    /** J5: the collect button reports type 2 and, once the server agrees, shows the course as collected. */
+    /** The collect button reports type 2 and, once the server agrees, shows the course as collected. */
     @Test
     public void favouriteCourse() throws Exception {
         reply("ReportOperationData", "{\"status\":1}");
@@ -49,7 +49,7 @@ public class CourseShareTest extends ClassroomTest {
         assertEquals(2L, api.lastCall("ReportOperationData").params.get("type"));
     }
 
-    /** J5: 联系客服 shows the course support's phone; 拨打电话 opens the dialer with it. */
+    /** 联系客服 shows the course support's phone; 拨打电话 opens the dialer with it. */
     @Test
     public void contactSupport() throws Exception {
         reply("GetCustomerService", "{\"status\":1,\"ds\":{\"mobile\":\"021-5555\",\"qr_img\":\"\"}}");
@@ -65,7 +65,7 @@ public class CourseShareTest extends ClassroomTest {
         assertEquals(Uri.parse("tel:021-5555"), dial.getData());
     }
 
-    /** J5: 邀请好友送会员 opens the invite page in the web view. */
+    /** 邀请好友送会员 opens the invite page in the web view. */
     @Test
     public void inviteFriendsForVip() throws Exception {
         CailiaoDaxueCourseDetailActivity course = openCourse(FREE);

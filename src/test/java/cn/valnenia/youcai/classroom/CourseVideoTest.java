@@ -34,7 +34,7 @@ public class CourseVideoTest extends ClassroomTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
-    /** J3: a free course plays its first episode in the player; leaving the screen reports the progress. */
+    /** A free course plays its first episode in the player; leaving the screen reports the progress. */
     @Test
     public void freeCoursePlaysAndReportsProgress() throws Exception {
         openCourse("{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":0,\"list_ad\":[],\"course_video_list\":[" + EPISODE + "]}");
@@ -46,7 +46,7 @@ public class CourseVideoTest extends ClassroomTest {
         assertEquals(5L, api.lastCall("ReportPlayProgress").params.get("video_id"));
     }
 
-    /** J3 gate: a VIP-only course plays for a user the server says is VIP. */
+    /** A VIP-only course plays for a user the server says is VIP. */
     @Test
     public void vipCoursePlaysForVip() throws Exception {
         openCourse("{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":1,\"is_vip\":1,\"list_ad\":[],\"course_video_list\":[" + EPISODE + "]}");
@@ -54,7 +54,7 @@ public class CourseVideoTest extends ClassroomTest {
         assertEquals(DataSource.toDataSource(VIDEO), shadowOf(players.get(0)).getDataSource());
     }
 
-    /** J3 gate: a paid course neither bought nor VIP sets no video, offers the prices and says why on play. */
+    /** A paid course neither bought nor VIP sets no video, offers the prices and says why on play. */
     @Test
     public void paidCourseIsBlockedUnlessBoughtOrVip() throws Exception {
         CailiaoDaxueCourseDetailActivity course = openCourse("{\"id\":31,\"title\":\"注塑工艺入门\",\"course_type\":2,\"hasBuy\":0,\"is_vip\":0,"

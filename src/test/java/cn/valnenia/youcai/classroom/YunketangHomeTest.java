@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class YunketangHomeTest extends ClassroomTest {
-    /** J1: Home 云课堂 opens the classroom home with its lives and recommended courses; a course opens its page. */
+    /** Home 云课堂 opens the classroom home with its lives and recommended courses; a course opens its page. */
     @Test
     public void homeShowsLivesAndCourses() throws Exception {
         reply("GetLiveOnlineList", "{\"status\":1,\"ds\":[{\"id\":7,\"title\":\"涂层新品直播\",\"platform\":0,\"link_url\":\"https://live.example/7\"}]}");

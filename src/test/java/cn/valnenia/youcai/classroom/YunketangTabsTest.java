@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class YunketangTabsTest extends ClassroomTest {
-    /** J8: the 授课 tab shows the company's employees who have studied. */
+    /** The 授课 tab shows the company's employees who have studied. */
     @Test
     public void staffLearningTab() throws Exception {
         reply("get_employee_learn_record", "{\"status\":1,\"ds\":[{\"nick_name\":\"张三\",\"learn_count\":\"4\"}]}");
@@ -27,7 +27,7 @@ public class YunketangTabsTest extends ClassroomTest {
         assertEquals("共 1名员工 已学习", total.getText().toString());
     }
 
-    /** J8: the 历史 tab lists the courses watched; one opens its course page. */
+    /** The 历史 tab lists the courses watched; one opens its course page. */
     @Test
     public void watchHistoryTab() throws Exception {
         reply("GetPlayRecordList", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"注塑工艺入门\",\"total_learn\":12}]}");

@@ -18,7 +18,7 @@ import cn.valnenia.youcai.activity.CommonWebViewActivity;
 import org.junit.Test;
 
 public class CmfNewsTest extends AppTest {
-    /** E6: the home section CMF资讯 更多 lists CMF news; a news item opens its article page. */
+    /** The home section CMF资讯 更多 lists CMF news; a news item opens its article page. */
     @Test
     public void cmfNewsMoreListsNewsAndOpensOne() throws Exception {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":402,\"title\":\"2024色彩趋势发布\",\"img_url\":\"/img/402.jpg\"}]}");
@@ -34,7 +34,7 @@ public class CmfNewsTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":402"));
     }
 
-    /** E6: the home section CMF月刊 更多 opens on the monthly tab, which lists issues; an issue opens its page. */
+    /** The home section CMF月刊 更多 opens on the monthly tab, which lists issues; an issue opens its page. */
     @Test
     public void cmfMonthlyMoreListsIssuesAndOpensOne() throws Exception {
         reply("get_cmf_file_list", "{\"status\":1,\"ds\":[{\"id\":12,\"title\":\"CMF月刊第12期\",\"img_url\":\"/img/m12.jpg\"}]}");

@@ -51,7 +51,7 @@ public class LibraryTest extends AppTest {
         return api.calls(action).stream().map(c -> c.params).collect(Collectors.toList());
     }
 
-    /** E1: the home tile 可持续材料 opens the five-tab libraries pager on that tab, which lists sustainable materials. */
+    /** The home tile 可持续材料 opens the five-tab libraries pager on that tab, which lists sustainable materials. */
     @Test
     public void libraryTileOpensPagerOnItsTab() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
@@ -64,7 +64,7 @@ public class LibraryTest extends AppTest {
         Ui.text(library, "哑光阳极氧化铝");
     }
 
-    /** E2: the CMF library sorts, applies the advanced filter (工艺) and opens a CMF item's detail page. */
+    /** The CMF library sorts, applies the advanced filter (工艺) and opens a CMF item's detail page. */
     @Test
     public void cmfLibraryFiltersAndOpensItem() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
@@ -87,7 +87,7 @@ public class LibraryTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
-    /** E3: the material library sorts by the chosen order and opens a material's detail page. */
+    /** The material library sorts by the chosen order and opens a material's detail page. */
     @Test
     public void materialLibrarySortsAndOpensItem() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
@@ -101,7 +101,7 @@ public class LibraryTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
-    /** E4: the craft library filters by 材质 and keyword and opens a craft's detail page. */
+    /** The craft library filters by 材质 and keyword and opens a craft's detail page. */
     @Test
     public void craftLibraryFiltersAndOpensItem() throws Exception {
         reply("get_clg_materials_list", MATERIALS);
@@ -119,7 +119,7 @@ public class LibraryTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":71"));
     }
 
-    /** E5: the case library filters by industry and sort and opens a case's detail page. */
+    /** The case library filters by industry and sort and opens a case's detail page. */
     @Test
     public void caseLibraryFiltersAndOpensItem() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");
@@ -153,7 +153,7 @@ public class LibraryTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** E8: a case's detail page shares through 分享 → 朋友圈 with the link the server gives for that case. */
+    /** A case's detail page shares through 分享 → 朋友圈 with the link the server gives for that case. */
     @Test
     public void caseDetailPageShares() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":91,\"title\":\"车载中控饰板\",\"img_url\":\"/img/91.jpg\"}]}");

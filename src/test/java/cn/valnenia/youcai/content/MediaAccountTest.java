@@ -43,7 +43,7 @@ public class MediaAccountTest extends AppTest {
         Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
-    /** E15: a media account lists its articles; an article opens its page, which loads the article. */
+    /** A media account lists its articles; an article opens its page, which loads the article. */
     @Test
     public void accountListsArticlesAndOpensOne() throws Exception {
         DingYueHaoListActivity account = openAccount();
@@ -53,7 +53,7 @@ public class MediaAccountTest extends AppTest {
         assertEquals(true, url.endsWith("/news/detail_yc.aspx?id=601"));
     }
 
-    /** E15: 取消关注 unsubscribes from the account and shows the server's message. */
+    /** 取消关注 unsubscribes from the account and shows the server's message. */
     @Test
     public void accountMenuUnsubscribes() throws Exception {
         reply("DelDingyue", "{\"status\":1,\"msg\":\"已取消订阅\"}");
@@ -63,7 +63,7 @@ public class MediaAccountTest extends AppTest {
         assertEquals("81", api.lastCall("DelDingyue").params.get("id"));
     }
 
-    /** E15: 分享 → 微信好友 shares the account's list link from the server. */
+    /** 分享 → 微信好友 shares the account's list link from the server. */
     @Test
     public void accountMenuShares() throws Exception {
         reply("GetListShareLink", "{\"status\":1,\"ds\":{\"title\":\"华材观察\",\"zhaiyao\":\"材料行业观察\",\"img\":\"http://img.example/81.jpg\",\"link_url\":\"http://m.share.example/dy/81\"}}");
@@ -76,7 +76,7 @@ public class MediaAccountTest extends AppTest {
         assertEquals("华材观察", OnekeyShare.getShownShares().get(shown).getShareParams().get("title"));
     }
 
-    /** D5: 搜索 in the account menu searches this account's articles by keyword; a result opens the article. */
+    /** 搜索 in the account menu searches this account's articles by keyword; a result opens the article. */
     @Test
     public void accountMenuSearchesArticles() throws Exception {
         DingYueHaoListActivity account = openAccount();

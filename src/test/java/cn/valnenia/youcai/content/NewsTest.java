@@ -36,7 +36,7 @@ public class NewsTest extends AppTest {
         return main;
     }
 
-    /** E14: a column's 更多 opens that column's paged news list. */
+    /** A column's 更多 opens that column's paged news list. */
     @Test
     public void columnMoreOpensColumnList() throws Exception {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":502,\"title\":\"生物基材料产能扩张\",\"img_url\":\"/img/502.jpg\"}]}");
@@ -47,7 +47,7 @@ public class NewsTest extends AppTest {
         assertTrue(Ui.sent(api, "news_list_ByPage2", "yc_news_tab", 12L, "has_yc_news_tab", 1L));
     }
 
-    /** D4: the search box of a list screen (here the news column list) filters it by keyword. */
+    /** The search box of a list screen (here the news column list) filters it by keyword. */
     @Test
     public void listSearchFiltersByKeyword() throws Exception {
         Activity main = hotNews();
@@ -62,7 +62,7 @@ public class NewsTest extends AppTest {
         assertTrue(Ui.sent(api, "news_list_ByPage2", "keyword", "碳纤维", "yc_news_tab", 12L));
     }
 
-    /** E7: a news item opens the article page; 分享 → 微信好友 shares the link the server gives. */
+    /** A news item opens the article page; 分享 → 微信好友 shares the link the server gives. */
     @Test
     public void newsArticleOpensAndShares() throws Exception {
         reply("GetShareLink", "{\"status\":1,\"ds\":{\"title\":\"再生塑料新规发布\",\"zhaiyao\":\"新规要点\",\"img\":\"http://img.example/501.jpg\",\"link_url\":\"http://m.share.example/n/501\"}}");

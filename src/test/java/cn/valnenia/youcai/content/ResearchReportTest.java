@@ -36,7 +36,7 @@ public class ResearchReportTest extends AppTest {
         return startNext(MainBigDataActivity.class);
     }
 
-    /** E9: 有材百科 shows the report categories and sections; a category opens its report list, a report its page, 商学院 the business school. */
+    /** 有材百科 shows the report categories and sections; a category opens its report list, a report its page, 商学院 the business school. */
     @Test
     public void baikeShowsCategoriesAndReports() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
@@ -56,7 +56,7 @@ public class ResearchReportTest extends AppTest {
         startNext(ShangxueyuanNewActivity.class);
     }
 
-    /** E9: a report home reply without its list leaves the categories on screen. */
+    /** A report home reply without its list leaves the categories on screen. */
     @Test
     public void baikeWithoutReportListKeepsCategories() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
@@ -67,7 +67,7 @@ public class ResearchReportTest extends AppTest {
         Ui.text(baike, "需求趋势");
     }
 
-    /** E9 rule: a report list the server turns down on its first page shows the error view, not the loading view for ever. */
+    /** A report list the server turns down on its first page shows the error view, not the loading view for ever. */
     @Test
     public void refusedReportListShowsError() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"id\":9,\"title\":\"需求趋势\",\"value\":\"9\"}]}");
@@ -80,7 +80,7 @@ public class ResearchReportTest extends AppTest {
         Ui.text(list, "网络连接失败，请检查网络");
     }
 
-    /** E10: 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */
+    /** 研报购买查询 shows my collected, downloaded and bought reports, each tab asking for its own list. */
     @Test
     public void myReportsTabsListTheirReports() throws Exception {
         reply("get_youcai_report_list", "{\"status\":1,\"ds\":[" + REPORT + "]}");
@@ -95,7 +95,7 @@ public class ResearchReportTest extends AppTest {
         assertThat(Ui.pageParam(url), containsString("\"id\":\"301\""));
     }
 
-    /** E11: on a report page, 购买 (type 57) opens the pay sheet, which orders the report and stays unpaid; 下载 (type 11) fetches the PDF and opens it. */
+    /** On a report page, 购买 (type 57) opens the pay sheet, which orders the report and stays unpaid; 下载 (type 11) fetches the PDF and opens it. */
     @Test
     public void reportPageBuysUnpaidAndDownloads() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[]}");

@@ -30,7 +30,7 @@ public class YoucaiDataTest extends AppTest {
         return startNext(YoucaiDataActivity.class);
     }
 
-    /** E12: 有材数据 shows its report and research sections; 更多 opens the trend reports and the research events. */
+    /** 有材数据 shows its report and research sections; 更多 opens the trend reports and the research events. */
     @Test
     public void dataHubSectionsOpenTheirLists() throws Exception {
         reply("get_youcai_report_list", REPORTS);
@@ -48,7 +48,7 @@ public class YoucaiDataTest extends AppTest {
         waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "category_id", 2758L));
     }
 
-    /** E12/D1: the data hub's search box opens the full search on 找研报, so a keyword searches reports at once. */
+    /** The data hub's search box opens the full search on 找研报, so a keyword searches reports at once. */
     @Test
     public void dataHubSearchFindsReports() throws Exception {
         reply("get_youcai_report_list", REPORTS);

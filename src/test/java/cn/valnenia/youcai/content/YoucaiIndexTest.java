@@ -13,7 +13,7 @@ import com.solbevel.youcai.activity.YoucaiZhishuActivity;
 import org.junit.Test;
 
 public class YoucaiIndexTest extends AppTest {
-    /** E13: the home tile 有材指数 opens the index screen, whose first tab loads the index page. */
+    /** The home tile 有材指数 opens the index screen, whose first tab loads the index page. */
     @Test
     public void indexTileLoadsIndexPage() throws Exception {
         login();

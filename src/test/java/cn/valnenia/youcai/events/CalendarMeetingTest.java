@@ -41,7 +41,7 @@ public class CalendarMeetingTest extends AppTest {
         return startNext(CalendarMeetingActivity.class);
     }
 
-    /** F6: 我的 → the month banner → the meeting calendar opens on this month and lists its meetings. */
+    /** 我的 → the month banner → the meeting calendar opens on this month and lists its meetings. */
     @Test
     public void meetingCalendarOfThisMonth() throws Exception {
         reply("GetActivityCategory", CATEGORIES);
@@ -54,7 +54,7 @@ public class CalendarMeetingTest extends AppTest {
         assertTrue(api.calls("ActivityList_ByPage").stream().anyMatch(call -> Long.valueOf(month).equals(call.params.get("month"))));
     }
 
-    /** F7: the calendar's 直播 category → 预约 → the live is booked and written to the phone calendar. */
+    /** The calendar's 直播 category → 预约 → the live is booked and written to the phone calendar. */
     @Test
     public void bookLiveAndAddItToThePhoneCalendar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -75,7 +75,7 @@ public class CalendarMeetingTest extends AppTest {
         assertEquals(1, phoneCalendar.rows("reminders").size());
     }
 
-    /** F7: a booking the server refuses shows its reason; nothing goes to the calendar and 预约 stays. */
+    /** A booking the server refuses shows its reason; nothing goes to the calendar and 预约 stays. */
     @Test
     public void refusedBookingShowsTheReason() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -93,7 +93,7 @@ public class CalendarMeetingTest extends AppTest {
         assertTrue(phoneCalendar.rows("events").isEmpty());
     }
 
-    /** F6: a full page of 40 meetings, then pulling up appends the next page below them. */
+    /** A full page of 40 meetings, then pulling up appends the next page below them. */
     @Test
     public void loadMoreKeepsTheEarlierMeetings() throws Exception {
         reply("GetActivityCategory", CATEGORIES);

@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 
 public class ExpoAndLivesTest extends AppTest {
-    /** F12: Home 云展会 → the cloud expo page; 国际新材料展 去看看 → this year's expo; an exhibitor → its page. */
+    /** Home 云展会 → the cloud expo page; 国际新材料展 去看看 → this year's expo; an exhibitor → its page. */
     @Test
     public void visitTheCloudExpo() throws Exception {
         reply("get_cmf_company_list", "{\"status\":1,\"ds\":[{\"company_id\":81,\"company_name\":\"参展企业\"}]}");
@@ -33,7 +33,7 @@ public class ExpoAndLivesTest extends AppTest {
         assertEquals("81", JsonParser.parseString(Ui.pageParam(exhibitor)).getAsJsonObject().get("id").getAsString());
     }
 
-    /** F13: 云课堂 → 近期直播 查看全部 → the recent lives page. */
+    /** 云课堂 → 近期直播 查看全部 → the recent lives page. */
     @Test
     public void recentLiveBroadcasts() {
         login();

@@ -21,7 +21,7 @@ public class HuodongHubTest extends AppTest {
             + "\"list\":[{\"id\":21,\"title\":\"分组活动\"}]}]}";
     private static final String LIST = "{\"status\":1,\"ds\":[{\"id\":22,\"title\":\"列表活动\"}]}";
 
-    /** F3: Home 培训活动 更多 → the training hub with its groups; a group's 更多 → that group's list. */
+    /** Home 培训活动 更多 → the training hub with its groups; a group's 更多 → that group's list. */
     @Test
     public void trainingHubAndItsList() throws Exception {
         reply("get_training_home_data", GROUPS);
@@ -31,7 +31,7 @@ public class HuodongHubTest extends AppTest {
         assertEquals(4L, list.params.get("list_type"));
     }
 
-    /** F4: Home 供应链服务 更多 → the supply-chain hub; a group's 更多 → that group's list. */
+    /** Home 供应链服务 更多 → the supply-chain hub; a group's 更多 → that group's list. */
     @Test
     public void supplyChainHubAndItsList() throws Exception {
         reply("get_gyl_home_data", GROUPS);

@@ -13,7 +13,7 @@ import cn.valnenia.youcai.activity.MeetingHotActivity;
 import org.junit.Test;
 
 public class MeetingHotTest extends AppTest {
-    /** F5: Home CMF库 → 热门活动 查看更多 → the hot events list (list_type 3), filtered by 行业. */
+    /** Home CMF库 → 热门活动 查看更多 → the hot events list (list_type 3), filtered by 行业. */
     @Test
     public void hotEventsFromTheCmfLibrary() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"汽车\",\"value\":\"汽车\"}]}");

@@ -18,7 +18,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 
 public class MeetingTest extends AppTest {
-    /** F1: Home 会议活动 更多 → the event list, filtered by 时间 往期. */
+    /** Home 会议活动 更多 → the event list, filtered by 时间 往期. */
     @Test
     public void browseEventsWithFilters() throws Exception {
         reply("GetActivityCategory", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"展会\"}]}");
@@ -36,7 +36,7 @@ public class MeetingTest extends AppTest {
         waitFor(() -> Ui.sent(api, "ActivityList_ByPage", "time_scale", "4"));
     }
 
-    /** F2: an event of the list opens its detail page; 分享 → 微信 shares the link the server gives. */
+    /** An event of the list opens its detail page; 分享 → 微信 shares the link the server gives. */
     @Test
     public void eventDetailPageAndShare() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"}]}");
@@ -58,7 +58,7 @@ public class MeetingTest extends AppTest {
         assertEquals("http://m.site.example/s/11", share.getShareParams().get("url"));
     }
 
-    /** F1: tapping the 即将举办 ticker before it shows an event opens nothing. */
+    /** Tapping the 即将举办 ticker before it shows an event opens nothing. */
     @Test
     public void tickerTappedBeforeAnEventShows() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[]}");

@@ -27,7 +27,7 @@ import java.util.Map;
 public class MyMeetingTest extends AppTest {
     private static final String MEETINGS = "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"我的大会\",\"status\":1}]}";
 
-    /** F8: 我的 → 我的会议 → the meetings I signed up for; one opens its detail page. */
+    /** 我的 → 我的会议 → the meetings I signed up for; one opens its detail page. */
     @Test
     public void myRegisteredMeetings() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);
@@ -50,7 +50,7 @@ public class MyMeetingTest extends AppTest {
         return startNext(MyFabuMeetingActivity.class);
     }
 
-    /** F9: 企业版 我的 → 发布的会议 → my meetings (mytype 1); 删除 asks for the staff; 发布 opens the form. */
+    /** 企业版 我的 → 发布的会议 → my meetings (mytype 1); 删除 asks for the staff; 发布 opens the form. */
     @Test
     public void manageMeetingsIPublished() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);
@@ -63,7 +63,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
     }
 
-    /** F9: with no meetings yet the list comes back as status 1 without ds; the screen stays and 发布 still opens the form. */
+    /** With no meetings yet the list comes back as status 1 without ds; the screen stays and 发布 still opens the form. */
     @Test
     public void noMeetingsPublishedYet() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1}");
@@ -74,7 +74,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals("发布会议", Ui.text(startNext(FabuActivity.class), "发布会议").getText());
     }
 
-    /** F10: a published meeting → its web detail; 收藏 marks it favourite. */
+    /** A published meeting → its web detail; 收藏 marks it favourite. */
     @Test
     public void meetingDetailAndFavourite() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);
@@ -90,7 +90,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals(1L, api.lastCall("set_article_favourite").params.get("status"));
     }
 
-    /** F10: leaving a meeting with a share discount offers 分享会议立减; 微信 shares the meeting. */
+    /** Leaving a meeting with a share discount offers 分享会议立减; 微信 shares the meeting. */
     @Test
     public void shareMeetingForADiscount() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);
@@ -111,7 +111,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shares).getPlatform());
     }
 
-    /** F10: a meeting that is already a favourite: 收藏 takes it off (status 0). */
+    /** A meeting that is already a favourite: 收藏 takes it off (status 0). */
     @Test
     public void favouriteMeetingIsTakenOff() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);
@@ -126,7 +126,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals(0L, api.lastCall("set_article_favourite").params.get("status"));
     }
 
-    /** F9: 编辑 opens my meeting in the publishing form; a new place and category go to activity_add with its id. */
+    /** 编辑 opens my meeting in the publishing form; a new place and category go to activity_add with its id. */
     @Test
     public void editAPublishedMeeting() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"我的大会\",\"time\":\"2025-06-01\","
@@ -153,7 +153,7 @@ public class MyMeetingTest extends AppTest {
         assertEquals("6", sent.get("category_id"));
     }
 
-    /** F9: 开始直播 opens 直播设置 for the meeting, which shows the live link the server gives for it. */
+    /** 开始直播 opens 直播设置 for the meeting, which shows the live link the server gives for it. */
     @Test
     public void liveSettingsShowTheLiveLink() throws Exception {
         reply("ActivityList_ByPage", MEETINGS);

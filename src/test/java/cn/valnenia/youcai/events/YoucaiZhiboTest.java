@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 public class YoucaiZhiboTest extends AppTest {
-    /** F11: 营销助手 → 直播 → my lives (the next page as it scrolls) → 数据 → 报名用户 → one registrant → call them. */
+    /** 营销助手 → 直播 → my lives (the next page as it scrolls) → 数据 → 报名用户 → one registrant → call them. */
     @Test
     public void manageMyLiveStreams() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1}}");

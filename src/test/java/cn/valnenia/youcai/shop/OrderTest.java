@@ -24,7 +24,7 @@ public class OrderTest extends AppTest {
         return startNext(OrderListActivity.class);
     }
 
-    /** K6: 已完成 shows a paid order with its goods and whether its rights have arrived. */
+    /** 已完成 shows a paid order with its goods and whether its rights have arrived. */
     @Test
     public void completedOrders() throws Exception {
         reply("GetOrderList", "{\"status\":1,\"orderList\":[{\"id\":3,\"add_time_str\":\"2024-03-01\",\"is_group_buy\":0,\"need_renzheng\":1,"
@@ -35,7 +35,7 @@ public class OrderTest extends AppTest {
         assertTrue(Ui.find(orders.getWindow().getDecorView(), "已支付权益未到账，认证企业后自动到账").isShown());
     }
 
-    /** K6: under 未完成, an unformed group buy shows 已支付未成团 with its countdown; 邀请好友 shares it. */
+    /** Under 未完成, an unformed group buy shows 已支付未成团 with its countdown; 邀请好友 shares it. */
     @Test
     public void groupBuyCountsDownAndShares() throws Exception {
         int shown = OnekeyShare.getShownShares().size();

@@ -31,7 +31,7 @@ public class ShopTest extends AppTest {
         return main;
     }
 
-    /** K1 + K3: 全部店铺 lists the shops of the category; a shop opens its page in the web view. */
+    /** 全部店铺 lists the shops of the category; a shop opens its page in the web view. */
     @Test
     public void allShopsOpenShopPage() throws Exception {
         reply("get_yc_shop_list", "{\"status\":1,\"ds\":[{\"id\":501,\"title\":\"华塑新材旗舰店\"}]}");
@@ -45,7 +45,7 @@ public class ShopTest extends AppTest {
         assertTrue(Ui.pageParam(url), Ui.pageParam(url).contains("\"id\":501"));
     }
 
-    /** K2 + K3: a third-level category lists its products; a product opens its page, whose 分享 → 微信好友 shares it. */
+    /** A third-level category lists its products; a product opens its page, whose 分享 → 微信好友 shares it. */
     @Test
     public void categoryProductsOpenAndShare() throws Exception {
         int shown = OnekeyShare.getShownShares().size();
@@ -68,7 +68,7 @@ public class ShopTest extends AppTest {
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
     }
 
-    /** K4: the 入驻商城 banner of the category shown (新材料, type 1) opens the mall application form for it. */
+    /** The 入驻商城 banner of the category shown (新材料, type 1) opens the mall application form for it. */
     @Test
     public void applyToOpenShop() throws Exception {
         Ui.shown(openCategories(), R.id.ruzhuFl).performClick();
@@ -77,7 +77,7 @@ public class ShopTest extends AppTest {
         assertTrue(Ui.pageParam(url), Ui.pageParam(url).contains("\"category_id\":1"));
     }
 
-    /** K5: the company home's 品牌中心 更多 opens the brand index; a brand opens its shop page. */
+    /** The company home's 品牌中心 更多 opens the brand index; a brand opens its shop page. */
     @Test
     public void recommendedBrands() throws Exception {
         reply("get_all_brand", "{\"status\":1,\"ds\":[{\"title\":\"A\",\"children\":[{\"id\":66,\"title\":\"阿科玛\"}]}]}");
