@@ -25,7 +25,7 @@ import com.solbevel.youcai.activity.JoinQiyeMingluActivity;
 import org.junit.Test;
 
 public class ContactsTest extends ContactsAppTest {
-    /** L1: 通讯录 更多 → the directory lists groups; a keyword search asks again with it. */
+    /** 通讯录 更多 → the directory lists groups; a keyword search asks again with it. */
     @Test
     public void directoryListsAndSearchesGroups() throws Exception {
         reply("GetGroupList", "{\"status\":1,\"total\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"user_name\":\"王工\",\"member_count\":12}]}");
@@ -42,7 +42,7 @@ public class ContactsTest extends ContactsAppTest {
         waitFor(() -> Ui.sent(api, "GetGroupList", "keyword", "涂料"));
     }
 
-    /** L1 rule: a group that needs a fuller profile says why and sends the user to complete it first. */
+    /** A group that needs a fuller profile says why and sends the user to complete it first. */
     @Test
     public void groupNeedsFullerProfile() throws Exception {
         reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\",\"need_improve_info\":1,\"need_improve_info_str\":\"请先完善公司和职位\"}]}");
@@ -56,7 +56,7 @@ public class ContactsTest extends ContactsAppTest {
         assertEquals(null, api.lastCall("GetGroupDetail"));
     }
 
-    /** L1 rule: a group that must be joined before viewing opens the join form straight from the list. */
+    /** A group that must be joined before viewing opens the join form straight from the list. */
     @Test
     public void groupToJoinOpensForm() throws Exception {
         reply("GetGroupList", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"涂料行业群\"}]}");
@@ -67,7 +67,7 @@ public class ContactsTest extends ContactsAppTest {
         assertEquals("7", startNext(ContactGroupOptionFillActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** L1: the directory's 创建 makes a group with the fields its members fill in (a new one added between ticks, which keeps them) and opens it. */
+    /** The directory's 创建 makes a group with the fields its members fill in (a new one added between ticks, which keeps them) and opens it. */
     @Test
     public void createGroup() throws Exception {
         reply("GetGroupFields", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"公司\"},{\"id\":\"4\",\"title\":\"职位\"}]}");
@@ -105,7 +105,7 @@ public class ContactsTest extends ContactsAppTest {
         return list;
     }
 
-    /** L1: a company directory that needs no form opens on its companies, filtered by its tags; one not joined offers 加入. */
+    /** A company directory that needs no form opens on its companies, filtered by its tags; one not joined offers 加入. */
     @Test
     public void companyDirectoryDetail() throws Exception {
         reply("GetGroupCompanyList", "{\"status\":1,\"ds\":[{\"title\":\"某树脂公司\",\"contact\":\"王总\",\"zhiwei\":\"总经理\"}]}");
@@ -121,7 +121,7 @@ public class ContactsTest extends ContactsAppTest {
         waitFor(() -> Ui.sent(api, "JoinCompanyGroup", "id", "12"));
     }
 
-    /** L1: a company directory that must be joined opens its join page, whose 提交 asks to join it. */
+    /** A company directory that must be joined opens its join page, whose 提交 asks to join it. */
     @Test
     public void joinCompanyDirectory() throws Exception {
         companyDirectories("\"need_join\":1");

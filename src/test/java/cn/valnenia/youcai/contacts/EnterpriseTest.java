@@ -26,7 +26,7 @@ public class EnterpriseTest extends ContactsAppTest {
         return Ui.url(((CommonWebViewFragment) tab).getWebView());
     }
 
-    /** L13: Discover 材料企业 → a company opens its 企业详情 and 联系企业 pages; sharing it sends its link to WeChat. */
+    /** Discover 材料企业 → a company opens its 企业详情 and 联系企业 pages; sharing it sends its link to WeChat. */
     @Test
     public void materialsHallCompany() throws Exception {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":55,\"company_name\":\"某材料公司\",\"company_type\":\"改性塑料\"}]}");

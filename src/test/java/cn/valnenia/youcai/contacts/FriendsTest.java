@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class FriendsTest extends ContactsAppTest {
-    /** L11: Q 我的 → 好友 lists my friends (one opens their homepage) and 新朋友 lists the requests I got. */
+    /** Q 我的 → 好友 lists my friends (one opens their homepage) and 新朋友 lists the requests I got. */
     @Test
     public void myFriendsAndNewRequests() throws Exception {
         reply("GetMyFriendsUser", "{\"status\":1,\"ds\":[{\"id\":\"42\",\"name\":\"李工\",\"company_name\":\"某材料公司\"}]}");
@@ -56,7 +56,7 @@ public class FriendsTest extends ContactsAppTest {
         assertEquals("42", startNext(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** L12: sharing a homepage to 好友 sends its card to the in-app picker, which lists my friends and groups. */
+    /** Sharing a homepage to 好友 sends its card to the in-app picker, which lists my friends and groups. */
     @Test
     public void shareHomepageToFriendOrGroup() throws Exception {
         login();
@@ -74,7 +74,7 @@ public class FriendsTest extends ContactsAppTest {
         Ui.text(choose, "王工");
     }
 
-    /** L11: 添加好友 lists people to add; + 好友 sends the request and the row then waits for approval. */
+    /** 添加好友 lists people to add; + 好友 sends the request and the row then waits for approval. */
     @Test
     public void addFriendFromList() throws Exception {
         reply("get_user_data_filter", "{\"status\":1,\"ds\":[{\"id\":\"44\",\"name\":\"赵工\",\"company_name\":\"某树脂公司\",\"switch_status\":0}]}");
@@ -88,7 +88,7 @@ public class FriendsTest extends ContactsAppTest {
         assertEquals("44", api.lastCall("AddFriend").params.get("id"));
     }
 
-    /** L11: 新朋友 → 通讯录 uploads the phone's contacts, lists those on the app, and 邀请 hands the invitation text to the SMS app. */
+    /** 新朋友 → 通讯录 uploads the phone's contacts, lists those on the app, and 邀请 hands the invitation text to the SMS app. */
     @Test
     public void phoneContacts() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
@@ -121,7 +121,7 @@ public class FriendsTest extends ContactsAppTest {
         assertEquals("邀请你加入有材", sms.getStringExtra("sms_body"));
     }
 
-    /** L11: the search box is cleared before my friends have loaded; the screen stays open. */
+    /** The search box is cleared before my friends have loaded; the screen stays open. */
     @Test
     public void clearSearchBeforeFriendsLoad() throws Exception {
         ContactFriendsActivity friends = myFriends();
@@ -130,7 +130,7 @@ public class FriendsTest extends ContactsAppTest {
         assertFalse(friends.isFinishing());
     }
 
-    /** L11: my friends list, one friend saved under a local name and one not, opens sorted by name. */
+    /** My friends list, one friend saved under a local name and one not, opens sorted by name. */
     @Test
     public void friendsWithAndWithoutLocalName() throws Exception {
         reply("GetMyFriendsUser", "{\"status\":1,\"ds\":[{\"id\":\"43\",\"name\":\"张工\"},"

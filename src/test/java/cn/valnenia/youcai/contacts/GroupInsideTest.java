@@ -38,7 +38,7 @@ public class GroupInsideTest extends ContactsAppTest {
         return openGroup("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":1,\"chatroom\":\"room7\"}");
     }
 
-    /** L3: the joined group's chat opens on its room. */
+    /** The joined group's chat opens on its room. */
     @Test
     public void groupChat() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -48,7 +48,7 @@ public class GroupInsideTest extends ContactsAppTest {
         Ui.text(chat, "涂料行业群");
     }
 
-    /** L3: 发布 offers article / photos / video: an article opens the editor for this group, photos go through the album, video (with its permissions) opens the recorder. */
+    /** 发布 offers article / photos / video: an article opens the editor for this group, photos go through the album, video (with its permissions) opens the recorder. */
     @Test
     public void publishPostPhotosOrVideo() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -68,7 +68,7 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("7", startNext(VideoRecordActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** L3: the group's recommended meetings, reports and sub-groups list what the server recommends for it. */
+    /** The group's recommended meetings, reports and sub-groups list what the server recommends for it. */
     @Test
     public void recommendedMeetingsReportsAndSubGroups() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -84,7 +84,7 @@ public class GroupInsideTest extends ContactsAppTest {
         Ui.text(startNext(TopicGroupListActivity.class), "水性涂料小组");
     }
 
-    /** L3: 管理 opens the group's management, where deleting the group closes it. */
+    /** 管理 opens the group's management, where deleting the group closes it. */
     @Test
     public void manageAndDeleteGroup() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -100,7 +100,7 @@ public class GroupInsideTest extends ContactsAppTest {
         assertTrue(group.isFinishing());
     }
 
-    /** O16: a recommended sub-group opens its topic group page. */
+    /** A recommended sub-group opens its topic group page. */
     @Test
     public void subGroupOpensTopicGroup() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -113,7 +113,7 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals("31", api.lastCall("GetForumGroupDetail").params.get("id"));
     }
 
-    /** L3: photos picked for 发布 are uploaded and posted to the group with the text; the group page is then told to refresh. */
+    /** Photos picked for 发布 are uploaded and posted to the group with the text; the group page is then told to refresh. */
     @Test
     public void publishPhotos() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -141,7 +141,7 @@ public class GroupInsideTest extends ContactsAppTest {
                 .anyMatch(sent -> "refresh_detail".equals(sent.getAction())));
     }
 
-    /** L3: 发布 → video records with the camera; the video is uploaded and posted to the group with the text. */
+    /** 发布 → video records with the camera; the video is uploaded and posted to the group with the text. */
     @Test
     public void publishVideo() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -163,7 +163,7 @@ public class GroupInsideTest extends ContactsAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
     }
 
-    /** L3: 名片 opens the card wall (list_type 1); 我的名片 shows my own card and whether it is certified. */
+    /** 名片 opens the card wall (list_type 1); 我的名片 shows my own card and whether it is certified. */
     @Test
     public void cards() throws Exception {
         loginAs("1");

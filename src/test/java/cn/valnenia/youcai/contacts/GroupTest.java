@@ -30,7 +30,7 @@ public class GroupTest extends ContactsAppTest {
         return openGroup(detail);
     }
 
-    /** L2: a group the user is not in shows its card; 加入 opens the join form with the group's fields, whose 提交 joins it with what was filled in. */
+    /** A group the user is not in shows its card; 加入 opens the join form with the group's fields, whose 提交 joins it with what was filled in. */
     @Test
     public void joinGroupThroughForm() throws Exception {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"remark\":\"涂料人\",\"join_status\":0,\"today_add_count\":3}");
@@ -49,7 +49,7 @@ public class GroupTest extends ContactsAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
-    /** L2 rule: a group that must be shared first says so and opens the share sheet; WeChat shares its link. */
+    /** A group that must be shared first says so and opens the share sheet; WeChat shares its link. */
     @Test
     public void shareBeforeJoining() throws Exception {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":0,\"need_share_to_join\":1}");
@@ -66,7 +66,7 @@ public class GroupTest extends ContactsAppTest {
         assertEquals("http://m.site.example/g/7", share.getShareParams().get("url"));
     }
 
-    /** L2 rule: a group with the VIP pop-up offers VIP plans instead of the form. */
+    /** A group with the VIP pop-up offers VIP plans instead of the form. */
     @Test
     public void vipPopupBeforeJoining() throws Exception {
         ContactGroupJionedDetailActivity group = openGroupAsUser("{\"id\":\"7\",\"title\":\"涂料行业群\",\"join_status\":0,\"pop_vip\":1}");
@@ -77,7 +77,7 @@ public class GroupTest extends ContactsAppTest {
         assertEquals(null, shadowOf(group).peekNextStartedActivity());
     }
 
-    /** L4: the group's member numbers show on its card; 群数据 opens the 4 member tabs, today's new members first. */
+    /** The group's member numbers show on its card; 群数据 opens the 4 member tabs, today's new members first. */
     @Test
     public void memberStatistics() throws Exception {
         reply("get_join_group_log", "{\"status\":1,\"ds\":[{\"user_id\":\"42\",\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料公司\"}]}");
@@ -91,7 +91,7 @@ public class GroupTest extends ContactsAppTest {
         assertTrue(Ui.sent(api, "get_join_group_log", "type", 1L));
     }
 
-    /** L5: 更多大咖 lists the big names; one opens the group they are in. */
+    /** 更多大咖 lists the big names; one opens the group they are in. */
     @Test
     public void bigNamesLeadToTheirGroup() throws Exception {
         reply("get_group_daka_list", "{\"status\":1,\"ds\":[{\"name\":\"周总\",\"zhiwei\":\"总经理\",\"company\":\"某涂料公司\",\"group_id\":7,\"group_title\":\"涂料行业群\"}]}");

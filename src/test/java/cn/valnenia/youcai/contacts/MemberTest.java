@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MemberTest extends ContactsAppTest {
     static final String LI = "{\"id\":\"42\",\"nick_name\":\"李工\",\"company_name\":\"某材料公司\",\"zhiwei\":\"工程师\",\"friend_source\":\"涂料行业群\"";
 
-    /** L6: a member of a joined group opens on their homepage; sharing it sends the homepage link to WeChat. */
+    /** A member of a joined group opens on their homepage; sharing it sends the homepage link to WeChat. */
     @Test
     public void homepageShowsProfileAndShares() throws Exception {
         login();
@@ -54,7 +54,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("http://m.site.example/u/42", OnekeyShare.getShownShares().get(shown).getShareParams().get("url"));
     }
 
-    /** L7: 加好友 sends the request from the group and tells the user it waits for approval. */
+    /** 加好友 sends the request from the group and tells the user it waits for approval. */
     @Test
     public void addFriend() throws Exception {
         login();
@@ -67,7 +67,7 @@ public class MemberTest extends ContactsAppTest {
         waitFor(() -> ShadowToast.showedToast("提交成功，等待对方审核"));
     }
 
-    /** L7 rule: over the add limit a non-VIP is offered membership (the VIP gate stays). */
+    /** Over the add limit a non-VIP is offered membership (the VIP gate stays). */
     @Test
     public void addFriendOverLimitOffersVip() throws Exception {
         login();
@@ -79,7 +79,7 @@ public class MemberTest extends ContactsAppTest {
         startNext(HuiyuanBuyActivity.class);
     }
 
-    /** L7: a member who asked to be my friend shows 通过; tapping it accepts. */
+    /** A member who asked to be my friend shows 通过; tapping it accepts. */
     @Test
     public void acceptRequest() throws Exception {
         login();
@@ -90,7 +90,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals(1L, api.lastCall("SetSwitchApplyStatusByUser").params.get("status"));
     }
 
-    /** L7: a member who asked to be my friend can be refused with a reason. */
+    /** A member who asked to be my friend can be refused with a reason. */
     @Test
     public void rejectRequest() throws Exception {
         login();
@@ -105,7 +105,7 @@ public class MemberTest extends ContactsAppTest {
         Ui.text(page, "加好友");
     }
 
-    /** L7: deleting a friend, confirmed in the sheet, removes them and closes the homepage. */
+    /** Deleting a friend, confirmed in the sheet, removes them and closes the homepage. */
     @Test
     public void deleteFriend() throws Exception {
         login();
@@ -118,7 +118,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("42", api.lastCall("DelFriend").params.get("id"));
     }
 
-    /** L7: 查看微信 shows the member's WeChat ID, which the user copies. */
+    /** 查看微信 shows the member's WeChat ID, which the user copies. */
     @Test
     public void copyWeChatId() throws Exception {
         login();
@@ -132,7 +132,7 @@ public class MemberTest extends ContactsAppTest {
         assertTrue(ShadowToast.showedToast("微信号已复制，请打开微信添加"));
     }
 
-    /** L7 rule: a viewer who must be VIP to see WeChat IDs gets the VIP plans instead. */
+    /** A viewer who must be VIP to see WeChat IDs gets the VIP plans instead. */
     @Test
     public void weChatIdNeedsVip() throws Exception {
         login();
@@ -143,7 +143,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals(22L, api.lastCall("get_yc_vip_pop_info").params.get("vip_pop_place"));
     }
 
-    /** L8: 备注名 saves a remark name for the member, and the homepage shows it. */
+    /** 备注名 saves a remark name for the member, and the homepage shows it. */
     @Test
     public void setRemarkName() throws Exception {
         login();
@@ -162,7 +162,7 @@ public class MemberTest extends ContactsAppTest {
         Ui.text(page, "李工-涂料");
     }
 
-    /** L9: 更多 shows where we met and how many groups we share; the count opens the common groups. */
+    /** 更多 shows where we met and how many groups we share; the count opens the common groups. */
     @Test
     public void socialProfileAndCommonGroups() throws Exception {
         login();
@@ -178,7 +178,7 @@ public class MemberTest extends ContactsAppTest {
         assertTrue(Ui.sent(api, "GetGroupList", "with_user_id", "42"));
     }
 
-    /** L9: a page of common groups that fails to load is asked for again by the next pull, not skipped. */
+    /** A page of common groups that fails to load is asked for again by the next pull, not skipped. */
     @Test
     public void commonGroupsAskAgainForAFailedPage() throws Exception {
         login();
@@ -212,7 +212,7 @@ public class MemberTest extends ContactsAppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
-    /** L10: on my own homepage in a group, 个人名片 opens my card there, which I complete and save. */
+    /** On my own homepage in a group, 个人名片 opens my card there, which I complete and save. */
     @Test
     public void completeMyCard() throws Exception {
         loginAs("42");
@@ -230,7 +230,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("m42", api.lastCall("GetMemberDetail").params.get("id"));
     }
 
-    /** L6: 个人名片 on another member's homepage in a group opens their card there. */
+    /** 个人名片 on another member's homepage in a group opens their card there. */
     @Test
     public void memberCard() throws Exception {
         login();
@@ -243,7 +243,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("m42", api.lastCall("GetMemberDetail").params.get("id"));
     }
 
-    /** L6: 关注 on a homepage lists the weibo users followed (list_type 3), each opening their homepage. */
+    /** 关注 on a homepage lists the weibo users followed (list_type 3), each opening their homepage. */
     @Test
     public void followList() throws Exception {
         login();
@@ -258,7 +258,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("55", startNext(GroupMemberDetailActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** L6: 我收藏的微博 lists my favourite posts (list_type 6) with their pictures; 已收藏 takes one out of my favourites. */
+    /** 我收藏的微博 lists my favourite posts (list_type 6) with their pictures; 已收藏 takes one out of my favourites. */
     @Test
     public void favouriteWeibo() throws Exception {
         login();
@@ -279,7 +279,7 @@ public class MemberTest extends ContactsAppTest {
         assertEquals("w9", api.lastCall("SetFavourite").params.get("id"));
     }
 
-    /** L6: 大V认证 offers the V types and badges the server lists; the chosen pair is applied for. */
+    /** 大V认证 offers the V types and badges the server lists; the chosen pair is applied for. */
     @Test
     public void bigVApplication() throws Exception {
         login();

@@ -45,7 +45,7 @@ public class QiyehaoTest extends ContactsAppTest {
         return page;
     }
 
-    /** L14: 已订阅 lists the accounts I subscribe to; one opens its page. */
+    /** 已订阅 lists the accounts I subscribe to; one opens its page. */
     @Test
     public void mySubscriptionsOpenAccount() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\"}");
@@ -53,7 +53,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertEquals("1", api.lastCall("GetMyDingyue").params.get("type"));
     }
 
-    /** L15: the account page subscribes, and opens its 企业介绍/联系企业 pages, its news and its products. */
+    /** The account page subscribes, and opens its 企业介绍/联系企业 pages, its news and its products. */
     @Test
     public void enterpriseAccountPage() throws Exception {
         reply("GetEnterpriseProduct", "{\"status\":1,\"ds\":[{\"id\":\"p1\",\"title\":\"水性涂料\"}]}");
@@ -75,7 +75,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertTrue(product, product.contains("/app/enterprise/product_detail.aspx"));
     }
 
-    /** L15: after subscribing, the reloaded account page shows its introduction once. */
+    /** After subscribing, the reloaded account page shows its introduction once. */
     @Test
     public void subscribeShowsIntroductionOnce() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"hasding\":0,\"description\":\"专注水性涂料二十年\"}");
@@ -86,7 +86,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertEquals(1, Collections.frequency(Ui.texts(page), "专注水性涂料二十年"));
     }
 
-    /** L16: a staff member claims the welfare red packet, sees what is left, and opens the ranking. */
+    /** A staff member claims the welfare red packet, sees what is left, and opens the ranking. */
     @Test
     public void claimRedPacketAndRanking() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":1,\"is_belong\":1}");
@@ -102,7 +102,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertEquals("66", api.lastCall("get_renzheng_hongbao_list").params.get("category_id"));
     }
 
-    /** L16 rule: someone in no enterprise is asked to join (staff certification) instead of getting the packet. */
+    /** Someone in no enterprise is asked to join (staff certification) instead of getting the packet. */
     @Test
     public void redPacketNeedsStaff() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":0,\"create_enterprise\":0}");
@@ -112,7 +112,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertEquals(null, api.lastCall("GetWelfare"));
     }
 
-    /** L15: with no enterprise yet, 加入企业号 certifies who I am and asks to join the account. */
+    /** With no enterprise yet, 加入企业号 certifies who I am and asks to join the account. */
     @Test
     public void joinAccountWithCertification() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":0,\"create_enterprise\":0,\"is_pay\":1}");
@@ -130,7 +130,7 @@ public class QiyehaoTest extends ContactsAppTest {
         assertEquals("66", api.lastCall("ApplyJoinEnterprise").params.get("enterprise_id"));
     }
 
-    /** L15: the account's admin opens 企业号管理 and approves a staff application. */
+    /** The account's admin opens 企业号管理 and approves a staff application. */
     @Test
     public void adminManagesAccount() throws Exception {
         QiyehaoMainActivity page = account("{\"id\":\"66\",\"title\":\"某涂料企业号\",\"belong_enterprise\":66,\"is_belong\":1,\"is_admin\":1}");

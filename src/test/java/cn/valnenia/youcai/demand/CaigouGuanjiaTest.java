@@ -37,7 +37,7 @@ public class CaigouGuanjiaTest extends AppTest {
         return manager;
     }
 
-    /** G10: Home 采购管家 → tiles, hot searches and inquiries; a hot search opens the inquiries for it. */
+    /** Home 采购管家 → tiles, hot searches and inquiries; a hot search opens the inquiries for it. */
     @Test
     public void purchasingManagerHome() throws Exception {
         reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"ABS\"}]}");
@@ -50,7 +50,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertEquals("ABS", api.lastCall("get_purchase_demand_list").params.get("keyword"));
     }
 
-    /** G11: 询价 → the price inquiries; a keyword search; 报价 on one → 我要报价. */
+    /** 询价 → the price inquiries; a keyword search; 报价 on one → 我要报价. */
     @Test
     public void browseAndSearchPriceInquiries() throws Exception {
         Ui.tap(openManager(), "询价");
@@ -65,7 +65,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertEquals("95", quote.getIntent().getStringExtra("KEY_ID"));
     }
 
-    /** G12: 询价 → 发布询价 → item, description, deadline → 发布成功. */
+    /** 询价 → 发布询价 → item, description, deadline → 发布成功. */
     @Test
     public void publishAPriceInquiry() throws Exception {
         reply("add_purchase_demand", "{\"status\":1}");
@@ -85,7 +85,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertEquals(4L, sent.get("type"));
     }
 
-    /** G13: 集采 → 拼单团购 page, then 集采服务: a group purchase → 我要报名 asks for the quantity. */
+    /** 集采 → 拼单团购 page, then 集采服务: a group purchase → 我要报名 asks for the quantity. */
     @Test
     public void groupPurchaseServices() throws Exception {
         Ui.tap(openManager(), "集采");
@@ -101,7 +101,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertNull(api.lastCall("feedback_purchase_demand"));
     }
 
-    /** G14: 智采, 优采, 寻源, 竞拍 → their server pages. */
+    /** 智采, 优采, 寻源, 竞拍 → their server pages. */
     @Test
     public void smartQualitySourcingAndAuctionPages() throws Exception {
         MainCaigouguanjiaActivity manager = openManager();
@@ -115,7 +115,7 @@ public class CaigouGuanjiaTest extends AppTest {
         }
     }
 
-    /** G15: tab 2 → the supply-chain services pages (供应链服务, then 代理采购). */
+    /** Tab 2 → the supply-chain services pages (供应链服务, then 代理采购). */
     @Test
     public void supplyChainIntegrationServices() throws Exception {
         MainCaigouguanjiaActivity manager = openManager();
@@ -127,7 +127,7 @@ public class CaigouGuanjiaTest extends AppTest {
         assertTrue(agent, agent.startsWith("http://m.site.example/app/supply_service/agent_purchasing.aspx"));
     }
 
-    /** G16: tab 3 (管家) → 发布的集采: my group purchases (type 3, published), deletable. */
+    /** Tab 3 (管家) → 发布的集采: my group purchases (type 3, published), deletable. */
     @Test
     public void manageMyGroupBuysAndInquiries() throws Exception {
         reply("del_purchase_demand", "{\"status\":1}");

@@ -34,7 +34,7 @@ public class CaigouPublishTest extends AppTest {
         return form;
     }
 
-    /** G5: 需求广场 发布需求 → title, category, deadline (date picker), description → 发布成功. */
+    /** 需求广场 发布需求 → title, category, deadline (date picker), description → 发布成功. */
     @Test
     public void publishAPurchaseDemand() throws Exception {
         reply("add_purchase_demand", "{\"status\":1}");
@@ -53,7 +53,7 @@ public class CaigouPublishTest extends AppTest {
         assertEquals(1L, sent.get("type"));
     }
 
-    /** G5: 发布需求 opens the form for a user with no stored profile; the contact fields stay empty. */
+    /** 发布需求 opens the form for a user with no stored profile; the contact fields stay empty. */
     @Test
     public void formOpensWithoutAStoredProfile() throws Exception {
         reply("get_purchase_demand_category", "{\"status\":1,\"ds\":[{\"id\":\"3\",\"title\":\"原材料\"}]}");
@@ -64,7 +64,7 @@ public class CaigouPublishTest extends AppTest {
         assertEquals("", ((EditText) form.findViewById(R.id.nameEt)).getText().toString());
     }
 
-    /** G5: a refused publication shows the server's reason and stays on the form. */
+    /** A refused publication shows the server's reason and stays on the form. */
     @Test
     public void refusedPublicationShowsTheReason() throws Exception {
         reply("add_purchase_demand", "{\"status\":0,\"msg\":\"请填写截止时间\"}");
@@ -74,7 +74,7 @@ public class CaigouPublishTest extends AppTest {
         assertFalse(form.isFinishing());
     }
 
-    /** G5: 行业 lists the purchase industries; the one picked shows on the form and goes out with the demand. */
+    /** 行业 lists the purchase industries; the one picked shows on the form and goes out with the demand. */
     @Test
     public void publishWithAnIndustry() throws Exception {
         reply("get_category_tags", "{\"status\":1,\"ds\":[{\"id\":\"1\",\"title\":\"汽车\"},{\"id\":\"2\",\"title\":\"家电\"}]}");

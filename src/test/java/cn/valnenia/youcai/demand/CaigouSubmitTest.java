@@ -28,7 +28,7 @@ public class CaigouSubmitTest extends AppTest {
         return startNext(CaigouSubmitActivity.class);
     }
 
-    /** G6: a demand's 立即提交 → 我要报名 → name, phone, company, position, message → 报名成功. */
+    /** A demand's 立即提交 → 我要报名 → name, phone, company, position, message → 报名成功. */
     @Test
     public void signUpForADemand() throws Exception {
         reply("feedback_purchase_demand", "{\"status\":1}");
@@ -48,7 +48,7 @@ public class CaigouSubmitTest extends AppTest {
         assertEquals("可供货", sent.get("content"));
     }
 
-    /** G6: each empty field is asked for in turn, and nothing is sent until all are filled. */
+    /** Each empty field is asked for in turn, and nothing is sent until all are filled. */
     @Test
     public void emptyFieldsAreAskedFor() throws Exception {
         CaigouSubmitActivity form = openForm();

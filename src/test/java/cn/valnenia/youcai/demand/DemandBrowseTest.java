@@ -26,7 +26,7 @@ public class DemandBrowseTest extends AppTest {
         return startNext(MainXuqiuDingyueActivity.class);
     }
 
-    /** G2: 行业需求 → a tab per industry with its demand reports and demands; 查看全部 → that industry's reports. */
+    /** 行业需求 → a tab per industry with its demand reports and demands; 查看全部 → that industry's reports. */
     @Test
     public void industryDemands() throws Exception {
         reply("get_category_tags", "{\"status\":1,\"ds\":[{\"id\":1,\"title\":\"汽车\"},{\"id\":2,\"title\":\"家电\"}]}");
@@ -41,7 +41,7 @@ public class DemandBrowseTest extends AppTest {
         assertEquals("汽车", startNext(YcYanbaoActivity.class).getIntent().getStringExtra("KEY_HANGYE"));
     }
 
-    /** G2: with no industries, 更多 (moreBtn) opens nothing and the screen stays. */
+    /** With no industries, 更多 (moreBtn) opens nothing and the screen stays. */
     @Test
     public void industryDemandsWithoutIndustries() throws Exception {
         reply("get_category_tags", "{\"status\":1,\"ds\":[]}");
@@ -52,7 +52,7 @@ public class DemandBrowseTest extends AppTest {
         assertFalse(industries.isFinishing());
     }
 
-    /** G3: 终端需求 → a tab per terminal brand with its demands; a search adds the event plan. */
+    /** 终端需求 → a tab per terminal brand with its demands; a search adds the event plan. */
     @Test
     public void terminalBrandDemands() throws Exception {
         reply("get_category_tags", "{\"status\":1,\"ds\":[{\"id\":12,\"tag\":\"华为\"}]}");
@@ -67,7 +67,7 @@ public class DemandBrowseTest extends AppTest {
         waitFor(() -> Ui.sent(api, "get_purchase_demand_list", "keyword", "PC"));
     }
 
-    /** G4: 材料需求 查看全部 → the material demands, filtered by 类型. */
+    /** 材料需求 查看全部 → the material demands, filtered by 类型. */
     @Test
     public void materialDemandsWithFilters() throws Exception {
         reply("get_purchase_demand_category", "{\"status\":1,\"ds\":[{\"id\":2,\"title\":\"塑料\"}]}");

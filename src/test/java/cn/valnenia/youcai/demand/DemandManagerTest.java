@@ -14,7 +14,7 @@ import com.solbevel.youcai.activity.CaigouGongyingLiuyanActivity;
 import org.junit.Test;
 
 public class DemandManagerTest extends AppTest {
-    /** G7: 我的管理 → 采购需求 → 我发布的: my demand, its suppliers' list (a row opens its messages), and 删除 removes it. */
+    /** 我的管理 → 采购需求 → 我发布的: my demand, its suppliers' list (a row opens its messages), and 删除 removes it. */
     @Test
     public void manageMyDemands() throws Exception {
         reply("get_purchase_demand_list", "{\"status\":1,\"ds\":[{\"id\":\"92\",\"title\":\"我的采购\",\"feedback_id\":7}]}");
@@ -43,7 +43,7 @@ public class DemandManagerTest extends AppTest {
         waitFor(() -> Ui.find(square, "我的采购") == null);
     }
 
-    /** G7: 我报名的: withdrawing a response deletes that response (by its feedback id), not the demand. */
+    /** 我报名的: withdrawing a response deletes that response (by its feedback id), not the demand. */
     @Test
     public void withdrawMyResponse() throws Exception {
         reply("get_purchase_demand_list", "{\"status\":1,\"ds\":[{\"id\":\"92\",\"title\":\"我报名的采购\",\"feedback_id\":7}]}");
@@ -60,7 +60,7 @@ public class DemandManagerTest extends AppTest {
         assertNull(api.lastCall("del_purchase_demand"));
     }
 
-    /** G7: 我报名的 → 采购商信息: the publisher's details and our messages; 发送 refuses an empty box, then sends and reloads. */
+    /** 我报名的 → 采购商信息: the publisher's details and our messages; 发送 refuses an empty box, then sends and reloads. */
     @Test
     public void talkToPublisher() throws Exception {
         reply("get_purchase_demand_list", "{\"status\":1,\"ds\":[{\"id\":\"92\",\"title\":\"我报名的采购\",\"feedback_id\":7}]}");

@@ -26,7 +26,7 @@ public class DemandSquareTest extends AppTest {
         return startNext(MainXuqiuDingyueActivity.class);
     }
 
-    /** G1: Home 需求广场 → the material demands; one opens its detail page; 分享 shares the square. */
+    /** Home 需求广场 → the material demands; one opens its detail page; 分享 shares the square. */
     @Test
     public void browseTheDemandSquare() throws Exception {
         reply("get_purchase_demand_list", DEMANDS);
@@ -42,7 +42,7 @@ public class DemandSquareTest extends AppTest {
         assertEquals("http://m.site.example/s/xq", share.getShareParams().get("url"));
     }
 
-    /** G8: 需求订阅 → the subscription benefits page (the VIP offer is the server's page). */
+    /** 需求订阅 → the subscription benefits page (the VIP offer is the server's page). */
     @Test
     public void demandSubscriptionBenefits() throws Exception {
         MainXuqiuDingyueActivity square = openSquare();
@@ -52,7 +52,7 @@ public class DemandSquareTest extends AppTest {
         assertEquals("8", JsonParser.parseString(Ui.pageParam(page)).getAsJsonObject().get("type").getAsString());
     }
 
-    /** G9: 视频直播 → the demand-square live list; 走进终端 → the terminals page. */
+    /** 视频直播 → the demand-square live list; 走进终端 → the terminals page. */
     @Test
     public void liveVideosAndTerminals() throws Exception {
         MainXuqiuDingyueActivity square = openSquare();

@@ -10,7 +10,7 @@ import cn.valnenia.youcai.activity.XundanActivity;
 import org.junit.Test;
 
 public class XundanTest extends AppTest {
-    /** G17: 我的 → 询单 → the product inquiries I sent, then the company inquiries. */
+    /** 我的 → 询单 → the product inquiries I sent, then the company inquiries. */
     @Test
     public void myProductAndCompanyInquiries() throws Exception {
         reply("get_my_fabu_product_consult", "{\"status\":1,\"ds\":[{\"title\":\"碳纤维板\"}]}");

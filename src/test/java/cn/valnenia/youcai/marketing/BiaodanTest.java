@@ -29,7 +29,7 @@ public class BiaodanTest extends MarketingTest {
         return forms;
     }
 
-    /** I3: 表单 lists the forms (filter 我创建的), opens a form's page and shares it to WeChat. */
+    /** 表单 lists the forms (filter 我创建的), opens a form's page and shares it to WeChat. */
     @Test
     public void filterOpenAndShareForm() throws Exception {
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"样品申请表\",\"link_url\":\"http://m.site.example/form/5.aspx\"}}");
@@ -49,7 +49,7 @@ public class BiaodanTest extends MarketingTest {
         assertEquals("http://m.site.example/form/5.aspx", api.lastCall("get_yc_share_info").params.get("link_url"));
     }
 
-    /** I3: a form's 数据 shows its counts and feedback rows; 查看 shows one feedback. */
+    /** A form's 数据 shows its counts and feedback rows; 查看 shows one feedback. */
     @Test
     public void readFormFeedback() throws Exception {
         reply("GetFormInfo", "{\"status\":1,\"ds\":{\"title\":\"样品申请表\",\"click\":88,\"feedback_count\":3,"

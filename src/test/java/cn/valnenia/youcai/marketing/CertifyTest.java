@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CertifyTest extends MarketingTest {
-    /** I2: an uncertified company (status 0) gets 去认证, which opens 我的公司; with no company yet, 创建企业. */
+    /** An uncertified company (status 0) gets 去认证, which opens 我的公司; with no company yet, 创建企业. */
     @Test
     public void uncertifiedGoesToCertification() throws Exception {
         reply("get_company_list", "{\"status\":1,\"ds\":[]}");

@@ -20,7 +20,7 @@ import java.util.Map;
 public class HuokeTest extends MarketingTest {
     static final String ARTICLES = "{\"status\":1,\"ds\":[{\"id\":88,\"title\":\"改性塑料选型指南\",\"share_count\":\"3\",\"view_count\":\"12\"}]}";
 
-    /** I12: an article's 查看获客数据 lists its leads; marking one 跟进中 sends the status and shows 已标记. */
+    /** An article's 查看获客数据 lists its leads; marking one 跟进中 sends the status and shows 已标记. */
     @Test
     public void trackArticleLeads() throws Exception {
         reply("get_huoke_article_list", ARTICLES);
@@ -47,7 +47,7 @@ public class HuokeTest extends MarketingTest {
         assertEquals("article", sent.get("customer_source"));
     }
 
-    /** I13: 数据 → 营销文章 lists articles (行业 filter); one opens its page; 立即分享 shares it to WeChat. */
+    /** 数据 → 营销文章 lists articles (行业 filter); one opens its page; 立即分享 shares it to WeChat. */
     @Test
     public void shareMarketingArticle() throws Exception {
         reply("get_huoke_article_list", ARTICLES);
@@ -69,7 +69,7 @@ public class HuokeTest extends MarketingTest {
         assertEquals(2L, api.lastCall("get_yc_share_info").params.get("type"));
     }
 
-    /** I13: 企业文库 ranks the company's articles by period (近15日 asks again); 已定制的文章 lists mine with their lead data. */
+    /** 企业文库 ranks the company's articles by period (近15日 asks again); 已定制的文章 lists mine with their lead data. */
     @Test
     public void companyLibraryAndCustomisedArticles() throws Exception {
         reply("get_huoke_article_list", ARTICLES);
@@ -85,7 +85,7 @@ public class HuokeTest extends MarketingTest {
         assertEquals(88, startNext(HuokeArticleHaibaoWenkuDetailActivity.class).getIntent().getIntExtra("KEY_ID", 0));
     }
 
-    /** I13: 营销文章's search asks the article list for the keyword and shows what it finds. */
+    /** 营销文章's search asks the article list for the keyword and shows what it finds. */
     @Test
     public void searchMarketingArticles() throws Exception {
         reply("get_huoke_article_list", ARTICLES);

@@ -16,7 +16,7 @@ import com.solbevel.youcai.activity.QiyeVisitActivity;
 import org.junit.Test;
 
 public class KehuDataTest extends MarketingTest {
-    /** I11: 客户 shows the card traffic; 近7日 asks for that period; 更多 lists the card's visitors for it. */
+    /** 客户 shows the card traffic; 近7日 asks for that period; 更多 lists the card's visitors for it. */
     @Test
     public void cardTrafficAndVisitors() throws Exception {
         reply("get_yccom_card_data", "{\"status\":1,\"ds\":{\"visit_count\":321,\"user_count\":45,\"feedback_count\":6}}");
@@ -32,7 +32,7 @@ public class KehuDataTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "get_my_card_visitor_list", "time_type", 2L));
     }
 
-    /** I11: the company, shop, article, poster and file figures each open their own visitor screen. */
+    /** The company, shop, article, poster and file figures each open their own visitor screen. */
     @Test
     public void eachFigureOpensItsScreen() throws Exception {
         MainYingxiaozhushouActivity yingxiao = openMarketing();

@@ -42,7 +42,7 @@ public class MingpianTest extends MarketingTest {
         return startNext(MyMingpianActivity.class);
     }
 
-    /** I4: 我的名片 shows the cards I visited, each opening its card page, and shares my own card. */
+    /** 我的名片 shows the cards I visited, each opening its card page, and shares my own card. */
     @Test
     public void shareMyCard() throws Exception {
         reply("get_yc_share_info", "{\"status\":1,\"ds\":{\"title\":\"张三的名片\",\"link_url\":\"http://m.site.example/card/1\"}}");
@@ -59,7 +59,7 @@ public class MingpianTest extends MarketingTest {
         assertEquals("1", api.lastCall("get_yc_share_info").params.get("id"));
     }
 
-    /** I5: 编辑名片: a changed name is saved, the card reloaded, and the editor closes with 信息更新成功. */
+    /** 编辑名片: a changed name is saved, the card reloaded, and the editor closes with 信息更新成功. */
     @Test
     public void editMyCard() throws Exception {
         reply("user_info_edit", "{\"status\":1}");
@@ -73,7 +73,7 @@ public class MingpianTest extends MarketingTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** I5: 设置推荐产品: the picked material is sent as the card's recommended product; none picked is refused. */
+    /** 设置推荐产品: the picked material is sent as the card's recommended product; none picked is refused. */
     @Test
     public void setRecommendedProducts() throws Exception {
         reply("get_rec_product", "{\"status\":1,\"ds\":[{\"product_id\":31,\"type\":1,\"title\":\"改性尼龙\"}]}");
@@ -105,7 +105,7 @@ public class MingpianTest extends MarketingTest {
         return startNext(MingpianEditActivity.class);
     }
 
-    /** I6: 名片夹 lists exchanged cards; under 待通过 an exchange request is approved (同意) and leaves the list. */
+    /** 名片夹 lists exchanged cards; under 待通过 an exchange request is approved (同意) and leaves the list. */
     @Test
     public void approveCardExchange() throws Exception {
         reply("get_mingpian_list", "{\"status\":1,\"ds\":[{\"id\":\"61\",\"name\":\"王五\",\"company_name\":\"新材公司\",\"leftBtnType\":1,\"rightBtnType\":2}]}");
@@ -127,7 +127,7 @@ public class MingpianTest extends MarketingTest {
         assertNull(Ui.find(holder, "同意"));
     }
 
-    /** I7: 访问过的名片: in 编辑 mode a checked card is deleted; none checked is refused. */
+    /** 访问过的名片: in 编辑 mode a checked card is deleted; none checked is refused. */
     @Test
     public void deleteVisitedCard() throws Exception {
         reply("del_my_visit_card", "{\"status\":1}");
@@ -145,7 +145,7 @@ public class MingpianTest extends MarketingTest {
         assertEquals("21", api.lastCall("del_my_visit_card").params.get("ids"));
     }
 
-    /** I8: 设置 shows my phone and bound company; each row opens its own screen. */
+    /** 设置 shows my phone and bound company; each row opens its own screen. */
     @Test
     public void cardSettings() throws Exception {
         MyMingpianActivity card = openCard();

@@ -28,7 +28,7 @@ import java.util.Collections;
 public class PosterTest extends MarketingTest {
     static final String POSTERS = "{\"status\":1,\"ds\":[{\"id\":\"93\",\"title\":\"新品海报\",\"visit_count\":\"7\"}]}";
 
-    /** I14: 营销海报 lists posters, one opens its detail; 我的海报 deletes one (是). */
+    /** 营销海报 lists posters, one opens its detail; 我的海报 deletes one (是). */
     @Test
     public void postersAndMyPosters() throws Exception {
         reply("PosterList_ByPage", POSTERS);
@@ -52,7 +52,7 @@ public class PosterTest extends MarketingTest {
         assertEquals("93", api.lastCall("user_del_poster").params.get("id"));
     }
 
-    /** I14: a next page of 营销海报 that fails to load leaves the posters shown and is asked for again. */
+    /** A next page of 营销海报 that fails to load leaves the posters shown and is asked for again. */
     @Test
     public void failedNextPageOfPosters() throws Exception {
         reply("PosterList_ByPage", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"id\":\"93\",\"title\":\"新品海报\",\"visit_count\":\"7\"}")) + "]}");
@@ -78,7 +78,7 @@ public class PosterTest extends MarketingTest {
                 .reduce((a, b) -> b).get().params.get("pageindex"));
     }
 
-    /** I14: a poster's detail shows the poster made for it; 分享海报 shares that picture. */
+    /** A poster's detail shows the poster made for it; 分享海报 shares that picture. */
     @Test
     public void posterDetail() throws Exception {
         reply("PosterList_ByPage", POSTERS);
@@ -94,7 +94,7 @@ public class PosterTest extends MarketingTest {
         assertEquals("http://m.site.example/upload/poster/93.jpg", share.getShareParams().get("imageUrl"));
     }
 
-    /** I14: 制作海报 asks for a title, then uploads the picture chosen with it and closes. */
+    /** 制作海报 asks for a title, then uploads the picture chosen with it and closes. */
     @Test
     public void makePoster() throws Exception {
         reply("PosterList_ByPage", POSTERS);

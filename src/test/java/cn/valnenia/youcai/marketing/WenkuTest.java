@@ -15,7 +15,7 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import org.junit.Test;
 
 public class WenkuTest extends MarketingTest {
-    /** I15: 电子文库 lists the company files, a file opens its detail; 我的文库 deletes one (删除); 说明 opens the library's help page. */
+    /** 电子文库 lists the company files, a file opens its detail; 我的文库 deletes one (删除); 说明 opens the library's help page. */
     @Test
     public void manageLibraryFiles() throws Exception {
         reply("get_company_file_list", "{\"status\":1,\"ds\":[{\"id\":77,\"title\":\"产品手册2023\"}]}");

@@ -25,7 +25,7 @@ import java.util.Map;
 public class XunwenTest extends MarketingTest {
     static final String SHOP_INQUIRIES = "{\"status\":1,\"ds\":[{\"id\":71,\"title\":\"询价ABS\",\"name\":\"钱七\",\"mobile\":\"13700001111\",\"status\":0}]}";
 
-    /** I9: 消息 lists inquiries: 询问企业 dials the enquirer; 店铺询单 takes a follow-up note (跟进记录). */
+    /** 消息 lists inquiries: 询问企业 dials the enquirer; 店铺询单 takes a follow-up note (跟进记录). */
     @Test
     public void readAndAnswerInquiries() throws Exception {
         reply("get_my_company_zixun", "{\"status\":1,\"ds\":[{\"title\":\"求购PC板\",\"user_name\":\"赵六\",\"user_tel\":\"13900001111\"}]}");
@@ -63,7 +63,7 @@ public class XunwenTest extends MarketingTest {
         assertEquals(null, Ui.find(yingxiao, "询问企业"));
     }
 
-    /** I10: a shop inquiry opens 询单详情 with its follow-up history; a new note is added; the enquirer is dialled. */
+    /** A shop inquiry opens 询单详情 with its follow-up history; a new note is added; the enquirer is dialled. */
     @Test
     public void followUpShopInquiry() throws Exception {
         reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);
@@ -99,7 +99,7 @@ public class XunwenTest extends MarketingTest {
         assertEquals(0L, api.lastCall("add_inquiry_follow").params.get("status"));
     }
 
-    /** I10: 询单详情 whose detail comes back without rows: 拨打 dials nobody, and the screen stays. */
+    /** 询单详情 whose detail comes back without rows: 拨打 dials nobody, and the screen stays. */
     @Test
     public void callWithoutInquiryDetail() throws Exception {
         reply("get_my_shop_inquiry_list", SHOP_INQUIRIES);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class YingxiaoHomeTest extends MarketingTest {
-    /** I1: a certified company's user opens the assistant: own company, today's figures, period switch. */
+    /** A certified company's user opens the assistant: own company, today's figures, period switch. */
     @Test
     public void certifiedCompanyOpensAssistant() throws Exception {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":3,\"company_name\":\"华材科技\"}]}");
@@ -34,7 +34,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "get_company_list", "my_type", 1L));
     }
 
-    /** I16: the 战术 tab lists my customers; 添加客户 adds one; a customer's 跟进记录 shows its notes and takes a new one; 删除 deletes it. */
+    /** The 战术 tab lists my customers; 添加客户 adds one; a customer's 跟进记录 shows its notes and takes a new one; 删除 deletes it. */
     @Test
     public void tacticsTab() throws Exception {
         reply("get_yccom_customer_list", "{\"status\":1,\"ds\":[{\"id\":12,\"name\":\"周九\",\"zhiwei\":\"采购经理\",\"company_name\":\"汽配公司\"}]}");
@@ -69,7 +69,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         waitFor(() -> Ui.sent(api, "del_yccom_customer", "id", 12L));
     }
 
-    /** I17: 云商城 shows the shop's figures and products; a product opens its page; 更多 lists all products. */
+    /** 云商城 shows the shop's figures and products; a product opens its page; 更多 lists all products. */
     @Test
     public void cloudMallShop() throws Exception {
         reply("get_shop_data", "{\"status\":1,\"ds\":{\"visit_count\":512,\"favourite_count\":9}}");
@@ -86,7 +86,7 @@ public class YingxiaoHomeTest extends MarketingTest {
         assertEquals(1, startNext(ShangpingListActivity.class).getIntent().getIntExtra("KEY_LIST_TYPE", 0));
     }
 
-    /** I18: 线索推荐 searches sourcing leads; 报价 sends a quote for the lead and closes with the server's message. */
+    /** 线索推荐 searches sourcing leads; 报价 sends a quote for the lead and closes with the server's message. */
     @Test
     public void quoteOnSourcingLead() throws Exception {
         reply("get_all_inquiry_list", "{\"status\":1,\"ds\":[{\"id\":301,\"company_name\":\"汽配公司\",\"inquiry_items\":[{\"title\":\"求购PA66\",\"brand\":\"杜邦\"}]}]}");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 public class DeviceTest extends AppTest {
-    /** H5: 找设备 searches devices by keyword; a device opens its page. */
+    /** 找设备 searches devices by keyword; a device opens its page. */
     @Test
     public void searchDeviceAndOpenIt() throws Exception {
         login();
@@ -37,7 +37,7 @@ public class DeviceTest extends AppTest {
         assertTrue(url, url.contains("/app/device/detail.aspx"));
     }
 
-    /** H5 rule: a next page that fails to load is asked for again on the next load-more, not skipped. */
+    /** A next page that fails to load is asked for again on the next load-more, not skipped. */
     @Test
     public void failedNextPageIsAskedForAgain() throws Exception {
         reply("get_device_list", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"id\":51,\"title\":\"扫描电镜\"}")) + "]}");

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfessorTest extends AppTest {
-    /** H2: 找专家 lists the experts; a 领域 filter asks again with it; an expert opens his page. */
+    /** 找专家 lists the experts; a 领域 filter asks again with it; an expert opens his page. */
     @Test
     public void findExpertByFieldAndOpenHisPage() throws Exception {
         login();
@@ -36,7 +36,7 @@ public class ProfessorTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaicom/zhuanjia/detail.aspx"));
     }
 
-    /** H2: 智能推荐 sends the question with the contact details, for the server to pick the expert. */
+    /** 智能推荐 sends the question with the contact details, for the server to pick the expert. */
     @Test
     public void askForARecommendedExpert() throws Exception {
         login();

@@ -24,7 +24,7 @@ import java.util.Collections;
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
 
-    /** H3: 找技术 lists solutions; 领域 and 合作机构 filters ask again with them; a solution opens its page. */
+    /** 找技术 lists solutions; 领域 and 合作机构 filters ask again with them; a solution opens its page. */
     @Test
     public void findSolutionByFieldAndPartnerAndOpenIt() throws Exception {
         login();
@@ -47,7 +47,7 @@ public class SolutionTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaicom/fangan/detail.aspx"));
     }
 
-    /** H3: 咨询 asks for the contact details first, then sends the question with them as a 方案 message (feedback). */
+    /** 咨询 asks for the contact details first, then sends the question with them as a 方案 message (feedback). */
     @Test
     public void askAboutSolutions() throws Exception {
         login();
@@ -70,7 +70,7 @@ public class SolutionTest extends AppTest {
                 "mobile", "13800000000", "email", "w@example.com", "company_name", "华材科技", "source", "方案"));
     }
 
-    /** H3 rule: a next page of solutions that fails to load is asked for again on the next load-more, not skipped. */
+    /** A next page of solutions that fails to load is asked for again on the next load-more, not skipped. */
     @Test
     public void failedNextPageIsAskedForAgain() throws Exception {
         reply("FanganList_ByPage", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40, "{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}")) + "]}");

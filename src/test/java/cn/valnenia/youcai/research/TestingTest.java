@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class TestingTest extends AppTest {
-    /** H4: 找测试 lists test institutions (测试分类 filter) and test services, each opening its page. */
+    /** 找测试 lists test institutions (测试分类 filter) and test services, each opening its page. */
     @Test
     public void findInstitutionsAndServices() throws Exception {
         login();
@@ -42,7 +42,7 @@ public class TestingTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
     }
 
-    /** H4: 测试服务's 发布需求 asks for what the test-demand list shows (time, place, price) and sends it. */
+    /** 测试服务's 发布需求 asks for what the test-demand list shows (time, place, price) and sends it. */
     @Test
     public void publishTestDemand() throws Exception {
         login();

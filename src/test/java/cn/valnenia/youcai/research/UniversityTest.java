@@ -18,7 +18,7 @@ import com.solbevel.youcai.activity.ZhuantiActivity;
 import org.junit.Test;
 
 public class UniversityTest extends AppTest {
-    /** H6: 找高校 shows recommended solutions and demands; its search finds solutions, which open their page. */
+    /** 找高校 shows recommended solutions and demands; its search finds solutions, which open their page. */
     @Test
     public void browseZoneAndSearchSolutions() throws Exception {
         login();

@@ -25,7 +25,7 @@ public class YanfaGuanliTest extends AppTest {
         return yanfa;
     }
 
-    /** H10: 管理 → 发布的需求 lists my test, technical and expert demands; one opens its page. */
+    /** 管理 → 发布的需求 lists my test, technical and expert demands; one opens its page. */
     @Test
     public void myPublishedDemands() throws Exception {
         reply("GetDeviceList", "{\"status\":1,\"ds\":[{\"id\":\"44\",\"title\":\"拉伸强度测试\"}]}");
@@ -42,7 +42,7 @@ public class YanfaGuanliTest extends AppTest {
         assertTrue(url, url.contains("/app/zhiku/expert_demand_detail.aspx"));
     }
 
-    /** H11: 管理 → 我的收藏 lists my favourite experts; a long press takes one off. */
+    /** 管理 → 我的收藏 lists my favourite experts; a long press takes one off. */
     @Test
     public void myFavouriteExperts() throws Exception {
         reply("favourite_Zhuanjia_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"王教授\"}]}");
@@ -68,7 +68,7 @@ public class YanfaGuanliTest extends AppTest {
         }
     }
 
-    /** H12: 管理 → 发布的技术方案 lists my solutions; one opens its page; a long press deletes one. */
+    /** 管理 → 发布的技术方案 lists my solutions; one opens its page; a long press deletes one. */
     @Test
     public void myPublishedSolutions() throws Exception {
         reply("FanganList_ByPage", SolutionTest.SOLUTIONS);
@@ -84,7 +84,7 @@ public class YanfaGuanliTest extends AppTest {
         assertEquals(3L, api.lastCall("delete_article").params.get("article_id"));
     }
 
-    /** H13: 管理 → 发布的测试服务 lists my test services; a long press deletes one. */
+    /** 管理 → 发布的测试服务 lists my test services; a long press deletes one. */
     @Test
     public void myPublishedTestServices() throws Exception {
         reply("GetDeviceList", "{\"status\":1,\"ds\":[{\"id\":\"44\",\"title\":\"拉伸强度测试\"}]}");

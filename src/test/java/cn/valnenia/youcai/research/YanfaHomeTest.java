@@ -9,7 +9,7 @@ import cn.valnenia.youcai.activity.MainYanfazhushouActivity;
 import org.junit.Test;
 
 public class YanfaHomeTest extends AppTest {
-    /** H1: 研发助手 on the home grid opens the assistant, whose home lists the experts and solutions. */
+    /** 研发助手 on the home grid opens the assistant, whose home lists the experts and solutions. */
     @Test
     public void homeShowsExpertsAndSolutions() throws Exception {
         login();

@@ -20,7 +20,7 @@ public class YanfaWebTest extends AppTest {
         return startNext(MainYanfazhushouActivity.class);
     }
 
-    /** H7: 查专利 opens the patent search page. */
+    /** 查专利 opens the patent search page. */
     @Test
     public void checkPatents() {
         MainYanfazhushouActivity yanfa = openAssistant();
@@ -29,14 +29,14 @@ public class YanfaWebTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaiapp/zhuanli.aspx"));
     }
 
-    /** H8: the 需求 tab opens the demand form page. */
+    /** The 需求 tab opens the demand form page. */
     @Test
     public void publishDemand() {
         String url = tabPage(R.id.tabTwoBtn);
         assertTrue(url, url.contains("/app/youcaiapp/add_demand_home.aspx"));
     }
 
-    /** H9: the 专家入驻 tab opens the expert application page. */
+    /** The 专家入驻 tab opens the expert application page. */
     @Test
     public void applyAsExpert() {
         String url = tabPage(R.id.tabThreeBtn);
