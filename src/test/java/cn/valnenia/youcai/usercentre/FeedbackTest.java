@@ -40,7 +40,7 @@ public class FeedbackTest extends AppTest {
         return form;
     }
 
-    /** M8: feedback with a screenshot: the picture is uploaded, then the feedback is sent with its path. */
+    /** Feedback with a screenshot: the picture is uploaded, then the feedback is sent with its path. */
     @Test
     public void feedbackWithScreenshot() throws Exception {
         SuggestActivity form = feedbackForm();
@@ -64,7 +64,7 @@ public class FeedbackTest extends AppTest {
         assertEquals("13800000000", api.lastCall("feedback_add").params.get("mobile"));
     }
 
-    /** M8 rule: without pictures the feedback is sent at once, with no upload; a refused one keeps the form open. */
+    /** Without pictures the feedback is sent at once, with no upload; a refused one keeps the form open. */
     @Test
     public void feedbackWithoutPictures() throws Exception {
         SuggestActivity form = feedbackForm();

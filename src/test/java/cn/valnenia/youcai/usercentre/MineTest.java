@@ -34,7 +34,7 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    /** M3: 消息 opens the message centre, which lists my system messages; 查看详情 opens what a message points to and marks it read. */
+    /** 消息 opens the message centre, which lists my system messages; 查看详情 opens what a message points to and marks it read. */
     @Test
     public void messageCentreListsMessages() throws Exception {
         reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的名片已通过审核\",\"post_time\":\"今天\","
@@ -55,7 +55,7 @@ public class MineTest extends AppTest {
         assertEquals(0, AppApplication.getInstance().getUserInfo().getNew_message());
     }
 
-    /** M3: with no messages yet the list comes back as status 1 without ds; the centre shows its empty page. */
+    /** With no messages yet the list comes back as status 1 without ds; the centre shows its empty page. */
     @Test
     public void messageCentreWithoutMessages() throws Exception {
         reply("GetMyMessage", "{\"status\":1}");
@@ -67,7 +67,7 @@ public class MineTest extends AppTest {
         Ui.text(centre, "暂无数据");
     }
 
-    /** M4: 我的收藏 lists my favourite CMF items; one opens its detail page. */
+    /** 我的收藏 lists my favourite CMF items; one opens its detail page. */
     @Test
     public void favouritesOpenDetail() throws Exception {
         reply("get_clg_materials_list", "{\"status\":1,\"ds\":[{\"id\":8,\"title\":\"抗菌涂层\"}]}");
@@ -79,7 +79,7 @@ public class MineTest extends AppTest {
         assertTrue(page, page.contains("/app/clg/material_yc.aspx?param="));
     }
 
-    /** M4 rule: a 工艺库 favourite that needs the CMF VIP opens the VIP dialog instead of its page. */
+    /** A 工艺库 favourite that needs the CMF VIP opens the VIP dialog instead of its page. */
     @Test
     public void craftFavouriteNeedsVip() throws Exception {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"list_permission\":"

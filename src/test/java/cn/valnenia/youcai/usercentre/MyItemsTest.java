@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 public class MyItemsTest extends AppTest {
-    /** M5: the Q 我的 grid opens my collections (news first), downloads (研报), publications, consultations and appointments. */
+    /** The Q 我的 grid opens my collections (news first), downloads (研报), publications, consultations and appointments. */
     @Test
     public void myGridEntries() throws Exception {
         reply("favourite_news_ByPage", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"涂料行业周报\"}]}");
@@ -53,7 +53,7 @@ public class MyItemsTest extends AppTest {
         Ui.text(startNext(MyInviteTalkActivity.class), "我的约见");
     }
 
-    /** M5: 我的发布 lists what I can publish; 我的新闻 lists my news from news_list_ByPage2. */
+    /** 我的发布 lists what I can publish; 我的新闻 lists my news from news_list_ByPage2. */
     @Test
     public void myPublications() throws Exception {
         reply("news_list_ByPage2", "{\"status\":1,\"ds\":[{\"id\":82,\"title\":\"石墨烯电池量产\",\"source\":\"有材\"}]}");
@@ -68,7 +68,7 @@ public class MyItemsTest extends AppTest {
         assertTrue(Ui.sent(api, "news_list_ByPage2", "user_id", "1", "token", "token", "pageindex", "1", "pagesize", "12"));
     }
 
-    /** M5: 我的约见 lists the experts I booked a talk with. */
+    /** 我的约见 lists the experts I booked a talk with. */
     @Test
     public void myBookedExperts() throws Exception {
         reply("GetYueZhuanjia", "{\"status\":1,\"ds\":[{\"id\":\"7\",\"title\":\"王教授\",\"qiye\":\"材料研究院\"}]}");
@@ -82,7 +82,7 @@ public class MyItemsTest extends AppTest {
         assertTrue(Ui.sent(api, "GetYueZhuanjia", "user_id", "1"));
     }
 
-    /** M5: 我的下载 → 研报 lists the files I downloaded from the report pages (not another user's); a row opens its file. */
+    /** 我的下载 → 研报 lists the files I downloaded from the report pages (not another user's); a row opens its file. */
     @Test
     public void myDownloads() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);

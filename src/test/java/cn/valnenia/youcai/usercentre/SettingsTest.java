@@ -51,7 +51,7 @@ public class SettingsTest extends AppTest {
         return startNext(SettingActiviy.class);
     }
 
-    /** M6: Z settings shows the ICP record page and the permission settings; 版本 offers the newer version. */
+    /** Z settings shows the ICP record page and the permission settings; 版本 offers the newer version. */
     @Test
     public void terminalSettings() throws Exception {
         SettingActivity settings = zSettings();
@@ -66,7 +66,7 @@ public class SettingsTest extends AppTest {
         assertTrue(((TextView) settings.findViewById(R.id.currentVersionTv)).getText().toString().endsWith("（有新版本可更新）"));
     }
 
-    /** M6 rule: a forced update stays up when the back key is pressed. */
+    /** A forced update stays up when the back key is pressed. */
     @Test
     public void terminalForcedUpdateStaysOnBack() throws Exception {
         SettingActivity settings = zSettings();
@@ -78,7 +78,7 @@ public class SettingsTest extends AppTest {
         assertTrue(update.isShowing());
     }
 
-    /** M6 rule: with no newer version 版本 says it is the latest and offers nothing. */
+    /** With no newer version 版本 says it is the latest and offers nothing. */
     @Test
     public void terminalSettingsLatestVersion() throws Exception {
         SettingActivity settings = zSettings();
@@ -88,7 +88,7 @@ public class SettingsTest extends AppTest {
         waitFor(() -> current.getText().toString().endsWith("（已是最新版本）"));
     }
 
-    /** M7: Q settings opens about (server text), ICP, permissions, bind account, share app and the new version. */
+    /** Q settings opens about (server text), ICP, permissions, bind account, share app and the new version. */
     @Test
     public void companySettingsEntries() throws Exception {
         SettingActiviy settings = qSettings();
@@ -110,7 +110,7 @@ public class SettingsTest extends AppTest {
         Ui.text(settings, "V99.0");
     }
 
-    /** M7: 账号绑定 shows which accounts are bound; a bound one is unbound, an unbound one asks its platform to sign in first. */
+    /** 账号绑定 shows which accounts are bound; a bound one is unbound, an unbound one asks its platform to sign in first. */
     @Test
     public void bindAccounts() throws Exception {
         reply("GetOauthBindStatus", "{\"status\":1,\"ds\":{\"weixin\":1,\"qq\":0,\"sina\":0}}");
@@ -129,7 +129,7 @@ public class SettingsTest extends AppTest {
         assertEquals(null, api.lastCall("BindOauth"));
     }
 
-    /** M7: 邀请好友 lists the friends I invited; 邀请 shares the invitation link. */
+    /** 邀请好友 lists the friends I invited; 邀请 shares the invitation link. */
     @Test
     public void inviteFriends() throws Exception {
         reply("GetMyInvite", "{\"status\":1,\"ds\":[{\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料厂\"}]}");
@@ -145,7 +145,7 @@ public class SettingsTest extends AppTest {
         assertEquals("http://m.site.example/i/1", share.getShareParams().get("url"));
     }
 
-    /** M7: 联系客服 shows the hotline; 确定 dials it. */
+    /** 联系客服 shows the hotline; 确定 dials it. */
     @Test
     public void callCustomerService() throws Exception {
         SettingActiviy settings = qSettings();
@@ -157,7 +157,7 @@ public class SettingsTest extends AppTest {
         assertEquals("tel:0755-00000000", dial.getDataString());
     }
 
-    /** M7: 清除缓存, confirmed, clears the cache (0.00M), says so, and (the cookies going too) asks to log in again. */
+    /** 清除缓存, confirmed, clears the cache (0.00M), says so, and (the cookies going too) asks to log in again. */
     @Test
     public void clearCache() throws Exception {
         SettingActiviy settings = qSettings();
@@ -169,7 +169,7 @@ public class SettingsTest extends AppTest {
         startNext(cn.valnenia.youcai.activity.LoginActivity.class);
     }
 
-    /** M9: the legal and about pages from the Z settings and the help pages from Q 我的 load their server pages. */
+    /** The legal and about pages from the Z settings and the help pages from Q 我的 load their server pages. */
     @Test
     public void legalAboutAndHelpPages() throws Exception {
         SettingActivity settings = zSettings();
@@ -181,7 +181,7 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** M9: Q 我的 帮助与反馈 and the Q settings' agreement pages load their server pages. */
+    /** Q 我的 帮助与反馈 and the Q settings' agreement pages load their server pages. */
     @Test
     public void companyHelpAndAgreementPages() throws Exception {
         SettingActiviy settings = qSettings();

@@ -45,7 +45,7 @@ public class UserInfoTest extends AppTest {
         return startNext(UserInfoActivity.class);
     }
 
-    /** M1: I change my company and main products (in the long-text editor) and save; the app saves and reloads my info. */
+    /** I change my company and main products (in the long-text editor) and save; the app saves and reloads my info. */
     @Test
     public void editUserInfo() throws Exception {
         UserInfoActivity info = myInfo();
@@ -66,7 +66,7 @@ public class UserInfoTest extends AppTest {
         assertEquals("某材料公司", AppApplication.getInstance().getUserInfo().getCompany_name());
     }
 
-    /** M1 rule: leaving the editor with unsaved text asks first (内容未保存！); 保存并使用 returns it. */
+    /** Leaving the editor with unsaved text asks first (内容未保存！); 保存并使用 returns it. */
     @Test
     public void editorAsksBeforeLosingText() throws Exception {
         UserInfoActivity info = myInfo();
@@ -79,7 +79,7 @@ public class UserInfoTest extends AppTest {
         assertEquals("水性涂料", shadowOf(editor).getResultIntent().getStringExtra("keyContent"));
     }
 
-    /** M1 rule: the back key with unsaved text asks too (内容未保存！) and keeps the editor open. */
+    /** The back key with unsaved text asks too (内容未保存！) and keeps the editor open. */
     @Test
     public void editorBackKeyAsksBeforeLosingText() throws Exception {
         UserInfoActivity info = myInfo();
@@ -92,7 +92,7 @@ public class UserInfoTest extends AppTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** M1: a business-card photo picked in the album is uploaded and read (OCR), pre-filling my name and company. */
+    /** A business-card photo picked in the album is uploaded and read (OCR), pre-filling my name and company. */
     @Test
     public void businessCardPhotoPrefills() throws Exception {
         UserInfoActivity info = myInfo();
@@ -114,7 +114,7 @@ public class UserInfoTest extends AppTest {
         assertEquals("image.jpg", api.lastCall("UpLoadFile").fields.get("Filedata"));
     }
 
-    /** M2: 行业 offers the industry tags; I pick up to 3, and a 4th is refused. */
+    /** 行业 offers the industry tags; I pick up to 3, and a 4th is refused. */
     @Test
     public void chooseIndustryTags() throws Exception {
         UserInfoActivity info = myInfo();
@@ -135,7 +135,7 @@ public class UserInfoTest extends AppTest {
         assertEquals("汽车,家电,手机", ((TextView) info.findViewById(R.id.hangyeTv)).getText().toString());
     }
 
-    /** M2: "+添加标签" adds my own tag under the category; the list comes back with it. */
+    /** "+添加标签" adds my own tag under the category; the list comes back with it. */
     @Test
     public void addCustomTag() throws Exception {
         UserInfoActivity info = myInfo();

@@ -40,7 +40,7 @@ public class VipAccountTest extends AppTest {
         return root;
     }
 
-    /** N4: 邀请好友送会员 opens the invite page; its WeChat button shares the invite link (channel invite). */
+    /** 邀请好友送会员 opens the invite page; its WeChat button shares the invite link (channel invite). */
     @Test
     public void inviteFriendsPageSharesToWechat() throws Exception {
         int shown = OnekeyShare.getShownShares().size();
@@ -54,7 +54,7 @@ public class VipAccountTest extends AppTest {
         assertEquals("Wechat", OnekeyShare.getShownShares().get(shown).getPlatform());
     }
 
-    /** N5: 开通会员 (tv_viptip) opens the buy screen with the VIP plans; 开通 orders and pays by WeChat; unpaid, it says so and closes. */
+    /** 开通会员 (tv_viptip) opens the buy screen with the VIP plans; 开通 orders and pays by WeChat; unpaid, it says so and closes. */
     @Test
     public void buyVipScreenEndsUnpaid() throws Exception {
         reply("get_yc_vip_pop_info", VipBuyTest.PLANS);
@@ -71,7 +71,7 @@ public class VipAccountTest extends AppTest {
         assertTrue(ShadowToast.showedToast("支付失败"));
     }
 
-    /** N5: VIP会员 lists the VIP plans; 确定 on the chosen one orders it as a VIP (type 2) from the pay sheet; unpaid, it says so. */
+    /** VIP会员 lists the VIP plans; 确定 on the chosen one orders it as a VIP (type 2) from the pay sheet; unpaid, it says so. */
     @Test
     public void vipCentrePlanEndsUnpaid() throws Exception {
         reply("GetVipCategory", "{\"status\":1,\"ds\":[{\"vip_type\":3,\"price\":\"998\",\"content\":\"<p>全年尊享</p>\"}]}");
@@ -89,7 +89,7 @@ public class VipAccountTest extends AppTest {
         assertEquals("3", api.lastCall("genPayMessageOld").params.get("id"));
     }
 
-    /** N5: the VIP grade (iv_vip_type) lists the privileges of my grade from the server. */
+    /** The VIP grade (iv_vip_type) lists the privileges of my grade from the server. */
     @Test
     public void vipGradePrivileges() throws Exception {
         reply("get_grade_privilege_list", "{\"status\":1,\"ds\":[{\"title\":\"专属客服\",\"content\":\"一对一服务\"}]}");
@@ -104,7 +104,7 @@ public class VipAccountTest extends AppTest {
         assertTrue(Ui.sent(api, "get_grade_privilege_list", "grade", 3L));
     }
 
-    /** N6: 积分 shows my points and the tasks that earn points; a task opens its page, 积分记录 my points page. */
+    /** 积分 shows my points and the tasks that earn points; a task opens its page, 积分记录 my points page. */
     @Test
     public void pointsAndTasks() throws Exception {
         reply("GetMissionList", "{\"status\":1,\"ds\":[{\"title\":\"开通会员\",\"point\":\"50\",\"total_count\":1,\"complete_count\":0,\"jumpDic\":{\"type\":35}}]}");
@@ -123,7 +123,7 @@ public class VipAccountTest extends AppTest {
         assertTrue(pageOf(CommonWebViewActivity.class).contains("/app/user/mypoint.aspx"));
     }
 
-    /** N6: 优惠券 lists my coupons; 余额 shows the wallet amount of my account. */
+    /** 优惠券 lists my coupons; 余额 shows the wallet amount of my account. */
     @Test
     public void couponsAndBalance() throws Exception {
         reply("GetMyCoupon", "{\"status\":1,\"ds\":[{\"title\":\"满100减20\",\"pre_title\":\"¥20\",\"expire_time_show\":\"2024-12-31\",\"can_use\":1}]}");
@@ -140,7 +140,7 @@ public class VipAccountTest extends AppTest {
         assertEquals("¥56.80", ((TextView) balance.findViewById(R.id.yueTv)).getText().toString());
     }
 
-    /** N7: 卡包 → 会议赏金 opens my meeting rewards page; 赏金规则 shows the rules from the server. */
+    /** 卡包 → 会议赏金 opens my meeting rewards page; 赏金规则 shows the rules from the server. */
     @Test
     public void meetingRewardsAndRules() throws Exception {
         reply("GetJieshaowenzi", "{\"status\":1,\"content\":\"邀请好友报名会议即得赏金\"}");
@@ -157,7 +157,7 @@ public class VipAccountTest extends AppTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTv)).getText().toString());
     }
 
-    /** N8: a paid item in the VIP page (bridge type 57) opens the pay sheet; 立即支付 orders it as a report (type 1); unpaid, the page says 支付失败. */
+    /** A paid item in the VIP page (bridge type 57) opens the pay sheet; 立即支付 orders it as a report (type 1); unpaid, the page says 支付失败. */
     @Test
     public void payInPageEndsUnpaid() throws Exception {
         openMine().findViewById(R.id.imgKaitong).performClick();

@@ -56,7 +56,7 @@ public class VipBuyTest extends AppTest {
                 .reduce((first, last) -> last).orElseThrow(() -> new AssertionError("no VIP pop-up"));
     }
 
-    /** N1: the home VIP button opens the VIP benefits page in the web view. */
+    /** The home VIP button opens the VIP benefits page in the web view. */
     @Test
     public void vipOfferPage() {
         login();
@@ -65,7 +65,7 @@ public class VipBuyTest extends AppTest {
         assertTrue(url, url.contains("/app/vip/ycprivilege/privilege.aspx"));
     }
 
-    /** N2: in the pop-up, 支付宝支付 then 立即开通 orders the first plan and pays it by Alipay; unpaid, the gate stays. */
+    /** In the pop-up, 支付宝支付 then 立即开通 orders the first plan and pays it by Alipay; unpaid, the gate stays. */
     @Test
     public void popupBuyByAlipayEndsUnpaid() throws Exception {
         reply("Order", "{\"status\":1,\"order_id\":2024002}");
@@ -82,7 +82,7 @@ public class VipBuyTest extends AppTest {
         assertFalse(popup.isShowing());
     }
 
-    /** N3: a plan's 免费兑换 exchanges the invited contacts for it and reloads the plans. */
+    /** A plan's 免费兑换 exchanges the invited contacts for it and reloads the plans. */
     @Test
     public void exchangeInvitesForVip() throws Exception {
         reply("group_invite_exchange_vip", "{\"status\":1,\"msg\":\"兑换成功\"}");
@@ -94,7 +94,7 @@ public class VipBuyTest extends AppTest {
         assertTrue(ShadowToast.showedToast("兑换成功"));
     }
 
-    /** N3: a plan's 邀请好友 shares the contacts invitation (channel 通讯录邀请) to WeChat. */
+    /** A plan's 邀请好友 shares the contacts invitation (channel 通讯录邀请) to WeChat. */
     @Test
     public void shareContactsInvitation() throws Exception {
         int shown = OnekeyShare.getShownShares().size();
