@@ -40,7 +40,7 @@ public class CardCertificationTest extends Orphans {
         return status;
     }
 
-    /** O18: a card-wall VIP's visitor shows the 认证 badge; the badge opens that card's certification status. */
+    /** A card-wall VIP's visitor shows the 认证 badge; the badge opens that card's certification status. */
     @Test
     public void visitorCardCertificationStatus() throws Exception {
         MingpianRenzhengStatusActivity status = visitorStatus("{\"user_id\":\"1\",\"mpq_vip_type\":1,\"card_renzheng_status\":2}");
@@ -49,7 +49,7 @@ public class CardCertificationTest extends Orphans {
         assertEquals(View.GONE, status.findViewById(R.id.goToRenzhengTv).getVisibility());
     }
 
-    /** O18: a viewer whose card is not certified taps 去认证 there and submits their card for certification. */
+    /** A viewer whose card is not certified taps 去认证 there and submits their card for certification. */
     @Test
     public void certifyMyCard() throws Exception {
         MingpianRenzhengStatusActivity status = visitorStatus("{\"user_id\":\"1\",\"mpq_vip_type\":1,\"card_renzheng_status\":0,"

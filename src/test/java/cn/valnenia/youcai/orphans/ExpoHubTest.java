@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ExpoHubTest extends Orphans {
 
-    /** O6: the cloud-expo hub opens on the 2021 CMF expo page; 主题展 lists the themed exhibitions as tabs. */
+    /** The cloud-expo hub opens on the 2021 CMF expo page; 主题展 lists the themed exhibitions as tabs. */
     @Test
     public void expoPagesAndThemedExhibitions() throws Exception {
         reply("GetExhibitList", "{\"status\":1,\"ds\":[{\"id\":135,\"title\":\"汽车内饰展\"},{\"id\":136,\"title\":\"家电CMF展\"}]}");

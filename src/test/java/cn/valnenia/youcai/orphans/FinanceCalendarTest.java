@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class FinanceCalendarTest extends Orphans {
 
-    /** O8: 财经日历 lists today's macro data; the bell adds the indicator to the phone calendar. */
+    /** 财经日历 lists today's macro data; the bell adds the indicator to the phone calendar. */
     @Test
     public void macroDataReminderInPhoneCalendar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

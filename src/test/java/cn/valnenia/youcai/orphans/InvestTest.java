@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class InvestTest extends Orphans {
 
-    /** O12: 找投资 lists institutions and investors; an investor opens its detail page. */
+    /** 找投资 lists institutions and investors; an investor opens its detail page. */
     @Test
     public void findInvestorsAndCertify() throws Exception {
         reply("JigouList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"深创投\",\"zhaiyao\":\"新材料基金\"}]}");
@@ -30,7 +30,7 @@ public class InvestTest extends Orphans {
         assertEquals("21", detail.getStringExtra("KEY_ID"));
     }
 
-    /** O12: 认证 opens investor certification, which asks for the name, then sends name and profile. */
+    /** 认证 opens investor certification, which asks for the name, then sends name and profile. */
     @Test
     public void certifyAsInvestor() throws Exception {
         reply("touziren_add", "{\"status\":1,\"msg\":\"提交成功\"}");

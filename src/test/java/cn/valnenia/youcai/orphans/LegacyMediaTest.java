@@ -21,12 +21,12 @@ import com.solbevel.youcai.activity.NewsSearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** O14: the legacy media screens that open without extras. */
+/** The legacy media screens that open without extras. */
 public class LegacyMediaTest extends Orphans {
 
     private static final String NEWS = "{\"status\":1,\"ds\":[{\"id\":501,\"title\":\"石墨烯电池量产\",\"source\":\"新材料在线\"}]}";
 
-    /** O14 材料名师专题: the teachers list; a teacher opens the teacher's page. */
+    /** 材料名师专题: the teachers list; a teacher opens the teacher's page. */
     @Test
     public void famousTeachers() throws Exception {
         reply("Mingshi_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"12\",\"title\":\"李教授\",\"zhicheng\":\"高分子材料\"}]}");
@@ -36,7 +36,7 @@ public class LegacyMediaTest extends Orphans {
         assertEquals("12", started(MaterialTecherDetailActivity.class).getStringExtra("id"));
     }
 
-    /** O14 资讯: the news of the default channel; an article opens its detail. */
+    /** 资讯: the news of the default channel; an article opens its detail. */
     @Test
     public void channelNews() throws Exception {
         reply("news_list_ByPage2", NEWS);
@@ -47,7 +47,7 @@ public class LegacyMediaTest extends Orphans {
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
 
-    /** O14 热度榜: the hot ranking (type 106) lists articles; one opens its detail. */
+    /** 热度榜: the hot ranking (type 106) lists articles; one opens its detail. */
     @Test
     public void hotRanking() throws Exception {
         reply("news_list_ByPage2", NEWS);
@@ -58,7 +58,7 @@ public class LegacyMediaTest extends Orphans {
         assertEquals(501, started(NewsDetail2Activity.class).getIntExtra("id", 0));
     }
 
-    /** O14 news search: a keyword searches news and the encyclopedia (百科) at once; E16: a section's 更多 lists its entries, one opens its detail. */
+    /** News search: a keyword searches news and the encyclopedia (百科) at once; a section's 更多 lists its entries, one opens its detail. */
     @Test
     public void newsAndEncyclopediaSearch() throws Exception {
         reply("news_list_ByPage2", NEWS);
@@ -80,7 +80,7 @@ public class LegacyMediaTest extends Orphans {
         assertEquals("12", started(NewsDetail2Activity.class).getStringExtra("id"));
     }
 
-    /** O14 材料名校 (nothing links to it): a reply without any school categories leaves the screen open and empty. */
+    /** 材料名校 (nothing links to it): a reply without any school categories leaves the screen open and empty. */
     @Test
     public void famousSchoolsWithoutCategories() throws Exception {
         reply("Mingxiao_home", "{\"status\":1,\"ds\":[]}");

@@ -20,10 +20,10 @@ import com.solbevel.youcai.activity.VipInvisitorActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** O21: the legacy payment screens; payment stays unpaid (the stand-in answers no order). */
+/** The legacy payment screens; payment stays unpaid (the stand-in answers no order). */
 public class LegacyPaymentTest extends Orphans {
 
-    /** O21 充值: an amount is asked for; the recharge order (type 4, WeChat) is sent and stays unpaid. */
+    /** 充值: an amount is asked for; the recharge order (type 4, WeChat) is sent and stays unpaid. */
     @Test
     public void rechargeStaysUnpaid() throws Exception {
         ChongziActivity recharge = link(ChongziActivity.class);
@@ -39,7 +39,7 @@ public class LegacyPaymentTest extends Orphans {
         assertFalse(recharge.isFinishing());
     }
 
-    /** O21 购买微博VIP: a plan paid from the balance first asks a user without a payment password to set one. */
+    /** 购买微博VIP: a plan paid from the balance first asks a user without a payment password to set one. */
     @Test
     public void weiboVipByBalanceNeedsPayPassword() throws Exception {
         reply("GetWeiboMCategory", "{\"status\":1,\"ds\":[{\"vip_type\":1,\"title\":\"月度VIP\",\"price\":\"30\",\"content\":\"<p>月度</p>\"}]}");
@@ -54,7 +54,7 @@ public class LegacyPaymentTest extends Orphans {
         assertEquals(null, api.lastCall("genPayMessageOld"));
     }
 
-    /** O21 VIP特权: a member sees the membership card with its expiry date. */
+    /** VIP特权: a member sees the membership card with its expiry date. */
     @Test
     public void vipPrivilegesShowExpiry() throws Exception {
         reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\",\"group_id\":2,\"member_type\":\"年度会员\","
@@ -64,7 +64,7 @@ public class LegacyPaymentTest extends Orphans {
         assertEquals(true, Ui.texts(privileges).contains("年度会员"));
     }
 
-    /** O21 邀请好友兑换VIP: the exchangeable plans list; one must be chosen, then the exchange is sent. */
+    /** 邀请好友兑换VIP: the exchangeable plans list; one must be chosen, then the exchange is sent. */
     @Test
     public void exchangeVipForInvites() throws Exception {
         reply("ExchangeVIPPage", "{\"status\":1,\"title1\":\"已邀请3人\",\"vip_list\":[{\"vip_type\":7,\"title\":\"月度VIP\",\"canGet\":1}]}");
@@ -79,7 +79,7 @@ public class LegacyPaymentTest extends Orphans {
         assertEquals(7L, api.lastCall("ExchangeVIP").params.get("vip_type"));
     }
 
-    /** O21 邀请进度: from 邀请好友兑换VIP, lists the friends my invitations brought. */
+    /** 邀请进度: from 邀请好友兑换VIP, lists the friends my invitations brought. */
     @Test
     public void invitationProgress() throws Exception {
         reply("get_invite_rank", "{\"status\":1,\"ds\":[{\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料厂\"}]}");

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class MaterialsHallTest extends Orphans {
 
-    /** O11: Home 云展馆 opens the materials hall; its featured companies list, and one opens its detail. */
+    /** Home 云展馆 opens the materials hall; its featured companies list, and one opens its detail. */
     @Test
     public void hallListsCompaniesAndOpensOne() throws Exception {
         reply("get_company_list", "{\"status\":1,\"ds\":[{\"company_id\":66,\"company_name\":\"华材新材料\",\"company_type\":\"改性塑料\"}]}");
@@ -26,7 +26,7 @@ public class MaterialsHallTest extends Orphans {
         assertEquals(66, started(EnterpriseDetailActivityForClg.class).getIntExtra("KEY_ID", 0));
     }
 
-    /** O11: the materials hall shows its introduction as the server gives it. */
+    /** The materials hall shows its introduction as the server gives it. */
     @Test
     public void hallShowsItsIntroduction() throws Exception {
         reply("get_content", "{\"status\":1,\"ds\":{\"content\":\"汇聚创新材料与应用案例\"}}");

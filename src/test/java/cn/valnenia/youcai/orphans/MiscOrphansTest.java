@@ -37,10 +37,10 @@ import com.solbevel.youcai.activity.ZhishuDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** O22: the miscellaneous orphan screens. */
+/** The miscellaneous orphan screens. */
 public class MiscOrphansTest extends Orphans {
 
-    /** O22 隐私信息设置: the privacy items list; choosing 不愿意公开 sends the item's new status. */
+    /** 隐私信息设置: the privacy items list; choosing 不愿意公开 sends the item's new status. */
     @Test
     public void privacyVisibility() throws Exception {
         reply("get_privacy_setting", "{\"status\":1,\"ds\":[{\"title\":\"手机号\",\"type\":2,\"status\":1}]}");
@@ -54,7 +54,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(0L, api.lastCall("set_privacy_setting").params.get("status"));
     }
 
-    /** O22 我发布的案例: my cases list; a case opens its detail page. */
+    /** 我发布的案例: my cases list; a case opens its detail page. */
     @Test
     public void myPublishedCases() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":73,\"title\":\"汽车内饰案例\",\"click\":9}]}");
@@ -64,7 +64,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals("73", started(CommonWebViewActivity.class).getStringExtra("KEY_ID"));
     }
 
-    /** O22 有材指数 全部行业: today's indexes list; an index opens its detail page. */
+    /** 有材指数 全部行业: today's indexes list; an index opens its detail page. */
     @Test
     public void materialsIndexDetail() throws Exception {
         reply("GetTodayAllIndexData", "{\"status\":1,\"ds\":[{\"ID\":5,\"name\":\"碳纤维指数\",\"indexValue\":\"1032.5\"}]}");
@@ -76,7 +76,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(5, detail.getIntExtra("KEY_ID", 0));
     }
 
-    /** O22 全部课程: the course categories become tabs after 全部; a course opens its detail. */
+    /** 全部课程: the course categories become tabs after 全部; a course opens its detail. */
     @Test
     public void allCourses() throws Exception {
         reply("GetMaterialsUniversityCat", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"高分子\"}]}");
@@ -88,7 +88,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(301, started(CailiaoDaxueCourseDetailActivity.class).getIntExtra("KEY_ID", 0));
     }
 
-    /** O22 线上商学院: the school's categories with their videos; a video opens its detail. */
+    /** 线上商学院: the school's categories with their videos; a video opens its detail. */
     @Test
     public void onlineBusinessSchool() throws Exception {
         reply("GetBusinessList", "{\"status\":1,\"ds\":[{\"category_id\":\"2\",\"category_title\":\"经营管理\","
@@ -99,7 +99,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals("55", started(XueyuanDetailActivity.class).getStringExtra("KEY_ID"));
     }
 
-    /** O22 商学院 (new): a push of type 1021 opens it; its sections list activities that open their pages. */
+    /** 商学院 (new): a push of type 1021 opens it; its sections list activities that open their pages. */
     @Test
     public void newBusinessSchoolFromPush() throws Exception {
         reply("get_sxy_home_data", "{\"status\":1,\"ds\":[{\"id\":4,\"title\":\"总裁班\",\"list\":[{\"id\":91,\"title\":\"新材料总裁研修\"}]}]}");
@@ -112,7 +112,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(91, started(cn.valnenia.youcai.activity.CommonWebViewActivity.class).getIntExtra("KEY_ID", 0));
     }
 
-    /** O22 测试共享: the recommended idle devices list; 测试服务 opens the test-service list. */
+    /** 测试共享: the recommended idle devices list; 测试服务 opens the test-service list. */
     @Test
     public void testSharing() throws Exception {
         ShareTestActivity share = link(ShareTestActivity.class);
@@ -123,7 +123,7 @@ public class MiscOrphansTest extends Orphans {
         assertNotNull(Ui.fragment(devices, TabTestDeviceFragment.class));
     }
 
-    /** O22 提交研究报告需求: the form asks for every field, then sends the demand and shows the review notice. */
+    /** 提交研究报告需求: the form asks for every field, then sends the demand and shows the review notice. */
     @Test
     public void researchReportDemand() throws Exception {
         reply("feedback", "{\"status\":1}");
@@ -141,7 +141,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(97, started(CommitFeedBackActivity.class).getIntExtra("KEY_PLACE", 0));
     }
 
-    /** O22 登录提示: the prompt's button signs out and opens the login screen. */
+    /** 登录提示: the prompt's button signs out and opens the login screen. */
     @Test
     public void loginPrompt() {
         DialogActivity prompt = link(DialogActivity.class);
@@ -150,7 +150,7 @@ public class MiscOrphansTest extends Orphans {
         assertTrue(prompt.isFinishing());
     }
 
-    /** O22 研报详情: the report PDF opens in the Google document viewer. */
+    /** 研报详情: the report PDF opens in the Google document viewer. */
     @Test
     public void pdfThroughGoogleViewer() {
         PDFWebViewActivity pdf = link(PDFWebViewActivity.class);
@@ -158,7 +158,7 @@ public class MiscOrphansTest extends Orphans {
         assertTrue(url, url.startsWith("http://docs.google.com/gview?embedded=true&url="));
     }
 
-    /** O22 今日注册 (VIP): without the terminal VIP level the screen offers 开通VIP, which opens the VIP purchase. */
+    /** 今日注册 (VIP): without the terminal VIP level the screen offers 开通VIP, which opens the VIP purchase. */
     @Test
     public void todayRegistrationsAskNonVipToBuy() {
         RegisterTodayActivity today = link(RegisterTodayActivity.class);
@@ -167,7 +167,7 @@ public class MiscOrphansTest extends Orphans {
         assertNotNull(started(HuiyuanBuyActivity.class));
     }
 
-    /** O22 今日注册 (VIP): with the VIP level the server gives, no purchase dialog stands in the way. */
+    /** 今日注册 (VIP): with the VIP level the server gives, no purchase dialog stands in the way. */
     @Test
     public void todayRegistrationsForVip() throws Exception {
         reply("get_yctml_user_permission", "{\"status\":1,\"ds\":{\"yc_vip_level\":1,\"list_permission\":[]}}");
@@ -179,7 +179,7 @@ public class MiscOrphansTest extends Orphans {
         assertEquals(null, Ui.dialogWith(R.id.imgKaitongVip));
     }
 
-    /** O22 测试共享 → 测试需求: the test demands (type 1), each with its place and price. */
+    /** 测试共享 → 测试需求: the test demands (type 1), each with its place and price. */
     @Test
     public void testDemands() throws Exception {
         reply("GetDeviceList", "{\"status\":1,\"ds\":[{\"id\":\"6\",\"title\":\"拉伸强度测试\",\"ce_address\":\"苏州\",\"price\":\"800\"}]}");
@@ -191,7 +191,7 @@ public class MiscOrphansTest extends Orphans {
         assertTrue(Ui.sent(api, "GetDeviceList", "type", 1L, "pagesize", 40L));
     }
 
-    /** O22 线上商学院: a category's 更多 lists all its videos; one opens its detail. */
+    /** 线上商学院: a category's 更多 lists all its videos; one opens its detail. */
     @Test
     public void businessSchoolCategoryVideos() throws Exception {
         reply("GetBusinessList", "{\"status\":1,\"ds\":[{\"category_id\":\"2\",\"category_title\":\"经营管理\","

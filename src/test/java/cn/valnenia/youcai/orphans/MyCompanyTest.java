@@ -56,7 +56,7 @@ public class MyCompanyTest extends Orphans {
         return open(SearchCompanyActivity.class);
     }
 
-    /** O17: 我的 → 我的企业 shows the company the user manages; 转交 hands the company to a colleague. */
+    /** 我的 → 我的企业 shows the company the user manages; 转交 hands the company to a colleague. */
     @Test
     public void adminTransfersCompany() throws Exception {
         reply("get_sales_list", "{\"status\":1,\"ds\":[{\"id\":5,\"nick_name\":\"张三\",\"zhiwei\":\"销售经理\"}]}");
@@ -72,7 +72,7 @@ public class MyCompanyTest extends Orphans {
         assertEquals(5L, api.lastCall("transfer_company").params.get("to_user_id"));
     }
 
-    /** O17: a user with no company finds it by name and asks to join it. */
+    /** A user with no company finds it by name and asks to join it. */
     @Test
     public void searchAndJoinCompany() throws Exception {
         SearchCompanyActivity search = searchCompany("{\"status\":1,\"ds\":[{\"company_id\":12,\"company_name\":\"某涂料公司\",\"company_type\":\"涂料\"}]}");
@@ -89,7 +89,7 @@ public class MyCompanyTest extends Orphans {
         assertEquals(12L, api.lastCall("join_company").params.get("company_id"));
     }
 
-    /** O17: a company the search does not find is created: its licence photo is read (OCR) and submitted. */
+    /** A company the search does not find is created: its licence photo is read (OCR) and submitted. */
     @Test
     public void createCompanyWithLicence() throws Exception {
         SearchCompanyActivity search = searchCompany("{\"status\":1,\"ds\":[]}");
@@ -116,7 +116,7 @@ public class MyCompanyTest extends Orphans {
         assertTrue(((String) api.lastCall("sumbit_renzheng").params.get("img_url")).endsWith("/upload/licence.jpg"));
     }
 
-    /** O17: 员工审核 lists the applicants; each can be approved or refused. */
+    /** 员工审核 lists the applicants; each can be approved or refused. */
     @Test
     public void approveAndRefuseApplicants() throws Exception {
         reply("get_join_company_apply_list", "{\"status\":1,\"ds\":[{\"id\":\"31\",\"name\":\"李四\",\"zhiwei\":\"工程师\"}]}");
@@ -132,7 +132,7 @@ public class MyCompanyTest extends Orphans {
         waitFor(() -> Ui.sent(api, "check_join_company_apply", "id", "31", "check_status", 2L));
     }
 
-    /** O17: the company's admin publishes a product. */
+    /** The company's admin publishes a product. */
     @Test
     public void publishProduct() throws Exception {
         CompanySelftActivity company = myCompany(MINE);
@@ -146,7 +146,7 @@ public class MyCompanyTest extends Orphans {
         assertEquals("水性木器漆", api.lastCall("edit_cmf").params.get("title"));
     }
 
-    /** O17: 添加产品 → 服务 adds a service to the company. */
+    /** 添加产品 → 服务 adds a service to the company. */
     @Test
     public void addService() throws Exception {
         CompanySelftActivity company = myCompany(MINE);

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class OldLoginTest extends Orphans {
 
-    /** O2: the old company-edition login signs in with mobile and SMS code, saves the user and closes. */
+    /** The old company-edition login signs in with mobile and SMS code, saves the user and closes. */
     @Test
     public void smsLoginSavesUser() throws Exception {
         reply("mobile_login", "{\"status\":1,\"msg\":\"登录成功\",\"ds\":{\"user_id\":\"8\",\"token\":\"t8\",\"j_tags\":\"qy\"}}");

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class OldStartTest extends Orphans {
 
-    /** O1: the old company-edition start screen, opened by link once consent is given, goes straight on to the company main screen. */
+    /** The old company-edition start screen, opened by link once consent is given, goes straight on to the company main screen. */
     @Test
     public void oldStartScreenOpensCompanyMain() {
         link(WelcomeActivity.class);

@@ -30,7 +30,7 @@ public class QuestionTest extends Orphans {
         return question;
     }
 
-    /** O13: a reward question from the Q&A square opens its detail, where the user sends an answer. */
+    /** A reward question from the Q&A square opens its detail, where the user sends an answer. */
     @Test
     public void rewardQuestionAnswered() throws Exception {
         reply("Answer", "{\"status\":1}");
@@ -43,7 +43,7 @@ public class QuestionTest extends Orphans {
         assertEquals("看耐温要求", api.lastCall("Answer").params.get("content"));
     }
 
-    /** O13: after replying to an answer, 我来回答 sends the next answer for the question itself. */
+    /** After replying to an answer, 我来回答 sends the next answer for the question itself. */
     @Test
     public void answerAfterReplyIsNotAReply() throws Exception {
         reply("Answer", "{\"status\":1}");
@@ -64,7 +64,7 @@ public class QuestionTest extends Orphans {
         assertEquals(null, api.lastCall("Answer").params.get("answer_id"));
     }
 
-    /** O13: the asker sees the answers with 采纳 and accepts one. */
+    /** The asker sees the answers with 采纳 and accepts one. */
     @Test
     public void askerAcceptsAnswer() throws Exception {
         reply("AcceptAnswer", "{\"status\":1}");
@@ -77,7 +77,7 @@ public class QuestionTest extends Orphans {
         assertEquals("a9", api.lastCall("AcceptAnswer").params.get("answer_id"));
     }
 
-    /** O13: 提问 opens 发布问题, which refuses an empty question, then sends it with the tab's type and closes. */
+    /** 提问 opens 发布问题, which refuses an empty question, then sends it with the tab's type and closes. */
     @Test
     public void askQuestion() throws Exception {
         reply("EditQuestion2", "{\"status\":1,\"msg\":\"发布成功\"}");

@@ -17,7 +17,7 @@ import java.util.Collections;
 
 public class SystemMessageTest extends Orphans {
 
-    /** O10: the system messages list shows the messages; 查看详情 opens what the message points to. */
+    /** The system messages list shows the messages; 查看详情 opens what the message points to. */
     @Test
     public void messagesListAndDetail() throws Exception {
         reply("GetMyMessage", "{\"status\":1,\"ds\":[{\"title\":\"审核通过\",\"content\":\"您的企业认证已通过\",\"is_read\":0,"
@@ -28,7 +28,7 @@ public class SystemMessageTest extends Orphans {
         assertNotNull(started(CommonLinkUrlWebViewActivity.class));
     }
 
-    /** O10: a full page of 20, then a load-more the server refuses; pulling up again asks for page 2 once more. */
+    /** A full page of 20, then a load-more the server refuses; pulling up again asks for page 2 once more. */
     @Test
     public void refusedLoadMoreAsksForThePageAgain() throws Exception {
         String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(20,

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class TicketTest extends Orphans {
 
-    /** O19: 我的 → 我的会议 → 立即购票 lists the meeting's tickets; 立即购买 takes the chosen ticket to the order. */
+    /** 我的 → 我的会议 → 立即购票 lists the meeting's tickets; 立即购买 takes the chosen ticket to the order. */
     @Test
     public void buyMeetingTicket() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":61,\"title\":\"新材料大会\",\"i_bm_status\":1,\"right_btn_type\":1}]}");

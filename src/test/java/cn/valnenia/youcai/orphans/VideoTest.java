@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class VideoTest extends Orphans {
 
-    /** O20: the video list opens a video's detail, which the user adds to favourites. */
+    /** The video list opens a video's detail, which the user adds to favourites. */
     @Test
     public void watchAndFavouriteVideo() throws Exception {
         reply("GetVideoList", "{\"status\":1,\"ds\":[{\"id\":\"88\",\"title\":\"碳纤维成型工艺\"}]}");

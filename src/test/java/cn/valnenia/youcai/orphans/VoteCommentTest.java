@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class VoteCommentTest extends Orphans {
 
-    /** O15: the vote (category 304) lists its entries; an entry opens its detail; 查看精彩评论 shows comments and posts one. */
+    /** The vote (category 304) lists its entries; an entry opens its detail; 查看精彩评论 shows comments and posts one. */
     @Test
     public void voteEntriesAndComments() throws Exception {
         reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
@@ -40,7 +40,7 @@ public class VoteCommentTest extends Orphans {
         assertEquals(0L, api.lastCall("gaoxiao_comment_add").params.get("type"));
     }
 
-    /** E17: the vote's 搜索 menu opens the search of its entries; an entry opens the vote detail, where 我要投票 votes. */
+    /** The vote's 搜索 menu opens the search of its entries; an entry opens the vote detail, where 我要投票 votes. */
     @Test
     public void voteDetailFromSearch() throws Exception {
         reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");
@@ -58,7 +58,7 @@ public class VoteCommentTest extends Orphans {
         assertEquals("41", api.lastCall("Vote").params.get("id"));
     }
 
-    /** O15: an entry's detail shows its rank and manifesto; 投TA一票 votes for it and the list reloads on return (500). */
+    /** An entry's detail shows its rank and manifesto; 投TA一票 votes for it and the list reloads on return (500). */
     @Test
     public void voteFromEntryDetail() throws Exception {
         reply("haocailiao_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":\"41\",\"title\":\"清华大学材料学院\",\"voteNum\":120}]}");

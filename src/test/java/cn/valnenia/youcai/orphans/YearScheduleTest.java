@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class YearScheduleTest extends Orphans {
 
-    /** O9: a push of type 10001 opens the year's meeting schedule for its category; a meeting opens its detail page. */
+    /** A push of type 10001 opens the year's meeting schedule for its category; a meeting opens its detail page. */
     @Test
     public void pushOpensYearMeetings() throws Exception {
         reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"新材料年会\",\"month\":3}]}");

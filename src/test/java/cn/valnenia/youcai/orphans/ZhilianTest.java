@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class ZhilianTest extends Orphans {
 
-    /** O7: 有材智链 shows a tab per chain; the chain's panorama pictures list, and a picture opens its page. */
+    /** 有材智链 shows a tab per chain; the chain's panorama pictures list, and a picture opens its page. */
     @Test
     public void chainPanoramaPictures() throws Exception {
         reply("get_yc_chain_list", "{\"status\":1,\"ds\":[{\"id\":4,\"title\":\"碳纤维\"},{\"id\":5,\"title\":\"石墨烯\"}]}");
