@@ -22,7 +22,7 @@ public abstract class Orphans extends AppTest {
 
     /** Hands the running terminal main screen the link naming this screen; returns the screen. */
     protected <T extends Activity> T link(Activity main, Class<T> type) {
-        // screens the launch asked for are not this job's
+        // screens the launch asked for are not this test's
         forgetStarted();
         new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("youcai://youcaihost:8888/" + type.getName())));
