@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class FriendsTest extends ContactsAppTest {
-    /** Q 我的 → 好友 lists my friends (one opens their homepage) and 新朋友 lists the requests I got. */
+    /** Company 我的 → 好友 lists my friends (one opens their homepage) and 新朋友 lists the requests I got. */
     @Test
     public void myFriendsAndNewRequests() throws Exception {
         reply("GetMyFriendsUser", "{\"status\":1,\"ds\":[{\"id\":\"42\",\"name\":\"李工\",\"company_name\":\"某材料公司\"}]}");

@@ -25,7 +25,7 @@ import com.solbevel.youcai.activity.UserInfoRenzhengActivity;
 import org.junit.Test;
 
 public class QiyehaoTest extends ContactsAppTest {
-    /** Q 我的 → 我的订阅 → 已订阅. */
+    /** Company 我的 → 我的订阅 → 已订阅. */
     private MyDingyueActivity mySubscriptions() {
         login();
         Activity main = launchMain(false);

@@ -48,7 +48,7 @@ import java.util.Map;
 public class SettingsTest extends AppTest {
 
     /** Terminal edition: 我的 tab → 设置. */
-    private SettingActivity zSettings() {
+    private SettingActivity terminalSettingsScreen() {
         login();
         Activity main = launchMain(true);
         main.findViewById(R.id.tabFiveBtn).performClick();
@@ -58,7 +58,7 @@ public class SettingsTest extends AppTest {
     }
 
     /** Company edition: 我的 tab → 设置. */
-    private SettingActiviy qSettings() {
+    private SettingActiviy companySettingsScreen() {
         Activity main = launchMain(false);
         main.findViewById(R.id.profile_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,7 @@ public class SettingsTest extends AppTest {
     public void changePasswordTerminal() throws Exception {
         reply("app_common_smscode", "{\"status\":1,\"msg\":\"验证码已发送\"}");
         reply("user_find_pwd", "{\"status\":1}");
-        zSettings().findViewById(R.id.setPwdLl).performClick();
+        terminalSettingsScreen().findViewById(R.id.setPwdLl).performClick();
         ForgetPwdActivity reset = open(ForgetPwdActivity.class);
         assertEquals("重置密码", ((TextView) reset.findViewById(R.id.tipTitleTv)).getText().toString());
         Ui.type(reset, R.id.mobileEt, "13800000000");
@@ -93,7 +93,7 @@ public class SettingsTest extends AppTest {
     public void changePasswordCompany() throws Exception {
         login();
         reply("user_password_edit", "{\"status\":0,\"msg\":\"原密码错误\"}");
-        qSettings().findViewById(R.id.setting_change_password_item).performClick();
+        companySettingsScreen().findViewById(R.id.setting_change_password_item).performClick();
         ChangePasswordActivity change = open(ChangePasswordActivity.class);
         Ui.type(change, R.id.changepwd_original_pwd_et, "old123");
         Ui.type(change, R.id.changepwd_new_pwd_et, "new1234");
@@ -143,7 +143,7 @@ public class SettingsTest extends AppTest {
     /** Logging out from the terminal settings clears the account and opens the login. */
     @Test
     public void logOutTerminal() {
-        SettingActivity settings = zSettings();
+        SettingActivity settings = terminalSettingsScreen();
         settings.findViewById(R.id.loginTv).performClick();
         assertFalse(AppApplication.getInstance().isLogin());
         assertEquals("登录", ((TextView) settings.findViewById(R.id.loginTv)).getText().toString());
@@ -154,7 +154,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void logOutCompany() {
         login();
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         settings.findViewById(R.id.exit_tv).performClick();
         assertFalse(AppApplication.getInstance().isLogin());
         assertTrue(settings.isFinishing());
@@ -167,7 +167,7 @@ public class SettingsTest extends AppTest {
         reply("get_cancel_status", "{\"status\":1,\"ds\":{\"page_status\":0,\"cancel_status\":0}}");
         reply("submit_cancel_apply", "{\"status\":1}");
         reply("remove_cancel_apply", "{\"status\":1}");
-        zSettings().findViewById(R.id.quanxianSettingLl).performClick();
+        terminalSettingsScreen().findViewById(R.id.quanxianSettingLl).performClick();
         open(SettingPermissionActivity.class).findViewById(R.id.zhuxiaoRl).performClick();
         ZhuxiaoActivity zhuxiao = open(ZhuxiaoActivity.class);
         View notSubmitted = zhuxiao.findViewById(R.id.statusWeitijiaoLl);
@@ -191,7 +191,7 @@ public class SettingsTest extends AppTest {
     public void cancelAccountCompanyRefused() throws Exception {
         login();
         reply("get_cancel_status", "{\"status\":1,\"ds\":{\"page_status\":0,\"cancel_status\":1,\"cancel_remark\":\"您有未完成的订单\"}}");
-        qSettings().findViewById(R.id.yinsiQuanxianRl).performClick();
+        companySettingsScreen().findViewById(R.id.yinsiQuanxianRl).performClick();
         open(com.solbevel.youcai.activity.SettingPermissionActivity.class).findViewById(R.id.zhuxiaoRl).performClick();
         ZhuxiaoActivity zhuxiao = open(ZhuxiaoActivity.class);
         waitFor(() -> zhuxiao.findViewById(R.id.statusWeitijiaoLl).getVisibility() == View.VISIBLE);
@@ -208,7 +208,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void reviewPrivacyPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        zSettings().findViewById(R.id.quanxianSettingLl).performClick();
+        terminalSettingsScreen().findViewById(R.id.quanxianSettingLl).performClick();
         SettingPermissionActivity permissions = open(SettingPermissionActivity.class);
         assertEquals("已开启", ((TextView) permissions.findViewById(R.id.tipCameraTv)).getText().toString());
         assertEquals("去设置", ((TextView) permissions.findViewById(R.id.tipLocationTv)).getText().toString());

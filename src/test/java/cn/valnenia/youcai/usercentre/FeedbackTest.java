@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 public class FeedbackTest extends AppTest {
-    /** Q 我的 → 帮助与反馈 (the FAQ page) → 意见反馈, with the categories the server gives. */
+    /** Company 我的 → 帮助与反馈 (the FAQ page) → 意见反馈, with the categories the server gives. */
     private SuggestActivity feedbackForm() throws Exception {
         reply("get_feedback_category", "{\"status\":1,\"ds\":[{\"title\":\"功能建议\"},{\"title\":\"内容错误\"}]}");
         login();

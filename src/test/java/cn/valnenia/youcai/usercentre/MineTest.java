@@ -26,7 +26,7 @@ import com.solbevel.youcai.activity.MessageCenterActivity;
 import org.junit.Test;
 
 public class MineTest extends AppTest {
-    /** The Z 我的 tab of a signed-in user. */
+    /** The terminal 我的 tab of a signed-in user. */
     private Activity mine() {
         login();
         Activity main = launchMain(true);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 public class MyItemsTest extends AppTest {
-    /** The Q 我的 grid opens my collections (news first), downloads (研报), publications, consultations and appointments. */
+    /** The company 我的 grid opens my collections (news first), downloads (研报), publications, consultations and appointments. */
     @Test
     public void myGridEntries() throws Exception {
         reply("favourite_news_ByPage", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"涂料行业周报\"}]}");

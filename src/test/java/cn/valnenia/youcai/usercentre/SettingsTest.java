@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest extends AppTest {
     static final String NEW_VERSION = "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"update_remark\":\"修复问题\",\"apk_url\":\"/app/youcai.apk\"}}";
 
-    /** Z 我的 → 设置. */
-    private SettingActivity zSettings() {
+    /** Terminal 我的 → 设置. */
+    private SettingActivity terminalSettingsScreen() {
         login();
         Activity main = launchMain(true);
         Ui.tap(main.findViewById(R.id.tabFiveBtn));
@@ -42,8 +42,8 @@ public class SettingsTest extends AppTest {
         return startNext(SettingActivity.class);
     }
 
-    /** Q 我的 → 设置. */
-    private SettingActiviy qSettings() {
+    /** Company 我的 → 设置. */
+    private SettingActiviy companySettingsScreen() {
         login();
         Activity main = launchMain(false);
         Ui.tap(main.findViewById(R.id.profile_item));
@@ -51,10 +51,10 @@ public class SettingsTest extends AppTest {
         return startNext(SettingActiviy.class);
     }
 
-    /** Z settings shows the ICP record page and the permission settings; 版本 offers the newer version. */
+    /** The terminal settings screen shows the ICP record page and the permission settings; 版本 offers the newer version. */
     @Test
     public void terminalSettings() throws Exception {
-        SettingActivity settings = zSettings();
+        SettingActivity settings = terminalSettingsScreen();
         Ui.tap(settings.findViewById(R.id.ICPLl));
         assertEquals("https://beian.miit.gov.cn/", pageOf(CommonWebViewActivity.class));
         Ui.tap(settings.findViewById(R.id.quanxianSettingLl));
@@ -69,7 +69,7 @@ public class SettingsTest extends AppTest {
     /** A forced update stays up when the back key is pressed. */
     @Test
     public void terminalForcedUpdateStaysOnBack() throws Exception {
-        SettingActivity settings = zSettings();
+        SettingActivity settings = terminalSettingsScreen();
         reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"force_update\":1,\"apk_url\":\"/app/youcai.apk\"}}");
         Ui.tap(settings.findViewById(R.id.appVersionLl));
         Ui.text(settings, "V99.0");
@@ -81,17 +81,17 @@ public class SettingsTest extends AppTest {
     /** With no newer version 版本 says it is the latest and offers nothing. */
     @Test
     public void terminalSettingsLatestVersion() throws Exception {
-        SettingActivity settings = zSettings();
+        SettingActivity settings = terminalSettingsScreen();
         reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"0.1\"}}");
         Ui.tap(settings.findViewById(R.id.appVersionLl));
         TextView current = settings.findViewById(R.id.currentVersionTv);
         waitFor(() -> current.getText().toString().endsWith("（已是最新版本）"));
     }
 
-    /** Q settings opens about (server text), ICP, permissions, bind account, share app and the new version. */
+    /** The company settings screen opens about (server text), ICP, permissions, bind account, share app and the new version. */
     @Test
     public void companySettingsEntries() throws Exception {
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         reply("getAbout", "{\"status\":1,\"content\":\"<p>有材简介</p>\"}");
         Ui.tap(settings.findViewById(R.id.setting_about_item));
         AboutAppActivity about = startNext(AboutAppActivity.class);
@@ -115,7 +115,7 @@ public class SettingsTest extends AppTest {
     public void bindAccounts() throws Exception {
         reply("GetOauthBindStatus", "{\"status\":1,\"ds\":{\"weixin\":1,\"qq\":0,\"sina\":0}}");
         reply("CancelBindOauth", "{\"status\":1,\"msg\":\"解绑成功\"}");
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         Ui.tap(settings.findViewById(R.id.rl_bind_account));
         BindAccountActivity bind = startNext(BindAccountActivity.class);
         Ui.text(bind, "已绑定");
@@ -134,7 +134,7 @@ public class SettingsTest extends AppTest {
     public void inviteFriends() throws Exception {
         reply("GetMyInvite", "{\"status\":1,\"ds\":[{\"name\":\"李工\",\"zhiwei\":\"工程师\",\"company_name\":\"某材料厂\"}]}");
         reply("GetShareLinkForYaoQing", "{\"status\":1,\"ds\":{\"title\":\"邀请你加入有材\",\"link_url\":\"http://m.site.example/i/1\"}}");
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         Ui.tap(settings.findViewById(R.id.setting_share_item));
         InviteActivity invite = startNext(InviteActivity.class);
         Ui.text(invite, "李工");
@@ -148,7 +148,7 @@ public class SettingsTest extends AppTest {
     /** 联系客服 shows the hotline; 确定 dials it. */
     @Test
     public void callCustomerService() throws Exception {
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         Ui.tap(settings.findViewById(R.id.setting_customer_service_item));
         Ui.text(settings, "0755-00000000");
         Ui.tap(settings, "确定");
@@ -160,7 +160,7 @@ public class SettingsTest extends AppTest {
     /** 清除缓存, confirmed, clears the cache (0.00M), says so, and (the cookies going too) asks to log in again. */
     @Test
     public void clearCache() throws Exception {
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         Ui.tap(settings.findViewById(R.id.setting_clean_cache_item));
         Ui.text(settings, "是否清除本地缓存数据");
         Ui.tap(settings, "确定");
@@ -169,10 +169,10 @@ public class SettingsTest extends AppTest {
         startNext(cn.valnenia.youcai.activity.LoginActivity.class);
     }
 
-    /** The legal and about pages from the Z settings and the help pages from Q 我的 load their server pages. */
+    /** The legal and about pages from the terminal settings and the help pages from company 我的 load their server pages. */
     @Test
     public void legalAboutAndHelpPages() throws Exception {
-        SettingActivity settings = zSettings();
+        SettingActivity settings = terminalSettingsScreen();
         String[][] pages = {{"xieyiLl", "/apage/yctmapp_protocol.aspx"}, {"yinsiLl", "/apage/yctmapp_yinsi.aspx"}, {"aboutLl", "/apage/yctmapp_about.aspx"}};
         for (String[] page : pages) {
             Ui.tap(settings.findViewById(settings.getResources().getIdentifier(page[0], "id", settings.getPackageName())));
@@ -181,10 +181,10 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** Q 我的 帮助与反馈 and the Q settings' agreement pages load their server pages. */
+    /** Company 我的 帮助与反馈 and the company settings' agreement pages load their server pages. */
     @Test
     public void companyHelpAndAgreementPages() throws Exception {
-        SettingActiviy settings = qSettings();
+        SettingActiviy settings = companySettingsScreen();
         Ui.tap(settings.findViewById(R.id.userXieyiRl));
         assertTrue(pageOf(CommonWebViewActivity.class).contains("/apage/yctmapp_protocol.aspx"));
         Ui.tap(settings.findViewById(R.id.yinsiRl));

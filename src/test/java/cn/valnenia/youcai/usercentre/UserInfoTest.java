@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class UserInfoTest extends AppTest {
-    /** Z 我的 → the account row opens my user info, filled from what I saved. */
+    /** Terminal 我的 → the account row opens my user info, filled from what I saved. */
     private UserInfoActivity myInfo() {
         login();
         UserInfo me = new UserInfo();

@@ -32,7 +32,7 @@ public class VipBuyTest extends AppTest {
             + "{\"id\":\"89\",\"title\":\"体验会员\",\"price\":\"¥0\",\"tips2\":\"邀请3位好友免费兑换\",\"tips2_click_type\":2,\"category\":5},"
             + "{\"id\":\"90\",\"title\":\"季度会员\",\"price\":\"¥99\",\"tips2\":\"邀请好友\",\"tips2_click_type\":1}]}}";
 
-    /** Z-Home → 营销助手 (company certified, no card permission) → 消息: the gate opens the VIP pop-up. */
+    /** Terminal home → 营销助手 (company certified, no card permission) → 消息: the gate opens the VIP pop-up. */
     private Dialog openPopupFromMarketing() throws Exception {
         reply("get_yccom_user_permission", "{\"status\":1,\"ds\":{\"company_status\":1,\"card_permission\":false,\"list_permission\":[]}}");
         reply("get_yc_vip_pop_info", PLANS);
