@@ -338,8 +338,7 @@ public class AppApplication extends Application {
     public void saveUserToken(UserToken userToken) {
         this.userToken = userToken;
         if(userToken != null) {
-            UserToken finalUserToken = userToken;
-            PreferencesUtils.putString(this, "user_token", new Gson().toJson(finalUserToken));
+            PreferencesUtils.putString(this, "user_token", new Gson().toJson(userToken));
             PreferencesUtils.putBoolean(this, "has_login", true);
         }
     }
