@@ -34,9 +34,9 @@ public class RequestJavaBean<T> extends Request<T> {
     /**
      * For generic targets such as a parameterised BaseResult. clazz stays null, so mType is used.
      */
-    public RequestJavaBean(String url, RequestMethod requestMethod, Type clazz) {
+    public RequestJavaBean(String url, RequestMethod requestMethod, Type type) {
         super(url, requestMethod);
-        this.mType = clazz;
+        this.mType = type;
     }
 
 
