@@ -7,13 +7,13 @@ public class MD5Utils {
 
 
     //加密
-    public static String md5(String time) {
+    public static String md5(String text) {
         StringBuffer sb = null;
         try {
             //创建具有指定算法名称的信息摘要
             MessageDigest md = MessageDigest.getInstance("MD5");
             //使用指定的字节数组对摘要进行最后的更新，然后完成摘要计算
-            md.update(time.getBytes());
+            md.update(text.getBytes());
             //通过执行诸如填充之类的最终操作完成哈希计算，结果是一个128位的长整数
             byte[] digest = md.digest();
 
