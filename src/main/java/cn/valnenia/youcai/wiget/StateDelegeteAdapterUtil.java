@@ -46,12 +46,12 @@ public class StateDelegeteAdapterUtil {
 
     /**
      * @param state
-     * @param resId 背景色
+     * @param bgcolor 背景色
      */
-    public void setState(int state, int resId) {
+    public void setState(int state, int bgcolor) {
         this.state = state;
         //设置状态，以及背景色
-        stateAdapter.setState(state, resId);
+        stateAdapter.setState(state, bgcolor);
 
         //由于StateAdapt永远固定在Adapter尾部，这边不需要查找StateAdapt的index
         //直接移除最后一条

@@ -113,9 +113,9 @@ public class StateLayout extends FrameLayout {
 
     /**
      * @param state
-     * @param resId 背景色
+     * @param bgcolor 背景色
      */
-    public void setState(int state, int resId) {
+    public void setState(int state, int bgcolor) {
         //状态切换，停止动画
         if (imageView != null) {
             // imageView stays null until the loading state is first shown. Stopping before removal
@@ -131,11 +131,11 @@ public class StateLayout extends FrameLayout {
             case LAYOUT_DEFAULT:
                 break;
             case LAYOUT_LOADDING:
-                if (resId != 0) {
-                    // resId goes to setBackgroundColor, so it is a color value, and 0 keeps the
+                if (bgcolor != 0) {
+                    // bgcolor goes to setBackgroundColor, so it is a color value, and 0 keeps the
                     // current background. Because views are reused, a color set once stays for
                     // later calls that pass 0.
-                    loaddingView.setBackgroundColor(resId);
+                    loaddingView.setBackgroundColor(bgcolor);
                 }
                 addView(loaddingView);
                 imageView = (ImageView) loaddingView.findViewById(R.id.loaddingIv);
@@ -144,26 +144,26 @@ public class StateLayout extends FrameLayout {
                 startAnimal();
                 break;
             case LAYOUT_EMPTY:
-                if (resId != 0) {
-                    emptyView.setBackgroundColor(resId);
+                if (bgcolor != 0) {
+                    emptyView.setBackgroundColor(bgcolor);
                 }
                 addView(emptyView);
                 break;
             case LAYOUT_SERVER_ERROR:
-                if (resId != 0) {
-                    errorServerView.setBackgroundColor(resId);
+                if (bgcolor != 0) {
+                    errorServerView.setBackgroundColor(bgcolor);
                 }
                 addView(errorServerView);
                 break;
             case LAYOUT_NETWORK_ERROR:
-                if (resId != 0) {
-                    errorNetworkView.setBackgroundColor(resId);
+                if (bgcolor != 0) {
+                    errorNetworkView.setBackgroundColor(bgcolor);
                 }
                 addView(errorNetworkView);
                 break;
             case LAYOUT_NO_PERMISSION:
-                if (resId != 0) {
-                    noPermissionView.setBackgroundColor(resId);
+                if (bgcolor != 0) {
+                    noPermissionView.setBackgroundColor(bgcolor);
                 }
                 addView(noPermissionView);
                 break;
