@@ -307,12 +307,12 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                 if (index%2==0){
                     // Parity is counted from the first visible cell, so this assumes that cell
                     // sits in the left column.
-                    float swap = ScreenUtil.dpToPx(mContext, 15) * 1.0f;
+                    float center = ScreenUtil.dpToPx(mContext, 15) * 1.0f;
                     // The line runs from 20dp above the cell, the dot's centre, down to the cell's
                     // bottom.
                     float startY = mView.getTop() - ScreenUtil.dpToPx(mContext, 20);
                     float stopY = mView.getBottom();
-                    c.drawLine(swap, startY, swap, stopY, mPaint);
+                    c.drawLine(center, startY, center, stopY, mPaint);
                     // Unboxing throws if a CornersView carries no Integer tag. A tag of 0 or less
                     // draws only the line.
                     int month = (int) mView.getTag();
@@ -322,14 +322,14 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                         // − 20dp. It spans the 40dp item offset plus the 10dp grid gap, up to the
                         // previous row's line.
                         if(index!=0){
-                            c.drawLine(swap, mView.getTop() - ScreenUtil.dpToPx(mContext, 40) - ScreenUtil.dpToPx(mContext, 10), swap, mView.getTop() - ScreenUtil.dpToPx(mContext, 20), mPaint);
+                            c.drawLine(center, mView.getTop() - ScreenUtil.dpToPx(mContext, 40) - ScreenUtil.dpToPx(mContext, 10), center, mView.getTop() - ScreenUtil.dpToPx(mContext, 20), mPaint);
                         }
                         // Alpha 40 of 255 draws a faint 6dp halo under the solid 4dp dot at the
                         // same centre.
                         circlePaint.setAlpha(40);
-                        c.drawCircle(swap, textY, ScreenUtil.dpToPx(mContext, 6), circlePaint);
+                        c.drawCircle(center, textY, ScreenUtil.dpToPx(mContext, 6), circlePaint);
                         circlePaint.setAlpha(255);
-                        c.drawCircle(swap, textY, ScreenUtil.dpToPxInt(mContext, 4), circlePaint);
+                        c.drawCircle(center, textY, ScreenUtil.dpToPxInt(mContext, 4), circlePaint);
                         // The label baseline sits 5dp below the dot centre, starting at x = 30dp.
                         c.drawText(month + "月", ScreenUtil.dpToPx(mContext, 30), textY + ScreenUtil.dpToPx(mContext, 5), textPaint);
                     }
