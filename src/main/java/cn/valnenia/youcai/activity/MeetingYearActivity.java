@@ -307,7 +307,7 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                 if (index%2==0){
                     // Parity is counted from the first visible cell, so this assumes that cell
                     // sits in the left column.
-                    float center = ScreenUtil.dpToPx(mContext, 15) * 1.0f;
+                    float center = ScreenUtil.dpToPx(mContext, 15);
                     // The line runs from 20dp above the cell, the dot's centre, down to the cell's
                     // bottom.
                     float startY = mView.getTop() - ScreenUtil.dpToPx(mContext, 20);
