@@ -165,8 +165,8 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
                                         titleDelegeterAdapter.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<TitleBean<HomeBanner>>() {
                                             @Override
                                             public void onChildViewClick(View childView, TitleBean<HomeBanner> item) {
-                                                int i = childView.getId();
-                                                if (i == R.id.moreLl) {
+                                                int id = childView.getId();
+                                                if (id == R.id.moreLl) {
                                                     AppUtils.doPageJump(mContext, item.getObj());
                                                 }
                                             }
@@ -247,8 +247,8 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
                         adapter2.setOnChildViewClickLisenter(new BaseDelegateAdapter.OnChildViewClickLisenter<TitleBean<HomeBanner>>() {
                             @Override
                             public void onChildViewClick(View childView, TitleBean<HomeBanner> item) {
-                                int i = childView.getId();
-                                if (i == R.id.moreLl) {
+                                int id = childView.getId();
+                                if (id == R.id.moreLl) {
                                     startActivity(new Intent(mContext, YoucaiNewsListActivity.class).putExtra("title", "供应链动态").putExtra("type", 136));
                                 }
                             }

@@ -250,8 +250,8 @@ public class MeetingActivity extends BaseActivity
 
     @Override
     protected void onClickEvent(View view) {
-        int i = view.getId();
-        if (i == R.id.typeIv) {
+        int id = view.getId();
+        if (id == R.id.typeIv) {
             // A new layout manager and DelegateAdapter are built on each toggle. The header is
             // re-added first so it stays on top.
             VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
