@@ -164,10 +164,10 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
                 if (rSing.getStatus() == 1) {
                     ArrayList<PeixunHuodongBean> ds = rSing.getDs();
                     if (ds != null && ds.size() > 0) {
-                        for (PeixunHuodongBean list : ds) {
+                        for (PeixunHuodongBean peixunHuodongBean : ds) {
                             // A group with a null or empty list gets no section at all, not even
                             // its title.
-                            if (list.getList() != null && list.getList().size() > 0) {
+                            if (peixunHuodongBean.getList() != null && peixunHuodongBean.getList().size() > 0) {
                                 LinearLayoutHelper layoutHelper2 = new LinearLayoutHelper();
                                 layoutHelper2.setMarginTop(ScreenUtil.dpToPxInt(mContext, 10f));
                                 layoutHelper2.setBgColor(Color.WHITE);
@@ -184,8 +184,8 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
                                 // article_id. doPageJump uses them to pick the target page.
                                 HomeBanner homeBanner = new HomeBanner();
                                 homeBanner.setType(1040);
-                                homeBanner.setArticle_id(list.getId());
-                                titleDelegeterAdapter.addData(new TitleBean<HomeBanner>(list.getTitle(), "", "更多", true).setObj(homeBanner));
+                                homeBanner.setArticle_id(peixunHuodongBean.getId());
+                                titleDelegeterAdapter.addData(new TitleBean<HomeBanner>(peixunHuodongBean.getTitle(), "", "更多", true).setObj(homeBanner));
                                 // The title is added before its grid so it sits above the grid's
                                 // items.
                                 delegateAdapter.addAdapter(titleDelegeterAdapter);
@@ -205,7 +205,7 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
                                         startActivity(new Intent(mContext, CommonWebViewActivity.class).putExtra("title", "活动详情").putExtra("KEY_ID", data.getId()));
                                     }
                                 });
-                                homeMeetingAdapter.addData(list.getList());
+                                homeMeetingAdapter.addData(peixunHuodongBean.getList());
                                 delegateAdapter.addAdapter(homeMeetingAdapter);
 
 
