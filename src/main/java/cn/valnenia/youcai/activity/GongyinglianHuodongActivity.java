@@ -224,13 +224,13 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
     private void getNewList() {
         RequestJavaBean<BaseResult<ArrayList<News>>> requestBean = new RequestJavaBean(UrlConstants.NEWS_LIST_URL, RequestMethod.POST, new TypeToken<BaseResult<ArrayList<News>>>() {
         }.getType());
-        HashMap<String, Object> stringStringHashMap = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // Asks for page 1 with 4 items of type 136. The "更多" link below opens the full list with
         // the same type 136, so it continues the same feed.
-        stringStringHashMap.put("pageindex", 1);
-        stringStringHashMap.put("pagesize", 4);
-        stringStringHashMap.put("type", 136);
-        requestBean.addEncryptMap(stringStringHashMap);
+        map.put("pageindex", 1);
+        map.put("pagesize", 4);
+        map.put("type", 136);
+        requestBean.addEncryptMap(map);
         HttpServer.getInstance().addRequest(this, 0, requestBean, new RequestListener<BaseResult<ArrayList<News>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<News>>> response) {
