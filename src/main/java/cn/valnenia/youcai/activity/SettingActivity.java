@@ -346,9 +346,9 @@ public class SettingActivity extends BaseActivity {
      * 跳转浏览器更新app
      */
     private void upDateApp(String url) {
-        Intent value = new Intent();
-        value.setData(Uri.parse(StringUtil.addPrestrIf(url)));
-        value.setAction(Intent.ACTION_VIEW);
-        startActivity(value);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(StringUtil.addPrestrIf(url)));
+        intent.setAction(Intent.ACTION_VIEW);
+        startActivity(intent);
     }
 }
