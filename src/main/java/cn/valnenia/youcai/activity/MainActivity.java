@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity {
             String data = intent.getStringExtra("extra");
             if (!StringUtil.isEmpty(data)) {
                 Gson gson = new Gson();
-                HomeBanner bundle1 = gson.fromJson(data, HomeBanner.class);
-                AppUtils.doPageJump(this, bundle1);
+                HomeBanner homeBanner = gson.fromJson(data, HomeBanner.class);
+                AppUtils.doPageJump(this, homeBanner);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
