@@ -120,17 +120,17 @@ public class MeetingPeixunHuodongActivity extends BaseActivity {
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         delegateAdapter = new DelegateAdapter(layoutManager);
-        int space20 = ScreenUtil.dpToPxInt(mContext, 10);
-        int space16 = ScreenUtil.dpToPxInt(mContext, 8);
+        int dp10 = ScreenUtil.dpToPxInt(mContext, 10);
+        int dp8 = ScreenUtil.dpToPxInt(mContext, 8);
         // Two columns with auto-expand off, so a lone last item keeps single-column width.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-        gridLayoutHelper.setGap(space16);
-        gridLayoutHelper.setMarginTop(space20);
-        gridLayoutHelper.setMarginLeft(space20);
-        gridLayoutHelper.setMarginRight(space20);
-        // The bottom margin is three times space20. With space20 at 10dp, that gives 30dp below
+        gridLayoutHelper.setGap(dp8);
+        gridLayoutHelper.setMarginTop(dp10);
+        gridLayoutHelper.setMarginLeft(dp10);
+        gridLayoutHelper.setMarginRight(dp10);
+        // The bottom margin is three times dp10. With dp10 at 10dp, that gives 30dp below
         // the grid.
-        gridLayoutHelper.setMarginBottom(space20 * 3);
+        gridLayoutHelper.setMarginBottom(dp10 * 3);
         gridLayoutHelper.setAutoExpand(false);
         gridMeetingAdapter = new HomeMeetingAdapter(mContext, gridLayoutHelper);
         gridMeetingAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener<MeetingBean>() {
