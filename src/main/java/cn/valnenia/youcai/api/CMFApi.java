@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class CMFApi {
     public static void getCMF(Context context, HashMap<String,Object> params,
                               RequestListener<BaseResult<ArrayList<CMFBean>>> listener,
-                              boolean needNetPrompt, boolean async){
+                              boolean canCancel, boolean isLoading){
         // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson can
         // build CMFBean items rather than untyped maps.
         RequestJavaBean<BaseResult<ArrayList<CMFBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<CMFBean>>>(
@@ -31,7 +31,7 @@ public class CMFApi {
         // Params must be added before addRequest, because an async request may be sent as soon as
         // it is queued.
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 
 }

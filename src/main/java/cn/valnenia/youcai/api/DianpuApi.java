@@ -28,13 +28,13 @@ public class DianpuApi {
      */
     public static void getShangpingList(Context context, HashMap<String,Object> params,
                                         RequestListener<BaseResult<ArrayList<ShangpingBean>>> listener,
-                                              boolean needNetPrompt, boolean async){
+                                              boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<ShangpingBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<ShangpingBean>>>(
                 UrlConstants.GET_SHANGPING_LIST, RequestMethod.POST,new TypeToken<BaseResult<ArrayList<ShangpingBean>>>(){}.getType()
         );
         // Params go in before the request is queued, since an async send may start at once.
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 
     /**
@@ -43,12 +43,12 @@ public class DianpuApi {
      */
     public static void getDianpuList(Context context, HashMap<String,Object> params,
                                         RequestListener<BaseResult<ArrayList<DianpuBean>>> listener,
-                                        boolean needNetPrompt, boolean async){
+                                        boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<DianpuBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<DianpuBean>>>(
                 UrlConstants.GET_DIANPU_LIST, RequestMethod.POST,new TypeToken<BaseResult<ArrayList<DianpuBean>>>(){}.getType()
         );
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 
 }

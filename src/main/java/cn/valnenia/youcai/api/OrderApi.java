@@ -23,13 +23,13 @@ public class OrderApi {
      */
     public static void getOrderList(Context context, HashMap<String,Object> params,
                               RequestListener<BaseResult<ArrayList<OrderBean>>> listener,
-                              boolean needNetPrompt, boolean async){
+                              boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<OrderBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<OrderBean>>>(
                 UrlConstants.MALL_ORDER_LIST_MINE, RequestMethod.POST,new TypeToken<BaseResult<ArrayList<OrderBean>>>(){}.getType()
         );
         // This must come before addRequest so the params are part of the request when it is sent.
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 
 }

@@ -25,23 +25,23 @@ public class ZhilianApi {
      * every caller.
      */
     public static void getZhilianCategoryList(Context context, RequestListener<BaseResult<ArrayList<ZhilianCategory>>> listener,
-                                    boolean needNetPrompt, boolean async){
+                                    boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<ZhilianCategory>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<ZhilianCategory>>>(
                 UrlConstants.GET_ZHILIAN_LIST,RequestMethod.POST,new TypeToken<BaseResult<ArrayList<ZhilianCategory>>>(){}.getType()
         );
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
     /**
      * The caller's params are sent unchanged. The response parses into a list of ZhilianBean.
      */
     public static void getZhilianPicList(Context context, HashMap<String,Object> params,
                                            RequestListener<BaseResult<ArrayList<ZhilianBean>>> listener,
-                                           boolean needNetPrompt, boolean async){
+                                           boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<ZhilianBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<ZhilianBean>>>(
                 UrlConstants.GET_ZHILIAN_PIC_LIST,RequestMethod.POST,new TypeToken<BaseResult<ArrayList<ZhilianBean>>>(){}.getType()
         );
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
     /**
      * The response type is CompanyQiyeBean from another package. Any change to that bean changes
@@ -49,12 +49,12 @@ public class ZhilianApi {
      */
     public static void getQiyeList(Context context, HashMap<String,Object> params,
                                    RequestListener<BaseResult<ArrayList<CompanyQiyeBean>>> listener,
-                                   boolean needNetPrompt, boolean async){
+                                   boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<CompanyQiyeBean>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<CompanyQiyeBean>>>(
                 UrlConstants.GET_CLG_COMPANY_LIST,RequestMethod.POST,new TypeToken<BaseResult<ArrayList<CompanyQiyeBean>>>(){}.getType()
         );
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
     /**
      * Returns SortItem entries from GET_CHAIN_CHILDREN. Every query value has to come from the
@@ -62,12 +62,12 @@ public class ZhilianApi {
      */
     public static void getSecondLevelTags(Context context, HashMap<String,Object> params,
                                      RequestListener<BaseResult<ArrayList<SortItem>>> listener,
-                                     boolean needNetPrompt, boolean async){
+                                     boolean canCancel, boolean isLoading){
         RequestJavaBean<BaseResult<ArrayList<SortItem>>> requestJavaBean=new RequestJavaBean<BaseResult<ArrayList<SortItem>>>(
                 UrlConstants.GET_CHAIN_CHILDREN,RequestMethod.POST,new TypeToken<BaseResult<ArrayList<SortItem>>>(){}.getType()
         );
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 
     /**
@@ -75,13 +75,13 @@ public class ZhilianApi {
      * send other fields. The result is a single ZhilianPicDetail, not a list.
      */
     public static void getZhilianPicDetial(Context context, int id, RequestListener<BaseResult<ZhilianPicDetail>> listener,
-                                   boolean needNetPrompt, boolean async){
+                                   boolean canCancel, boolean isLoading){
         HashMap<String,Object> params=new HashMap<String, Object>(  );
         params.put("id",id);
         RequestJavaBean<BaseResult<ZhilianPicDetail>> requestJavaBean=new RequestJavaBean<BaseResult<ZhilianPicDetail>>(
                 UrlConstants.GET_ZHILIAN_PIC_DETIAIL,RequestMethod.POST,new TypeToken<BaseResult<ZhilianPicDetail>>(){}.getType()
         );
         requestJavaBean.addParams(params);
-        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,needNetPrompt,async);
+        HttpServer.getInstance().addRequest(context,0,requestJavaBean,listener,canCancel,isLoading);
     }
 }
