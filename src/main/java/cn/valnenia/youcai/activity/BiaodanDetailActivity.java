@@ -64,7 +64,7 @@ public class BiaodanDetailActivity extends com.solbevel.youcai.base.BaseActivity
     protected void initView() {
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // 加载中
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
 
@@ -222,9 +222,9 @@ public class BiaodanDetailActivity extends com.solbevel.youcai.base.BaseActivity
                         // pages leave the state unchanged.
                         if (list.size() == 0) {
                             // 无数据
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -244,7 +244,7 @@ public class BiaodanDetailActivity extends com.solbevel.youcai.base.BaseActivity
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // 加载失败
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -71,7 +71,7 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // Stays in state 1 until getOrtherList answers. Both its success and failure paths set
         // state 0.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         ClearSearchEditText searchEt = (ClearSearchEditText) findViewById(R.id.searchEt);
         searchEt.setMode(ClearSearchEditText.MODE_CLICK);
         searchEt.setOnclickJumpListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
                         // Refresh and loading state end on both success and failure, whatever the
                         // status value.
                         smartRefreshLayout.finishRefresh();
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         BaseResult<ArrayList<PeixunHuodongBean>> result = response.get();
                         // Only status 1 builds sections. Any other status, or a null or empty ds,
                         // adds nothing but still goes on to getNewList.
@@ -216,7 +216,7 @@ public class GongyinglianHuodongActivity extends com.solbevel.youcai.base.BaseAc
                     @Override
                     public void onFailed(int what, Response<BaseResult<ArrayList<PeixunHuodongBean>>> response) {
                         smartRefreshLayout.finishRefresh();
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
                 }, true, false);
     }

@@ -170,7 +170,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
     private void getZhilianPicDetail() {
         // The layout stays in state 1 until the picture has been drawn, then switches to state 0
         // below. A failed request switches it to state 0 and shows a message.
-        stateLayout.setState(1, Color.parseColor("#333333"));
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING, Color.parseColor("#333333"));
         ZhilianApi.getZhilianPicDetial(mContext, id, new cn.valnenia.youcai.http.RequestListener<cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail>>() {
             @Override
             public void onSucceed(int what, Response<cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail>> response) {
@@ -197,7 +197,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
                                 imageView.setMode(1);
                                 imageView.setImageBitmap(scaleBitmap);
                             }
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                             // A need_share of 1 opens the dialog with its share button, and it
                             // opens only after the picture has loaded.
                             if (picDetail.getNeed_share() == 1) {
@@ -210,7 +210,7 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
 
             @Override
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ZhilianPicDetail>> response) {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 showToast("加载失败");
             }
         }, true, false);

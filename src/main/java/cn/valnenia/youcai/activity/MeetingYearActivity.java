@@ -79,7 +79,7 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
         setTitleText("全年排期");
         setRightButtonDrawable(R.drawable.icon_share, "分享");
         stateLayout = findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -181,9 +181,9 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                     // Later pages append.
                     if (mCurrentPageindex == 1) {
                         if(list.size()==0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         homeMeetingAdapter.clear();
                         lastMonth = 0;
@@ -197,7 +197,7 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1 && homeMeetingAdapter.getDatas().size() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
 
@@ -207,7 +207,7 @@ public class MeetingYearActivity extends com.solbevel.youcai.base.BaseActivity {
                 smartRefreshLayout.finishLoadmore();
                 if (mCurrentPageindex == 1) {
                     if (homeMeetingAdapter.getDatas().size() == 0) {
-                        stateLayout.setState(2);
+                        stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                     }
                 } else {
                     mCurrentPageindex--;

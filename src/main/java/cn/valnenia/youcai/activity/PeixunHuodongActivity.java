@@ -70,7 +70,7 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // This state is changed only when the getOrtherList request returns, on success or
         // failure, where it is set to 0.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         ClearSearchEditText searchEditText = (ClearSearchEditText) findViewById(R.id.searchEt);
         searchEditText.setMode(ClearSearchEditText.MODE_CLICK);
@@ -157,7 +157,7 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<PeixunHuodongBean>>> response) {
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<PeixunHuodongBean>> rSing = response.get();
                 // Only status 1 is handled. Any other status adds no sections but still goes on to
                 // getNewList.
@@ -222,7 +222,7 @@ public class PeixunHuodongActivity extends com.solbevel.youcai.base.BaseActivity
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<PeixunHuodongBean>>> response) {
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             }
         }, true, false);
     }

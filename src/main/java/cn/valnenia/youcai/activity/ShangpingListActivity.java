@@ -43,7 +43,7 @@ public class ShangpingListActivity extends BaseActivity {
     protected void initView() {
         setWindowStyle(true, true, true);
         stateLayout = findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         String title = getIntent().getStringExtra("title");
         if (title != null) {
             setTextViewText(R.id.categoryNameTv, title);
@@ -57,7 +57,7 @@ public class ShangpingListActivity extends BaseActivity {
                 mCurrentPageindex = 1;
                 mParams.put("pageindex", mCurrentPageindex);
                 mParams.put("keyword", text);
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 getList();
             }
         });
@@ -144,9 +144,9 @@ public class ShangpingListActivity extends BaseActivity {
                         setTextViewText(R.id.totalCountTv, "" + result.getTotal());
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -158,7 +158,7 @@ public class ShangpingListActivity extends BaseActivity {
                 } else if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -169,7 +169,7 @@ public class ShangpingListActivity extends BaseActivity {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();

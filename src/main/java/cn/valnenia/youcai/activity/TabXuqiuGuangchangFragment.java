@@ -75,7 +75,7 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
     protected void initView() {
         setPaddingSmart();
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -283,9 +283,9 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
                             // page is appended to what is already shown.
                             if (mCurrentPageindex == 1) {
                                 if (list.size() == 0) {
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 } else {
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                                 mAdapter.clear();
                             }
@@ -311,7 +311,7 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
                     public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }
                 , true, false);

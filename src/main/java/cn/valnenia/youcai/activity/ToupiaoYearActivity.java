@@ -70,7 +70,7 @@ public class ToupiaoYearActivity extends com.solbevel.youcai.base.BaseActivity {
         stateLayout = findViewById(R.id.stateLayout);
         // Stays at 1 until the first page arrives. It then becomes 2 for an empty first page and 0
         // otherwise.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -165,9 +165,9 @@ public class ToupiaoYearActivity extends com.solbevel.youcai.base.BaseActivity {
                     ArrayList<ToupiaoBean> values = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (values.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         toupiaoAdapter.clear();
                         lastMonth = 0;

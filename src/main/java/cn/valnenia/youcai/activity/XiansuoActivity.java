@@ -53,7 +53,7 @@ public class XiansuoActivity extends com.solbevel.youcai.base.BaseActivity {
 	protected void initView() {
 		setTitleText("线索推荐");
 		stateLayout = findViewById(R.id.stateLayout);
-		stateLayout.setState(1);
+		stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 		ClearSearchEditText clearSearchEditText = findViewById(R.id.clearSearch);
 		clearSearchEditText.setOnSearchListener(new ClearSearchEditText.OnSearchListener() {
 			@Override
@@ -139,9 +139,9 @@ public class XiansuoActivity extends com.solbevel.youcai.base.BaseActivity {
 					ArrayList<XundanWenjiaBean> list = result.getDs();
 					if (mCurrentPageindex == 1) {
 						if (list.size() == 0) {
-							stateLayout.setState(2);
+							stateLayout.setState(StateLayout.LAYOUT_EMPTY);
 						} else {
-							stateLayout.setState(0);
+							stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
 						}
 						mAdapter.clear();
 					}
@@ -160,7 +160,7 @@ public class XiansuoActivity extends com.solbevel.youcai.base.BaseActivity {
 			public void onFailed(int what, Response<BaseResult<ArrayList<XundanWenjiaBean>>> response) {
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();
-				stateLayout.setState(4);
+				stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
 				if (mCurrentPageindex > 1) {
 					mCurrentPageindex--;
 				}

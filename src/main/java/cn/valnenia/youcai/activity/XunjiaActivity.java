@@ -75,7 +75,7 @@ public class XunjiaActivity extends com.solbevel.youcai.base.BaseActivity {
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // State codes used in this class: 1 before the first load, 0 when page 1 has items, 2 when
         // page 1 is empty, 4 after a failed request.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -197,9 +197,9 @@ public class XunjiaActivity extends com.solbevel.youcai.base.BaseActivity {
                     // only append.
                     if (mCurrentPageindex == 1){
                         if (ds.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         xunjiaAdapter.clear();
                     }
@@ -223,7 +223,7 @@ public class XunjiaActivity extends com.solbevel.youcai.base.BaseActivity {
                 }
                 // Shown after a failure on any page, while items already loaded stay in the
                 // adapter.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         },true,false);
     }

@@ -81,7 +81,7 @@ public class XuqiuCailiaoActivity extends BaseActivity {
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // Starts in state 1. loadList later sets 2 for an empty first page, 0 when there is
         // content, and 4 on failure.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -276,9 +276,9 @@ public class XuqiuCailiaoActivity extends BaseActivity {
                     // pages never switch to the empty state.
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -292,7 +292,7 @@ public class XuqiuCailiaoActivity extends BaseActivity {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 // Both indicators are stopped whatever triggered the request, including when
                 // status is not 1.
@@ -307,7 +307,7 @@ public class XuqiuCailiaoActivity extends BaseActivity {
                 // Set only when the first page fails. A failed later page is requested again on
                 // the next load-more.
                 if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);

@@ -61,7 +61,7 @@ public class YingxiaoBiaodanActivity extends com.solbevel.youcai.base.BaseActivi
     protected void initView() {
         setTitleText("表单");
         stateLayout = findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         ClearSearchEditText searchEditText = findViewById(R.id.clearSearch);
         searchEditText.setOnSearchListener(new ClearSearchEditText.OnSearchListener() {
             @Override
@@ -186,9 +186,9 @@ public class YingxiaoBiaodanActivity extends com.solbevel.youcai.base.BaseActivi
                     // pages only append and leave the state unchanged.
                     if (mCurrentPageindex == 1) {//首页
                         if (items.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -208,7 +208,7 @@ public class YingxiaoBiaodanActivity extends com.solbevel.youcai.base.BaseActivi
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // Any failure sets state 4, whichever page was requested.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);

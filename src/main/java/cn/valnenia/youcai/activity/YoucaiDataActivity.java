@@ -81,7 +81,7 @@ public class YoucaiDataActivity extends BaseActivity {
         stateLayout = findViewById(R.id.stateLayout);
         // The loading state stays until the callback of getMoudleBanner, on success or failure,
         // sets it back to 0.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         // Pull-to-refresh reloads only the three banner sections; the report and meeting grids
         // keep what initData loaded.
@@ -386,7 +386,7 @@ public class YoucaiDataActivity extends BaseActivity {
                 // Runs before the status check, so a status other than 1 still stops the refresh
                 // spinner and leaves the loading state.
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<HomeBanner>> baseResult = response.get();
                 if (baseResult.getStatus() == 1) {
                     ArrayList<HomeBanner> list = baseResult.getDs();
@@ -401,7 +401,7 @@ public class YoucaiDataActivity extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<HomeBanner>>> response) {
                 // Failure must also end the loading state and the refresh, or both would stay
                 // active.
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 smartRefreshLayout.finishRefresh();
             }
         }, true, false);

@@ -58,7 +58,7 @@ public class YoucaiNewsListActivity extends BaseActivity{
             ((TitleBarView)findViewById(R.id.titleBarView)).setTitleText(titleText);
 
         stateLayout= (StateLayout) findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         ((ClearSearchEditText)findViewById(R.id.searchEt)).setOnSearchListener(new ClearSearchEditText.OnSearchListener() {
             @Override
             public void onSearch(String text) {
@@ -68,7 +68,7 @@ public class YoucaiNewsListActivity extends BaseActivity{
                 currentPageIndex=1;
                 mParams.put("pageindex",currentPageIndex);
                 mParams.put("keyword",text);
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 loadNewsData();
             }
         });
@@ -172,9 +172,9 @@ public class YoucaiNewsListActivity extends BaseActivity{
                     if(pageIndex == 1) {
                         mAdapter.clear();
                         if (newsShareBeans.size() == 0)
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
 
                     mAdapter.addData(newsShareBeans);
@@ -201,7 +201,7 @@ public class YoucaiNewsListActivity extends BaseActivity{
                 rollbackPage(pageIndex);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         },true,false);
 

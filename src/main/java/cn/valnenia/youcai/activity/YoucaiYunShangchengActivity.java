@@ -54,7 +54,7 @@ public class YoucaiYunShangchengActivity extends com.solbevel.youcai.base.BaseAc
     protected void initView() {
         setTitleText("有材云商城");
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         // This button starts out selected. It must be the same view passed to DianpuTabClick, or
         // two tabs will look selected after the first click.
@@ -138,9 +138,9 @@ public class YoucaiYunShangchengActivity extends com.solbevel.youcai.base.BaseAc
                     if(mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if(ds.size() == 0)
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
 
                     mAdapter.addData(ds);
@@ -150,7 +150,7 @@ public class YoucaiYunShangchengActivity extends com.solbevel.youcai.base.BaseAc
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ShangpingBean>>> response) {
                 if(mCurrentPageindex == 1)
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         },true,false);
     }

@@ -62,7 +62,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
 
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // The state is set to 0 for content, 2 for an empty first page and 4 on failure.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         ClearSearchEditText searchEt = (ClearSearchEditText) findViewById(R.id.searchEt);
         searchEt.setOnSearchListener(new ClearSearchEditText.OnSearchListener() {
@@ -188,9 +188,9 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
                     // results replace the list.
                     if(mCurrentPageindex == 1){
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -224,7 +224,7 @@ public class YoucaiZhiboActivity extends com.solbevel.youcai.base.BaseActivity {
             mParams.put("page", mCurrentPageindex);
         }
         if (mAdapter.getItemCount() == 0) {
-            stateLayout.setState(4);
+            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
         }
     }
 }

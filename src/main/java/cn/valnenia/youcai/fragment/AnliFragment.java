@@ -62,7 +62,7 @@ public class AnliFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -111,7 +111,7 @@ public class AnliFragment extends BaseFragment {
                             mCurrentPageindex = 1;
                             mParams.put("pageindex",mCurrentPageindex);
                             mParams.put("keyword",bean.getTitle());
-                            stateLayout.setState(1);
+                            stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                             getAnli();
                         }else {
                             if ("hangye".equals(view.getTag())){
@@ -123,7 +123,7 @@ public class AnliFragment extends BaseFragment {
                                 }
                                 mCurrentPageindex = 1;
                                 mParams.put("pageindex",mCurrentPageindex);
-                                stateLayout.setState(1);
+                                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                 getAnli();
                             }else if ("sort".equals(view.getTag())){
                                 saixuanMap.remove("sort");
@@ -133,7 +133,7 @@ public class AnliFragment extends BaseFragment {
                                 mCurrentPageindex = 1;
                                 mParams.put("pageindex",mCurrentPageindex);
                                 mParams.put("sort_type",bean.getId());
-                                stateLayout.setState(1);
+                                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                 getAnli();
                             }
                             saixuanBuilder.delete(0,saixuanBuilder.length());
@@ -313,9 +313,9 @@ public class AnliFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         homeAnliAdapter.clear();
                         if (items.size() == 0)
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }else {
                         // items beyond the first page require a permission check before opening
                         for (AnliBean anliBean : items) {
@@ -333,7 +333,7 @@ public class AnliFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<AnliBean>>> response) {
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }

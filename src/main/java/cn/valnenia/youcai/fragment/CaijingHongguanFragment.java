@@ -231,7 +231,7 @@ public class CaijingHongguanFragment extends BaseFragment {
     }
 
     private void loadDatas(){
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RequestJavaBean<BaseResult<ArrayList<HongguanBean>>> requestJavaBean = new RequestJavaBean<>("http://m.host.example/service/ycIndexApi.ashx?action=GetMacroDataWithDay",
                 RequestMethod.POST,new TypeToken<BaseResult<ArrayList<HongguanBean>>>() {
         }.getType());
@@ -256,9 +256,9 @@ public class CaijingHongguanFragment extends BaseFragment {
                                 }
                             }
                         }
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }else{
-                        stateLayout.setState(mCurrentPage == 1 ? 2 : 0);
+                        stateLayout.setState(mCurrentPage == 1 ? StateLayout.LAYOUT_EMPTY : StateLayout.LAYOUT_DEFAULT);
                     }
                     // Page 1 replaces the whole list; later pages are appended. A null or
                     // empty page 1 result clears it.
@@ -267,7 +267,7 @@ public class CaijingHongguanFragment extends BaseFragment {
                     }
                     mAdapter.addData(datas);
                 }else{
-                    stateLayout.setState(mAdapter.getItemCount() > 0 ? 0 : 2);
+                    stateLayout.setState(mAdapter.getItemCount() > 0 ? StateLayout.LAYOUT_DEFAULT : StateLayout.LAYOUT_EMPTY);
                 }
             }
 
@@ -275,7 +275,7 @@ public class CaijingHongguanFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<HongguanBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(mAdapter.getItemCount() > 0 ? 0 : 2);
+                stateLayout.setState(mAdapter.getItemCount() > 0 ? StateLayout.LAYOUT_DEFAULT : StateLayout.LAYOUT_EMPTY);
             }
         },true , false);
     }

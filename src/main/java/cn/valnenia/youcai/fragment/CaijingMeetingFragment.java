@@ -26,6 +26,7 @@ import cn.valnenia.youcai.util.CalendarUtil;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.StringUtil;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -236,7 +237,7 @@ public class CaijingMeetingFragment extends BaseFragment {
         }
         // The loading state is shown only for the first page. The list callback later replaces it.
         if (mCurrentPage == 1) {
-            stateDelegeteAdapterUtil.setState(1);
+            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_LOADDING);
         }
     }
 
@@ -376,9 +377,9 @@ public class CaijingMeetingFragment extends BaseFragment {
                     // Later pages append.
                     if (mCurrentPage == 1) {
                         if (productBeans.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         toupiaoAdapter.clear();
                     }
@@ -420,9 +421,9 @@ public class CaijingMeetingFragment extends BaseFragment {
                     ArrayList<MeetingBean> productBeans = baseResult.getDs();
                     if (mCurrentPage == 1) {
                         if (productBeans.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         homeMeetingAdapter.clear();
                     }
@@ -443,7 +444,7 @@ public class CaijingMeetingFragment extends BaseFragment {
                     mCurrentPage--;
                     mParams.put("pageindex", mCurrentPage);
                 } else {
-                    stateDelegeteAdapterUtil.setState(2);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
         }, true, false);

@@ -66,7 +66,7 @@ public class CailiaoDaxueTuijianFragment extends BaseFragment {
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadmore(false);
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         final com.alibaba.android.vlayout.VirtualLayoutManager virtualLayoutManager = new com.alibaba.android.vlayout.VirtualLayoutManager(mContext);
@@ -200,9 +200,9 @@ public class CailiaoDaxueTuijianFragment extends BaseFragment {
                 // xiaozuListNotEmpty is already final here because the group request has
                 // completed. State 2 is set only when neither section added any adapters.
                 if (!xiaozuListNotEmpty && !tongxunluNotEmpty) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 } else {
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 }
             }
 
@@ -211,9 +211,9 @@ public class CailiaoDaxueTuijianFragment extends BaseFragment {
                 // A failed contact request still needs the state set, or the initial state 1 would
                 // stay on screen. A non-empty group section still leads to state 0.
                 if (!xiaozuListNotEmpty && !tongxunluNotEmpty) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 } else {
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 }
             }
         }, true, false);

@@ -87,7 +87,7 @@ public class CailiaoKuFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -150,7 +150,7 @@ public class CailiaoKuFragment extends BaseFragment {
                             mCurrentPageindex = 1;
                             mParams.put("pageindex", mCurrentPageindex);
                             mParams.put("keyword", bean.getTitle());
-                            stateLayout.setState(1);
+                            stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                             getCMF();
                         } else {
                             if ("lingyu".equals(view.getTag())) {
@@ -164,7 +164,7 @@ public class CailiaoKuFragment extends BaseFragment {
                                 mCurrentPageindex = 1;
                                 mParams.put("pageindex", mCurrentPageindex);
                                 mParams.put("lingyu_id", bean.getId());
-                                stateLayout.setState(1);
+                                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                 getCMF();
                             } else if ("caizhi".equals(view.getTag())) {
                                 // Same rule as lingyu: "全部" drops the label entry, and its id 0 is
@@ -176,7 +176,7 @@ public class CailiaoKuFragment extends BaseFragment {
                                 mCurrentPageindex = 1;
                                 mParams.put("pageindex", mCurrentPageindex);
                                 mParams.put("caizhi_id", bean.getId());
-                                stateLayout.setState(1);
+                                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                 getCMF();
                             } else if ("sort".equals(view.getTag())) {
                                 // Sort ids are 0 to 5 from the list built below. A title is
@@ -188,7 +188,7 @@ public class CailiaoKuFragment extends BaseFragment {
                                 mCurrentPageindex = 1;
                                 mParams.put("pageindex", mCurrentPageindex);
                                 mParams.put("sort_type", bean.getId());
-                                stateLayout.setState(1);
+                                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                 getCMF();
                             }
                             // The label is rebuilt from scratch on each filter click, in the fixed
@@ -392,7 +392,7 @@ public class CailiaoKuFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
 
             }
 
@@ -457,9 +457,9 @@ public class CailiaoKuFragment extends BaseFragment {
                                 // appended, and their items are flagged so that a click on them
                                 // goes through the permission check.
                                 if (ds.size() == 0) {
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 } else {
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                             } else {
                                 for (CMFBean bean : ds) {
@@ -485,7 +485,7 @@ public class CailiaoKuFragment extends BaseFragment {
                         if (mCurrentPageindex > 1) {
                             mCurrentPageindex -= 1;
                         } else {
-                            stateLayout.setState(4);
+                            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                         }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();

@@ -295,7 +295,7 @@ public class CategoryFragment extends BaseFragment {
                 mParams.put("category_id", selectBean.getId());
                 mCurrentPageindex = 1;
                 mParams.put("pageindex", mCurrentPageindex);
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 getDianpuList();
             }
         }else {
@@ -307,9 +307,9 @@ public class CategoryFragment extends BaseFragment {
             // The empty state (the same one an empty shop list uses) shows only when both lists
             // are null. A non-null empty list falls through to state 0 with no rows.
             if (selectBean.getList_brand() == null && selectBean.getChildren() == null) {
-                stateLayout.setState(2, -1);
+                stateLayout.setState(StateLayout.LAYOUT_EMPTY, -1);
             } else {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 if ((selectBean.getList_brand() != null && selectBean.getList_brand().size() > 0)) {
                     CategorySecondAdapter categorySecondAdapter = new CategorySecondAdapter(mContext);
                     categorySecondAdapter.setOnItemChildClickListener(new BaseVlayoutAdapter.OnItemChildClickListener<CailiaoCategoryBean>() {
@@ -389,9 +389,9 @@ public class CategoryFragment extends BaseFragment {
                     if(mCurrentPageindex==1){
                         mAdapter.clear();
                         if(lists.size()==0){
-                            stateLayout.setState(2,-1);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY,-1);
                         }else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(lists);
@@ -407,7 +407,7 @@ public class CategoryFragment extends BaseFragment {
                 }else if(mCurrentPageindex>1){
                     mCurrentPageindex-=1;
                 }else {
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 }
                 // Both indicators are finished whatever the status, so neither refresh nor
                 // load-more keeps spinning.
@@ -420,7 +420,7 @@ public class CategoryFragment extends BaseFragment {
                 if(mCurrentPageindex>1){
                     mCurrentPageindex-=1;
                 }else {
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -436,7 +436,7 @@ public class CategoryFragment extends BaseFragment {
         mCurrentPageindex=1;
         mParams.put("pageindex",mCurrentPageindex);
         mParams.put("keyword",key);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getDianpuList();
     }
 }

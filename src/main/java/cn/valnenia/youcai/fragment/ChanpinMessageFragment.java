@@ -54,7 +54,7 @@ public class ChanpinMessageFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -127,9 +127,9 @@ public class ChanpinMessageFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
 
@@ -158,7 +158,7 @@ public class ChanpinMessageFragment extends BaseFragment {
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

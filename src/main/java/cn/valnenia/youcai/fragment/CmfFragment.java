@@ -79,7 +79,7 @@ public class CmfFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popMenuView = mView.findViewById(R.id.popLayout);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -208,7 +208,7 @@ public class CmfFragment extends BaseFragment {
                 // The keyword is read from the field and trimmed, not taken from the callback
                 // argument. An empty keyword is still sent.
                 mParams.put("keyword", searchEt.getText().toString().trim());
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 getCMF();
             }
         });
@@ -257,7 +257,7 @@ public class CmfFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
         });
         // Hot activities load whatever the permission result is.
@@ -283,7 +283,7 @@ public class CmfFragment extends BaseFragment {
                         }
                         mCurrentPageindex = 1;
                         mParams.put("pageindex", mCurrentPageindex);
-                        stateLayout.setState(1);
+                        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                         getCMF();
                     }
 
@@ -384,9 +384,9 @@ public class CmfFragment extends BaseFragment {
                             }
                         }
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     } else {
                         for (CMFBean cmfBean : ds) {
@@ -413,7 +413,7 @@ public class CmfFragment extends BaseFragment {
             public void onFailed(int what, Response<BaseResult<ArrayList<CMFBean>>> response) {
                 // Any failure, including a failed later page, switches the whole layout to state
                 // 4. The advanced page index is not rolled back.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -509,7 +509,7 @@ public class CmfFragment extends BaseFragment {
                 mParams.put("gongneng_ids", gongnengSelected);
                 mCurrentPageindex = 1;
                 mParams.put("pageindex", mCurrentPageindex);
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 getCMF();
             }
         }

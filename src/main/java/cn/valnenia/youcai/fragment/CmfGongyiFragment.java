@@ -65,7 +65,7 @@ public class CmfGongyiFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popMenuView = mView.findViewById(R.id.popLayout);
 
 
@@ -163,7 +163,7 @@ public class CmfGongyiFragment extends BaseFragment {
                 // The keyword stays in mParams for later refreshes, pages and filter picks until
                 // another search replaces it.
                 mParams.put("keyword", searchEt.getText().toString().trim());
-                stateLayout.setState(1);
+                stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                 getCMF();
             }
         });
@@ -196,7 +196,7 @@ public class CmfGongyiFragment extends BaseFragment {
                         }
                         mCurrentPageindex = 1;
                         mParams.put("pageindex", mCurrentPageindex);
-                        stateLayout.setState(1);
+                        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                         getCMF();
                     }
                     @Override
@@ -342,9 +342,9 @@ public class CmfGongyiFragment extends BaseFragment {
                         // The empty state (2) is set only from page 1. An empty later page just
                         // appends nothing.
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     } else {
                         // Rows from page 2 onward always go through the permission check when
@@ -372,7 +372,7 @@ public class CmfGongyiFragment extends BaseFragment {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -502,7 +502,7 @@ public class CmfGongyiFragment extends BaseFragment {
 
             mCurrentPageindex = 1;
             mParams.put("pageindex", mCurrentPageindex);
-            stateLayout.setState(1);
+            stateLayout.setState(StateLayout.LAYOUT_LOADDING);
             getCMF();
 
 

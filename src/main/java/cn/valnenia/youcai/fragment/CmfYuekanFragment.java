@@ -57,7 +57,7 @@ public class CmfYuekanFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         et_search = mView.findViewById(R.id.et_search);
         et_search.setOnSearchAction(new ClearEditText.OnSearchAction() {
@@ -219,9 +219,9 @@ public class CmfYuekanFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         // 2: empty, 0: normal content
                         if(yuekanBeans.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         yuekanAdapter.clear();
                     }
@@ -242,7 +242,7 @@ public class CmfYuekanFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<YuekanBean>>> response) {
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex --;
                     mParams.put("pageindex",mCurrentPageindex);

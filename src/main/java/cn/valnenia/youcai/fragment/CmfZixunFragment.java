@@ -62,7 +62,7 @@ public class CmfZixunFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         et_search = mView.findViewById(R.id.et_search);
         et_search.setOnSearchAction(new ClearEditText.OnSearchAction() {
             @Override
@@ -203,7 +203,7 @@ public class CmfZixunFragment extends BaseFragment {
                                     mCurrentPageindex = 1;
                                     mParams.put("pageindex",mCurrentPageindex);
                                     mParams.put("sort_type",sortItem.getId());
-                                    stateLayout.setState(1);
+                                    stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                                     getZixun();
                                 }
                             });
@@ -269,9 +269,9 @@ public class CmfZixunFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         // 2: empty, 0: normal content
                         if(newBeans.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         homeZixunAdapter.clear();
                     }
@@ -292,7 +292,7 @@ public class CmfZixunFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<NewBean>>> response) {
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -309,7 +309,7 @@ public class CmfZixunFragment extends BaseFragment {
         mCurrentPageindex = 1;
         mParams.put("pageindex",mCurrentPageindex);
         mParams.put("keyword",keyWord);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getZixun();
     }
 }

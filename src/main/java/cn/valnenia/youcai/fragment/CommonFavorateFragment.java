@@ -25,6 +25,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -228,7 +229,7 @@ public class CommonFavorateFragment extends BaseFragment {
         // Only the first page puts the list into state 1 before the request. A load-more request
         // leaves the current items and state on screen.
         if (mCurrentPageindex == 1) {
-            stateDelegeteAdapterUtil.setState(1);
+            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_LOADDING);
         }
         if ("CMF库".equals(title)) {
             // getCMF and getCailiao post to the same action. mat_category (1 here, 0 for "材料", 2
@@ -277,9 +278,9 @@ public class CommonFavorateFragment extends BaseFragment {
                         // State 2 is set when the first page is empty and state 0 when it has
                         // items. Later pages never change the state on success.
                         if (list.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         baseDelegateAdapter.clear();
                     }
@@ -306,9 +307,9 @@ public class CommonFavorateFragment extends BaseFragment {
                 // received status sets state 3. This happens whatever the page index, and the
                 // spinners stop in both cases.
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -331,9 +332,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     ArrayList<NewBean> list = baseResult.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         baseDelegateAdapter.clear();
                     }
@@ -358,9 +359,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     mCurrentPageindex--;
                 }
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -383,9 +384,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     ArrayList<AnliBean> list = baseResult.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         baseDelegateAdapter.clear();
                     }
@@ -410,9 +411,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     mCurrentPageindex--;
                 }
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -435,9 +436,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     ArrayList<CMFBean> list = baseResult.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         baseDelegateAdapter.clear();
                     }
@@ -462,9 +463,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     mCurrentPageindex--;
                 }
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -487,9 +488,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     ArrayList<CMFBean> list = baseResult.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         baseDelegateAdapter.clear();
                     }
@@ -514,9 +515,9 @@ public class CommonFavorateFragment extends BaseFragment {
                     mCurrentPageindex--;
                 }
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();

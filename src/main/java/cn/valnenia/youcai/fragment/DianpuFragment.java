@@ -65,7 +65,7 @@ public class DianpuFragment extends BaseFragment {
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State 1 stays until the first page comes back.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -165,9 +165,9 @@ public class DianpuFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     // Rows are appended after any clear above. With pagesize 40, a 40-row reply

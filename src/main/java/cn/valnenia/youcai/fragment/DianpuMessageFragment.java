@@ -58,7 +58,7 @@ public class DianpuMessageFragment extends BaseFragment {
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State 1 stays until the first reply, success or failure.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -223,9 +223,9 @@ public class DianpuMessageFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     // Rows are appended after any clear. A 40-row reply keeps load-more on and a
@@ -254,7 +254,7 @@ public class DianpuMessageFragment extends BaseFragment {
                 }
                 // Unlike a status other than 1, a failed request switches the state layout to 4
                 // even when rows are already shown.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

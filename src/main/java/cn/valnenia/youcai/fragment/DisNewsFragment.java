@@ -50,7 +50,7 @@ public class DisNewsFragment extends BaseFragment {
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
         // This stays at 1 until a response arrives, then onSucceed sets it to 0.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -92,7 +92,7 @@ public class DisNewsFragment extends BaseFragment {
                 // Both calls run before the status check, so any server response ends the loading
                 // indicators.
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<YcLanmuBean>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<YcLanmuBean> ds = result.getDs();

@@ -89,7 +89,7 @@ public class FullStackSearchFragment extends BaseFragment {
                 // With no keyword, a pull-to-refresh sends no request. It empties the list and
                 // ends the refresh animation at once.
                 if (StringUtil.isEmpty(mKeyword)) {
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     if (adapterType == 0) {
                         mAdapter.empty();
                     } else {
@@ -376,7 +376,7 @@ public class FullStackSearchFragment extends BaseFragment {
     public void onRefresh(String action) {
         mKeyword = action;
         if (StringUtil.isEmpty(mKeyword)) {
-            stateLayout.setState(0);
+            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             if (adapterType == 0) {
                 mAdapter.empty();
             } else {
@@ -398,7 +398,7 @@ public class FullStackSearchFragment extends BaseFragment {
         // The loading state is shown only for a first page, so a load-more keeps the current list
         // visible.
         if (mCurrentPageindex == 1) {
-            stateLayout.setState(1);
+            stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         }
         // Maps the title to a request routine. Material, CMF and craft (0, 1, 2) share one
         // routine. An unknown title sends nothing.
@@ -480,9 +480,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(list);
@@ -501,7 +501,7 @@ public class FullStackSearchFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) mCurrentPageindex--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }
@@ -523,9 +523,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     ArrayList<ContactGroupBean> list = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -546,9 +546,9 @@ public class FullStackSearchFragment extends BaseFragment {
                 // A zero response code means no HTTP status came back. That is shown differently
                 // from a failure that carried a status code.
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateLayout.setState(3);
+                    stateLayout.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -569,9 +569,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     ArrayList<ShangpingBean> list = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mVlayoutAdapter.clear();
                     }
@@ -588,9 +588,9 @@ public class FullStackSearchFragment extends BaseFragment {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<ShangpingBean>>> response) {
                 if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateLayout.setState(3);
+                    stateLayout.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -609,9 +609,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     ArrayList<DianpuBean> list = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mVlayoutAdapter.clear();
                     }
@@ -628,9 +628,9 @@ public class FullStackSearchFragment extends BaseFragment {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<DianpuBean>>> response) {
                 if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateLayout.setState(3);
+                    stateLayout.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -656,9 +656,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     ArrayList<AnliBean> list = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -676,9 +676,9 @@ public class FullStackSearchFragment extends BaseFragment {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<AnliBean>>> response) {
                 if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateLayout.setState(3);
+                    stateLayout.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
@@ -702,9 +702,9 @@ public class FullStackSearchFragment extends BaseFragment {
                     ArrayList<CMFBean> list = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -722,9 +722,9 @@ public class FullStackSearchFragment extends BaseFragment {
             public void onFailed(int what, Response<cn.valnenia.youcai.http.BaseResult<ArrayList<CMFBean>>> response) {
                 if (mCurrentPageindex > 1) mCurrentPageindex--;
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateLayout.setState(3);
+                    stateLayout.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();

@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment {
         setPaddingSmart();
         stateLayout = mView.findViewById(R.id.stateLayout);
         // The page starts in state 1 and leaves it only when getMeeting succeeds.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefresh = mView.findViewById(R.id.smartRefresh);
         // Pull-to-refresh reruns every request in initData; only getAd closes the refresh
         // indicator.
@@ -1274,7 +1274,7 @@ public class HomeFragment extends BaseFragment {
                     // Only the meeting request moves the page out of state 1, which initView sets.
                     // Every other section fills in without touching the state, so if this request
                     // never succeeds the page stays in state 1.
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     ArrayList<MeetingBean> data = result.getDs();
                     homeMeetingAdapter.changeData(data);
                     // Scrolls back to the top once meeting data arrives, both on first load and on
@@ -1288,7 +1288,7 @@ public class HomeFragment extends BaseFragment {
                 // State 4 is set only when the failed response has code 0; any other failure
                 // leaves the state as it was.
                 if (response.responseCode() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

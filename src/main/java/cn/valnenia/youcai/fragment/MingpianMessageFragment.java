@@ -50,7 +50,7 @@ public class MingpianMessageFragment extends BaseFragment {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // StateLayout codes used in this class: 1 at start, 0 when the first page has items, 2
         // when it is empty, and 4 on failure.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -146,9 +146,9 @@ public class MingpianMessageFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -161,7 +161,7 @@ public class MingpianMessageFragment extends BaseFragment {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
 
                 smartRefreshLayout.finishRefresh();
@@ -177,7 +177,7 @@ public class MingpianMessageFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadmore();
                 // Shows state 4 only when no rows are on screen.
                 if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
 

@@ -53,7 +53,7 @@ public class MyJishuXuqiuFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -148,9 +148,9 @@ public class MyJishuXuqiuFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(demandResult.getDs());
@@ -174,7 +174,7 @@ public class MyJishuXuqiuFragment extends BaseFragment {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
                 } else if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
 

@@ -47,7 +47,7 @@ public class MyTestXuqiuFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -140,9 +140,9 @@ public class MyTestXuqiuFragment extends BaseFragment {
                         if(mCurrentPageindex==1){
                             mAdapter.clear();
                             if(ds.size()==0){
-                                stateLayout.setState(2);
+                                stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                             }else{
-                                stateLayout.setState(0);
+                                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                             }
 
                         }
@@ -172,7 +172,7 @@ public class MyTestXuqiuFragment extends BaseFragment {
                 }
                 // Only the failure path switches the state view to 4, and only when no rows are shown.
                 if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

@@ -48,7 +48,7 @@ public class MyZhuanjiaXuqiuFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -140,9 +140,9 @@ public class MyZhuanjiaXuqiuFragment extends BaseFragment {
                         if (mCurrentPageindex == 1) {
                             mAdapter.clear();
                             if (ds.size() == 0) {
-                                stateLayout.setState(2);
+                                stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                             } else {
-                                stateLayout.setState(0);
+                                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                             }
 
                         }
@@ -156,7 +156,7 @@ public class MyZhuanjiaXuqiuFragment extends BaseFragment {
                         }
                     }
                 } else if (mCurrentPageindex == 1 && mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
 
             }
@@ -170,7 +170,7 @@ public class MyZhuanjiaXuqiuFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else if (mAdapter.getItemCount() == 0) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
         }, true, false);

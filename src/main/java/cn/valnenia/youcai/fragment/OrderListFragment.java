@@ -70,7 +70,7 @@ public class OrderListFragment extends BaseFragment {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
         // State 1 stays until the first response. A success sets 2, and then 0 when the first page
         // has rows; a failure sets 4.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -138,7 +138,7 @@ public class OrderListFragment extends BaseFragment {
         OrderApi.getOrderList(mContext, mParams, new RequestListener<BaseResult<ArrayList<OrderBean>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<OrderBean>>> response) {
-                stateLayout.setState(2);
+                stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 BaseResult<ArrayList<OrderBean>> body = response.get();
                 if (body.getStatus() == 1) {//成功
                     ArrayList<OrderBean> list = body.getOrderList();
@@ -147,9 +147,9 @@ public class OrderListFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(list);
@@ -169,7 +169,7 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<OrderBean>>> response) {
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 }

@@ -41,7 +41,7 @@ public class QiyemessageFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout =mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout=mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -119,9 +119,9 @@ public class QiyemessageFragment extends BaseFragment {
                             if (mCurrentPageindex==1){
                                 mAdapter.clear();
                                 if (ds.size()==0){
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 }else {
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                             }
                             mAdapter.addData(ds);
@@ -151,7 +151,7 @@ public class QiyemessageFragment extends BaseFragment {
                         }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }, true, false);
     }

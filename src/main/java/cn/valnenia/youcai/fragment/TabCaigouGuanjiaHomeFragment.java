@@ -87,7 +87,7 @@ public class TabCaigouGuanjiaHomeFragment extends BaseFragment {
         // The state layout is set to 1 here and goes back to 0 only in getJicaiList's callbacks,
         // on success or failure alike. The other four requests never change it, so the screen's
         // state follows the jicai request alone.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -333,7 +333,7 @@ public class TabCaigouGuanjiaHomeFragment extends BaseFragment {
             public void onSucceed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
                 // The state is reset before the status check, so a reply whose status is not 1
                 // also leaves state 1 and keeps the old list.
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<CaigouXinxiBean>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<CaigouXinxiBean> ds = result.getDs();
@@ -344,7 +344,7 @@ public class TabCaigouGuanjiaHomeFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<CaigouXinxiBean>>> response) {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             }
         }, true, false);
     }

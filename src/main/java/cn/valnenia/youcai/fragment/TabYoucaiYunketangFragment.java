@@ -77,7 +77,7 @@ public class TabYoucaiYunketangFragment extends BaseFragment {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // Only the callbacks in getOrtherList set state 0. This initial state therefore stays
         // until the live request and the section request have both answered.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -200,7 +200,7 @@ public class TabYoucaiYunketangFragment extends BaseFragment {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<YunketangHome>>> response) {
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<YunketangHome>> baseResult=response.get();
                 int status=baseResult.getStatus();
                 if(status==1){
@@ -270,7 +270,7 @@ public class TabYoucaiYunketangFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<YunketangHome>>> response) {
                 smartRefreshLayout.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             }
         }, true, false);
     }

@@ -62,7 +62,7 @@ public class ToupiaoFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout=mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -146,10 +146,10 @@ public class ToupiaoFragment extends BaseFragment {
                     if(mCurrentPageindex==1){
                         toupiaoAdapter.clear();
                         if(items.size()==0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
                             //有数据
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     toupiaoAdapter.addData(items);

@@ -13,6 +13,7 @@ import cn.valnenia.youcai.http.RequestJavaBean;
 import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -120,7 +121,7 @@ public class XundanFragment extends BaseFragment {
         mParams.put("pageindex", mCurrentPageindex);
         mParams.put("pagesize", 20);
         // State 1 is set before the first request and stays until a response replaces it.
-        stateDelegeteAdapterUtil.setState(1);
+        stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_LOADDING);
         getXundanList();
     }
 
@@ -151,9 +152,9 @@ public class XundanFragment extends BaseFragment {
                     ArrayList<XundanBean> ds = result.getDs();
                     if (mCurrentPageindex == 1) {
                         if (ds.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         xundanAdapter.clear();
                     }
@@ -173,9 +174,9 @@ public class XundanFragment extends BaseFragment {
                 // A response code of 0 means no HTTP status came back and shows state 4. Any other
                 // failure code shows state 3.
                 if (response.responseCode() == 0) {
-                    stateDelegeteAdapterUtil.setState(4);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
-                    stateDelegeteAdapterUtil.setState(3);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_SERVER_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();

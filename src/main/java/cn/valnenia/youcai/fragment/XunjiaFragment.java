@@ -70,7 +70,7 @@ public class XunjiaFragment extends com.solbevel.youcai.base.BaseFragment {
     protected void initView(View v) {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State 1 is set as soon as the view exists, before any data is requested.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = v.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -156,9 +156,9 @@ public class XunjiaFragment extends com.solbevel.youcai.base.BaseFragment {
                     // just append.
                     if (mCurrentPageindex == 1) {
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         xunjiaAdapter.clear();
                     }
@@ -186,7 +186,7 @@ public class XunjiaFragment extends com.solbevel.youcai.base.BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

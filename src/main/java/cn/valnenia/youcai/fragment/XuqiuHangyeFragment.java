@@ -81,7 +81,7 @@ public class XuqiuHangyeFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -287,9 +287,9 @@ public class XuqiuHangyeFragment extends BaseFragment {
                         // On page 1, state 2 is set only when both the report list and the demand
                         // list came back empty.
                         if(list.size() == 0 && yanbaoyoucaiAdapter.getDatas().size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         // The demand list is cleared only on page 1, so load more appends instead
                         // of replacing.
@@ -319,7 +319,7 @@ public class XuqiuHangyeFragment extends BaseFragment {
                     mCurrentPageindex -= 1;
                     mParams.put("pageindex",mCurrentPageindex);
                 }else{
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

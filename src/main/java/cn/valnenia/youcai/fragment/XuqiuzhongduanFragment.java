@@ -76,7 +76,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
     @Override
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -336,9 +336,9 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                             // are no rows and no banner, because a banner alone is still content.
                             if (mCurrentPageindex==1){
                                 if (datas.size()== 0 && StringUtil.isEmpty(bannerUrl)){
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 }else{
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                                 mAdapter.clear();
                             }
@@ -369,7 +369,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                             mCurrentPageindex = mCurrentPageindex-1;
                         }
                         // Any failure sets state 4, even when earlier pages are already shown.
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }, true, false);
     }
@@ -393,7 +393,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                             // Page 1 comes from a new search or a refresh, so the previous query's
                             // rows are dropped.
                             if (mCurrentPageindex==1){
-                                stateLayout.setState(0);
+                                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 xuqiuListAdapter.clear();
                             }
                             xuqiuListAdapter.addData(datas);
@@ -418,7 +418,7 @@ public class XuqiuzhongduanFragment extends BaseFragment{
                         }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }, true, false);
     }

@@ -65,7 +65,7 @@ public class YcBaikeFragment extends BaseFragment {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // Stays at 1 until the middle banner request completes, whatever happens to the other
         // requests.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         // A refresh reloads the banners and categories but not the report sections, so the section
         // adapters appended by getList are never rebuilt or duplicated.
@@ -209,7 +209,7 @@ public class YcBaikeFragment extends BaseFragment {
                 // Only this request moves the state layout off the value set in initView and ends
                 // the pull-to-refresh, on success and on failure alike. The other requests never
                 // touch either.
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 BaseResult<ArrayList<HomeBanner>> result = response.get();
                 if (result.getStatus() == 1) {
                     ArrayList<HomeBanner> homeBanners = result.getDs();
@@ -221,7 +221,7 @@ public class YcBaikeFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<HomeBanner>>> response) {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 smartRefreshLayout.finishRefresh();
             }
         }, true, false);

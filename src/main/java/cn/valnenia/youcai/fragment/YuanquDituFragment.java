@@ -90,7 +90,7 @@ public class YuanquDituFragment extends BaseFragment {
         mParams.put("chain_id",getInt("channel"));
 
         // 加载中
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         getZhilianList();
     }
@@ -106,7 +106,7 @@ public class YuanquDituFragment extends BaseFragment {
         mParams.put("pageindex",currentPageIndex);
         mParams.put("chain_id",refreshChainId);
         // 加载中
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getZhilianList();
     }
 
@@ -124,10 +124,10 @@ public class YuanquDituFragment extends BaseFragment {
                     if(currentPageIndex==1){
                         if(companyQiyeBeans.size()==0){
                             // 空数据
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
                             // 显示内容
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -151,7 +151,7 @@ public class YuanquDituFragment extends BaseFragment {
                     currentPageIndex--;
                 }else if(!smartRefreshLayout.isRefreshing()){
                     // 网络错误
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();

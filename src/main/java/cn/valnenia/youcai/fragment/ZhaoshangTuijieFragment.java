@@ -101,7 +101,7 @@ public class ZhaoshangTuijieFragment extends BaseFragment {
         mParams.put("pagesize", 40);
         mParams.put("chain_tag", "招商推介");
         mParams.put("chain_industry", getString("KEY_TAG"));
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getList();
     }
 
@@ -111,7 +111,7 @@ public class ZhaoshangTuijieFragment extends BaseFragment {
         mParams.put("pageindex", currentPageIndex);
         // Kept in mParams, so later pages and pull-to-refresh reuse this chain.
         mParams.put("chain_id", chainId);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getList();
     }
 
@@ -130,9 +130,9 @@ public class ZhaoshangTuijieFragment extends BaseFragment {
                     if (currentPageIndex == 1) {
                         mAdapter.clear();
                         if (news.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(news);
@@ -158,7 +158,7 @@ public class ZhaoshangTuijieFragment extends BaseFragment {
                     currentPageIndex--;
                     mParams.put("pageindex", currentPageIndex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

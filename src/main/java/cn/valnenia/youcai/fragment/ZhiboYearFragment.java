@@ -68,7 +68,7 @@ public class ZhiboYearFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -174,9 +174,9 @@ public class ZhiboYearFragment extends BaseFragment {
                     // the previous page.
                     if (mCurrentPageindex == 1) {
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         zhiboAdapter.clear();
                         // a fresh list starts without a previous month
@@ -191,7 +191,7 @@ public class ZhiboYearFragment extends BaseFragment {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
 
@@ -203,7 +203,7 @@ public class ZhiboYearFragment extends BaseFragment {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class ZhiboYearFragment extends BaseFragment {
      * Uses stateLayout and mParams, so it must only be called after initView and initData.
      */
     public void changeYear(String year) {
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         mCurrentPageindex = 1;
         mParams.put("pageindex", mCurrentPageindex);
         mParams.put("year", year);

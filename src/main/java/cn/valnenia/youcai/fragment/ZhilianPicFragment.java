@@ -113,7 +113,7 @@ public class ZhilianPicFragment extends BaseFragment {
         mParams.put("type", mType);
         mParams.put("chain_id", mChainId);
 
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getZhilianList();
     }
 
@@ -127,7 +127,7 @@ public class ZhilianPicFragment extends BaseFragment {
         currentPageIndex = 1;
         mParams.put("pageindex", currentPageIndex);
         mParams.put("chain_id", mChainId);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getZhilianList();
     }
 
@@ -144,9 +144,9 @@ public class ZhilianPicFragment extends BaseFragment {
                     // pages just append.
                     if (currentPageIndex == 1) {
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -161,7 +161,7 @@ public class ZhilianPicFragment extends BaseFragment {
                     }
                 } else if (currentPageIndex == 1) {
                     mAdapter.clear();
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
 
@@ -173,7 +173,7 @@ public class ZhilianPicFragment extends BaseFragment {
                     currentPageIndex--;
                     mParams.put("pageindex", currentPageIndex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

@@ -158,7 +158,7 @@ public class ZhilianQiyeMingluFragment extends BaseFragment {
         currentPageIndex = 1;
         mParams.put("pageindex", currentPageIndex);
         mParams.put("chain_id", mChainId);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         getSecondTags();
     }
 
@@ -182,7 +182,7 @@ public class ZhilianQiyeMingluFragment extends BaseFragment {
                         secondTagAdapter.clear();
                         secondTagAdapter.addData(sortItems);
 
-                        stateLayout.setState(1);
+                        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
                         // refresh
                         currentPageIndex = 1;
                         mParams.put("chain_tag_id", currentSortItem.getId());
@@ -212,9 +212,9 @@ public class ZhilianQiyeMingluFragment extends BaseFragment {
                     // empty.
                     if (currentPageIndex == 1) {
                         if (companys.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }

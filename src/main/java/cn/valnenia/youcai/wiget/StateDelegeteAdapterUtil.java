@@ -60,7 +60,7 @@ public class StateDelegeteAdapterUtil {
         // State 0 shows the data adapter and any other value shows the StateAdapter. The last
         // adapter is removed first, so before the first call the end slot must already hold the
         // adapter meant to be replaced.
-        if (state == 0) {
+        if (state == StateLayout.LAYOUT_DEFAULT) {
             //用户自定义的Adapt添加
             delegateAdapter.addAdapter(dataAdapter);
         } else {

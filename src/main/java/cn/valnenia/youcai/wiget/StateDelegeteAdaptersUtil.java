@@ -35,7 +35,7 @@ public class StateDelegeteAdaptersUtil {
         DelegateAdapter.Adapter oldAdapter = delegateAdapter.findAdapterByIndex(adapterIndex);
         //移除旧的
         delegateAdapter.removeAdapter(oldAdapter);
-        if (state == 0) {
+        if (state == StateLayout.LAYOUT_DEFAULT) {
             delegateAdapter.addAdapter(adapterIndex, pair.first);
         } else {
             delegateAdapter.addAdapter(adapterIndex, pair.second);
