@@ -83,7 +83,7 @@ public class CailiaoDaxueCourseListActivity extends BaseActivity{
         setStatusAndNavBarColor(R.color.white);
         setTitleText("全部课程");
         stateLayout = findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popLayout = findViewById(R.id.popLayout);
         popLayout.setOnPopItemClickListener(new PopMenuView.OnPopItemClickListener() {
             @Override
@@ -424,9 +424,9 @@ public class CailiaoDaxueCourseListActivity extends BaseActivity{
                     // append to whichever adapter matches listType.
                     if(mCurrentIndex == 1){
                         if(list.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         //重新加载则全部清理，避免添加无效数据
                         courseGridAdapter.clear();
@@ -456,7 +456,7 @@ public class CailiaoDaxueCourseListActivity extends BaseActivity{
             public void onFailed(int what, Response<BaseResult<ArrayList<DaxueCourseBean>>> response) {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

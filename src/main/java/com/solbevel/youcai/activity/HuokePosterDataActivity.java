@@ -48,7 +48,7 @@ public class HuokePosterDataActivity extends BaseActivity {
         setTitleText("营销海报数据");
         stateLayout = findViewById(R.id.stateLayout);
         // State 1 remains until the first successful page sets 2 when it is empty or 0 otherwise.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView rv = findViewById(R.id.recyclerView);
         // With two columns, a full page of 40 posters fills 20 rows.
         rv.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -104,9 +104,9 @@ public class HuokePosterDataActivity extends BaseActivity {
                     // Only page 1 clears the adapter and sets the state. Later pages append.
                     if (mCurrentPageindex == 1) {
                         if (data.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         posterAdapter.clear();
                     }

@@ -62,7 +62,7 @@ public class ShangxueyuanNewActivity extends BaseActivity {
         setRightButtonDrawable(R.drawable.icon_search_gray, "搜索");
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // Switched back to 0 when the list request finishes, on success or failure.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefresh = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -153,7 +153,7 @@ public class ShangxueyuanNewActivity extends BaseActivity {
         HttpServer.getInstance().addRequest(mContext, 0, listRequest, new RequestListener<BaseResult<ArrayList<ShangxueyuanHome>>>() {
             @Override
             public void onSucceed(int what, Response<BaseResult<ArrayList<ShangxueyuanHome>>> response) {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 smartRefresh.finishRefresh();
                 BaseResult<ArrayList<ShangxueyuanHome>> bean = response.get();
                 if (bean.getStatus() == 1) {
@@ -214,7 +214,7 @@ public class ShangxueyuanNewActivity extends BaseActivity {
                 // Failure only ends the spinner and the loading state; sections from the last load
                 // stay.
                 smartRefresh.finishRefresh();
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             }
         }, true, false);
     }

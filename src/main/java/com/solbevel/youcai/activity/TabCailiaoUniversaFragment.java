@@ -105,7 +105,7 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
         // Placeholder state until data arrives. loadDatas later switches it to 0, 2 or 4, and
         // initData may switch it to 5.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popLayout = (PopMenuView) mView.findViewById(R.id.popLayout);
         popLayout.setMenuItemTitle("分类", "行业");
         popLayout.setMenuItemStyle("分类", PopMenuView.MenuItemStyle.LIST);
@@ -230,7 +230,7 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
         });
     }
@@ -378,9 +378,9 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
                     if (requestPage == 1) {
                         hotCourseAdapter.clear();
                         if (data == null || data.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     hotCourseAdapter.addData(data);
@@ -412,7 +412,7 @@ public class TabCailiaoUniversaFragment extends BaseFragment {
                 if (requestPage > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

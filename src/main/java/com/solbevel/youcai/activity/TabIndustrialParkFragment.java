@@ -103,7 +103,7 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State 1 is set before any data arrives. Later the code sets 0 for rows, 2 for an empty
         // first page, 4 on failure and 5 from needFeipei.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         dimen_background = mView.findViewById(R.id.dimen_background);
         ll_provice = mView.findViewById(R.id.ll_provice);
         tv_provice = mView.findViewById(R.id.tv_provice);
@@ -223,7 +223,7 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -388,9 +388,9 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
                     if (loadType == REFRESH) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -417,7 +417,7 @@ public class TabIndustrialParkFragment extends BaseFragment implements AdapterVi
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, isShowDialog);
     }

@@ -68,7 +68,7 @@ public class TabJicaixinxiFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -195,9 +195,9 @@ public class TabJicaixinxiFragment extends BaseFragment {
                     // Only page 1 replaces the rows and sets the state. Later pages just append.
                     if (mCurrentPageindex == 1) {
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -226,7 +226,7 @@ public class TabJicaixinxiFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

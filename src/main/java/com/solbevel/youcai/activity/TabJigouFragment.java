@@ -71,7 +71,7 @@ public class TabJigouFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         et_search = (EditText) mView.findViewById(R.id.et_search);
         popLayout = (PopMenuView) mView.findViewById(R.id.popLayout);
         popLayout.setMenuItemTitle("测试分类", "城市", "筛选");
@@ -194,7 +194,7 @@ public class TabJigouFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -260,9 +260,9 @@ public class TabJigouFragment extends BaseFragment {
                     if(currentPageIndex==1) {
                         mAdapter.clear();
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(datas);
@@ -285,7 +285,7 @@ public class TabJigouFragment extends BaseFragment {
             public void onFailed(int what, Response< BaseResult<ArrayList<CompanyQiyeBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

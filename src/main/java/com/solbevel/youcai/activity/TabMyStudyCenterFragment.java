@@ -62,7 +62,7 @@ public class TabMyStudyCenterFragment extends BaseFragment {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State stays 1 until the first response arrives. Success then sets 0 or 2, and failure
         // sets 4.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -161,9 +161,9 @@ public class TabMyStudyCenterFragment extends BaseFragment {
                     // are cleared before the new ones are added.
                     if (mCurrentPageindex == 1) {
                         if (ds == null || ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         hotCourseAdapter.clear();
                     }
@@ -181,7 +181,7 @@ public class TabMyStudyCenterFragment extends BaseFragment {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 // Both indicators are always closed, whichever one started the request, even when
                 // status is not 1.
@@ -197,7 +197,7 @@ public class TabMyStudyCenterFragment extends BaseFragment {
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

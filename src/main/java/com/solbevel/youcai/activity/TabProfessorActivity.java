@@ -85,7 +85,7 @@ public class TabProfessorActivity extends BaseActivity {
             }
         });
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popLayout = (PopMenuView) findViewById(R.id.popLayout);
         popLayout.setMenuItemTitle("领域", "排序");
         popLayout.setMenuItemStyle("领域", PopMenuView.MenuItemStyle.LIST);
@@ -199,7 +199,7 @@ public class TabProfessorActivity extends BaseActivity {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -303,9 +303,9 @@ public class TabProfessorActivity extends BaseActivity {
                     if (mCurrentIndex == 1) {
                         mAdapter.clear();
                         if (result.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(result);
@@ -317,7 +317,7 @@ public class TabProfessorActivity extends BaseActivity {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mCurrentIndex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 // Both refresh and load-more are always finished, even when status is not 1.
                 smartRefreshLayout.finishRefresh();
@@ -333,7 +333,7 @@ public class TabProfessorActivity extends BaseActivity {
                 if (mCurrentIndex > 1) {
                     mCurrentIndex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

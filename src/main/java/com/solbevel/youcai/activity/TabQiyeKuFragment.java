@@ -62,7 +62,7 @@ public class TabQiyeKuFragment extends BaseFragment{
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // Set before any request so the page shows state 1 until the first response.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -260,7 +260,7 @@ public class TabQiyeKuFragment extends BaseFragment{
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -325,9 +325,9 @@ public class TabQiyeKuFragment extends BaseFragment{
                     if (mCurrentPageindex == 1){
                         mAdapter.clear();
                         if (list.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(list);
@@ -341,7 +341,7 @@ public class TabQiyeKuFragment extends BaseFragment{
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 }else if (mCurrentPageindex == 1){
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 // Both indicators are finished whichever one started the load. This also runs when
                 // the status is not 1, so the spinner always stops.
@@ -357,7 +357,7 @@ public class TabQiyeKuFragment extends BaseFragment{
                     mCurrentPageindex--;
                 }
                 // Any failed request shows state 4, including a failed load-more on a later page.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -65,7 +65,7 @@ public class TabTestDeviceFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         TextView publishTv = mView.findViewById(R.id.publishTv);
         publishTv.setText("发布\n需求");
         popMenuView = mView.findViewById(R.id.popLayout);
@@ -221,7 +221,7 @@ public class TabTestDeviceFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -328,9 +328,9 @@ public class TabTestDeviceFragment extends BaseFragment {
                             //控制页面显示状态
                             mAdapter.clear();
                             if (list.size() == 0) {
-                                stateLayout.setState(2);
+                                stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                             } else {
-                                stateLayout.setState(0);
+                                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                             }
                         }
                         mAdapter.addData(result.getDs());
@@ -362,7 +362,7 @@ public class TabTestDeviceFragment extends BaseFragment {
                     currentPageIndex--;
                     mParams.put("pageindex", currentPageIndex);
                 }
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, true);
     }

@@ -68,7 +68,7 @@ public class TabXunjiaFragment extends BaseFragment {
     @Override
     protected void initView() {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -287,7 +287,7 @@ public class TabXunjiaFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -328,9 +328,9 @@ public class TabXunjiaFragment extends BaseFragment {
                     // otherwise. Later pages only append.
                     if(mCurrentPageindex==1){
                         if(ds.size()==0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -363,7 +363,7 @@ public class TabXunjiaFragment extends BaseFragment {
 
                 // State 4 is shown even for a failed load-more while earlier rows are still
                 // displayed.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         },true,false);
     }

@@ -61,7 +61,7 @@ public class XunwenQiyeActivity extends BaseActivity {
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // This is the state before the first response arrives. Success later sets 0 or 2, and
         // failure sets 4.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -134,9 +134,9 @@ public class XunwenQiyeActivity extends BaseActivity {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -149,7 +149,7 @@ public class XunwenQiyeActivity extends BaseActivity {
                     }
 
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
                     mCurrentPageindex--;
                 }
@@ -164,7 +164,7 @@ public class XunwenQiyeActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // State 4 is set on failure of any page, not only the first.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 }

@@ -56,7 +56,7 @@ public class XunwenWodeActivity extends BaseActivity {
         setTitleText("询问我的");
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // Initial state until a response arrives. Success sets 0 or 2, and failure sets 4.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -128,9 +128,9 @@ public class XunwenWodeActivity extends BaseActivity {
                     if (mCurrentPageindex == 1) {
                         mAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -142,7 +142,7 @@ public class XunwenWodeActivity extends BaseActivity {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 } else {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
@@ -162,7 +162,7 @@ public class XunwenWodeActivity extends BaseActivity {
                     mParams.put("pageindex", mCurrentPageindex);
                 }
                 // Any failed page, including a load-more, sets state 4.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

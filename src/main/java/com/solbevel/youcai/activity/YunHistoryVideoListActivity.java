@@ -46,7 +46,7 @@ public class YunHistoryVideoListActivity extends BaseFragment {
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadmore(false);
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
@@ -78,15 +78,15 @@ public class YunHistoryVideoListActivity extends BaseFragment {
                 BaseResult<ArrayList<DaxueCourseBean>> result = response.get();
                 if (result.getStatus() == 1 && result.getDs() != null && result.getDs().size() > 0) {
                     courseAdapter.addData(result.getDs());
-                    stateLayout.setState(0);
+                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                 } else {
-                    stateLayout.setState(2);
+                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                 }
             }
 
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<DaxueCourseBean>>> response) {
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -51,7 +51,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -158,7 +158,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
 
     protected void showLoadFailed() {
         if (!mHasData) {
-            stateLayout.setState(4);
+            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
         }
         if (mCurrentPageindex > 1) {
             mCurrentPageindex--;
@@ -174,9 +174,9 @@ public abstract class BaseRefreshListFragment<T> extends BaseFragment {
             clearList();
             mHasData = list.size() != 0;
             if (list.size() == 0) {
-                stateLayout.setState(2);
+                stateLayout.setState(StateLayout.LAYOUT_EMPTY);
             } else {
-                stateLayout.setState(0);
+                stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
             }
         }
         addList(list);

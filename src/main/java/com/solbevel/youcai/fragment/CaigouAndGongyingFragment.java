@@ -127,7 +127,7 @@ public class CaigouAndGongyingFragment extends BaseFragment {
         stateLayout=(StateLayout)mView.findViewById(R.id.stateLayout);
         // State 1 stays until the first response. Afterwards 0 means rows are shown and 2 means
         // the list is empty.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout=(SmartRefreshLayout)view.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -255,9 +255,9 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                     // content state is chosen. Later pages are appended to what is already shown.
                     if (mCurrentPageindex==1) {
                         if (mList.size()==0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         mAdapter.clear();
                     }
@@ -288,7 +288,7 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                 if (mCurrentPageindex>1) {
                     mCurrentPageindex--;
                 }
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         },true,false);
     }
@@ -308,9 +308,9 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                     mAdapter.getDatas().remove(bean);
                     mAdapter.notifyDataSetChanged();
                     if (mAdapter.getDatas().size()==0){
-                        stateLayout.setState(2);
+                        stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                     }else {
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
                 }
             }
@@ -335,9 +335,9 @@ public class CaigouAndGongyingFragment extends BaseFragment {
                     mAdapter.getDatas().remove(bean);
                     mAdapter.notifyDataSetChanged();
                     if (mAdapter.getDatas().size()==0){
-                        stateLayout.setState(2);
+                        stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                     }else {
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class CaigouXinxiFragment extends BaseFragment {
         }
 
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -412,7 +412,7 @@ public class CaigouXinxiFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
         });
 
@@ -487,9 +487,9 @@ public class CaigouXinxiFragment extends BaseFragment {
                     // Later pages only append, so the state set by page 1 stays.
                     if (pageindex == 1) {
                         if (dataList.size() == 0)
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         mAdapter.clear();
                     }
 
@@ -518,7 +518,7 @@ public class CaigouXinxiFragment extends BaseFragment {
                     if (pageindex > 1) {
                         mCurrentPageindex--;
                     } else {
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }
             }

@@ -14,6 +14,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.CoursePinglunHeaderAdapter;
 import com.solbevel.youcai.view.ActionSheetDialog;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -230,7 +231,7 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
         // The loading state is shown only for page 1, so load more keeps the current rows visible.
         if (mCurrentPageindex == 1) {
             // 1: loading state
-            stateDelegeteAdapterUtil.setState(1, -1);
+            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_LOADDING, -1);
         }
         RequestJavaBean requestBean = new RequestJavaBean(UrlConstants.CAILIAO_DAXUE_COMMENT_LIST, RequestMethod.POST,
                 new TypeToken<BaseResult<CailiaoDaxueCoursePinglunBean>>() {
@@ -257,9 +258,9 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
                         pinglunAdapter.clear();
                         // 0: content state, 2: empty state
                         if (dataList != null && dataList.size() > 0) {
-                            stateDelegeteAdapterUtil.setState(0, -1);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT, -1);
                         } else {
-                            stateDelegeteAdapterUtil.setState(2, -1);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY, -1);
                         }
                     }
                     if (dataList != null) {
@@ -274,7 +275,7 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
                         smartRefresh.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1) {
-                    stateDelegeteAdapterUtil.setState(2, -1);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY, -1);
                 } else {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
@@ -287,7 +288,7 @@ public class CailiaoDaxueCourseRemarkFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<BaseResult<CailiaoDaxueCoursePinglunBean>> response) {
                 if (mCurrentPageindex == 1) {
-                    stateDelegeteAdapterUtil.setState(4, -1);
+                    stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_NETWORK_ERROR, -1);
                 } else {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);

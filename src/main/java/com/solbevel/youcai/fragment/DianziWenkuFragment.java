@@ -54,7 +54,7 @@ public class DianziWenkuFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         dianziWenkuAdapter = new DianziWenkuAdapter(mContext);
@@ -159,7 +159,7 @@ public class DianziWenkuFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -187,12 +187,12 @@ public class DianziWenkuFragment extends BaseFragment {
                       // layout for other types.
                       if(ds.size()==0){
                         if(list_type==0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
                             stateLayout.setStateLayout(R.layout.include_empty_dianzi_wenku);
                         }
                       }else {
-                          stateLayout.setState(0);
+                          stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                       }
                         dianziWenkuAdapter.clear();
                     }
@@ -223,7 +223,7 @@ public class DianziWenkuFragment extends BaseFragment {
                     mCurrentPageindex--;
                     mParams.put("pageindex", mCurrentPageindex);
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

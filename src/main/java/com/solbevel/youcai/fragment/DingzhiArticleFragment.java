@@ -50,7 +50,7 @@ public class DingzhiArticleFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -114,7 +114,7 @@ public class DingzhiArticleFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -140,9 +140,9 @@ public class DingzhiArticleFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         huokeArticleAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     huokeArticleAdapter.addData(ds);
@@ -167,7 +167,7 @@ public class DingzhiArticleFragment extends BaseFragment {
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

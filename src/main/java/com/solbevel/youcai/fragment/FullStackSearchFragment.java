@@ -583,7 +583,7 @@ public class FullStackSearchFragment extends BaseFragment {
         // State 1 is set only for a fresh search. Load-more pages keep the current rows and rely
         // on the refresh layout's footer instead.
         if (mCurrentIndex == 1){
-            stateLayout.setState(1);
+            stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         }
         final int requestSeq = ++mRequestSeq;
         RequestJavaBean rb = new RequestJavaBean<>(mUrl, RequestMethod.POST, BaseResult.class);
@@ -686,9 +686,9 @@ public class FullStackSearchFragment extends BaseFragment {
                         // rows arrived. Empty later pages change nothing here, so the rows already
                         // shown stay.
                         if(datas.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     if(adapterType == 0){

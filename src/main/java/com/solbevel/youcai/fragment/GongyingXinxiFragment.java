@@ -105,7 +105,7 @@ public class GongyingXinxiFragment extends BaseFragment {
 
         stateLayout = mView.findViewById(R.id.stateLayout);
         // This state holds until the first page arrives (then 0) or a request fails (then 4).
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -400,7 +400,7 @@ public class GongyingXinxiFragment extends BaseFragment {
                     // the empty-data placeholder from being added twice or removed when it is
                     // absent.
                     if (mCurrentPageindex == 1) {
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         if (ds.size() == 0) {
                             if (!dataEmptyAdapter.isAdded()) {
                                 // The placeholder is appended after the list adapter, so it shows
@@ -441,7 +441,7 @@ public class GongyingXinxiFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 // A failed request sets state 4 on any page, not only the first.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

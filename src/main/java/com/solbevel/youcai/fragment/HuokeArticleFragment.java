@@ -64,7 +64,7 @@ public class HuokeArticleFragment extends BaseFragment {
     protected void initView(View mView) {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
         // Stays in state 1 until the first page arrives or the permission check moves it.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
         final VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
@@ -157,7 +157,7 @@ public class HuokeArticleFragment extends BaseFragment {
             }
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -186,9 +186,9 @@ public class HuokeArticleFragment extends BaseFragment {
                     if(mCurrentPageindex == 1){
                         huokeArticleAdapter.clear();
                         if(ds.size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     huokeArticleAdapter.addData(ds);
@@ -214,7 +214,7 @@ public class HuokeArticleFragment extends BaseFragment {
                 smartRefresh.finishLoadmore();
                 // State 4 is set on any failed page, including load-more after items are already
                 // shown.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 if(mCurrentPageindex > 1){
                     mCurrentPageindex--;
                 }

@@ -77,7 +77,7 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
         stateLayout = parent.findViewById(R.id.stateLayout);
         // Set before any data arrives; loadRecommendKehu replaces it once the first page returns
         // or fails.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = parent.findViewById(R.id.smartRefresh);
         tvSubscribe = parent.findViewById(R.id.tvSubscribe);
         tvReviseSubscribe = parent.findViewById(R.id.tvReviseSubscribe);
@@ -136,7 +136,7 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void needFeipei() {
-               stateLayout.setState(5);
+               stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -249,9 +249,9 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
                     if (mCurrentPageindex == 1) {
                         mKehuAdapter.clear();
                         if (mList.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mKehuAdapter.addData(mList);
@@ -273,7 +273,7 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
             public void onFailed(int requestCode, Response<BaseResult<ArrayList<GroupMemberBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -32,6 +32,7 @@ import cn.valnenia.youcai.http.RequestListener;
 import cn.valnenia.youcai.util.ScreenUtil;
 import cn.valnenia.youcai.util.StringUtil;
 import cn.valnenia.youcai.wiget.StateDelegeteAdapterUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -191,7 +192,7 @@ public class MeetingFragment extends BaseFragment {
         // Set after the request is issued. A successful first page replaces it with 2 when empty
         // or 0 otherwise, while later pages leave the state alone.
         if (mCurrentPage == 1)
-            stateDelegeteAdapterUtil.setState(1);
+            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_LOADDING);
 
     }
 
@@ -421,9 +422,9 @@ public class MeetingFragment extends BaseFragment {
                     ArrayList<LiveOnlineBean> ds = result.getDs();
                     if (mCurrentPage == 1) {
                         if (ds.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         zhiboAdapter.clear();
                     }
@@ -462,9 +463,9 @@ public class MeetingFragment extends BaseFragment {
                     ArrayList<ToupiaoBean> ds = result.getDs();
                     if (mCurrentPage == 1) {
                         if (ds.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         toupiaoAdapter.clear();
                     }
@@ -500,9 +501,9 @@ public class MeetingFragment extends BaseFragment {
                     ArrayList<MeetingBean> ds = result.getDs();
                     if (mCurrentPage == 1) {
                         if (ds.size() == 0) {
-                            stateDelegeteAdapterUtil.setState(2);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateDelegeteAdapterUtil.setState(0);
+                            stateDelegeteAdapterUtil.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         homeMeetingAdapter.clear();
                     }

@@ -75,7 +75,7 @@ public class MingpianDataFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	protected void initView(View contentView) {
 		stateLayout = contentView.findViewById(R.id.stateLayout);
-		stateLayout.setState(1);
+		stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 		smartRefresh = contentView.findViewById(R.id.smartRefresh);
 		smartRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
@@ -149,7 +149,7 @@ public class MingpianDataFragment extends BaseFragment implements View.OnClickLi
 
 			@Override
 			public void needFeipei() {
-				stateLayout.setState(5);
+				stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
 			}
 
 			@Override
@@ -279,7 +279,7 @@ public class MingpianDataFragment extends BaseFragment implements View.OnClickLi
 			public void onSucceed(int what, Response<BaseResult<MingpianDataBean>> response) {
 				// The state layout leaves its initial state on any successful response, even when
 				// the status is not 1.
-				stateLayout.setState(0);
+				stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
 				BaseResult<MingpianDataBean> baseResult = response.get();
 				// Only a status of 1 with a non-null ds updates the counts and the cache.
 				// Otherwise the views keep the previous numbers, and the next tap on that tab
@@ -320,7 +320,7 @@ public class MingpianDataFragment extends BaseFragment implements View.OnClickLi
 			public void onFailed(int what, Response<BaseResult<MingpianDataBean>> response) {
 				smartRefresh.finishRefresh();
 				smartRefresh.finishLoadmore();
-				stateLayout.setState(4);
+				stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
 			}
 		},true,false);
 	}

@@ -69,7 +69,7 @@ public class MingpianFragment extends BaseFragment {
     @Override
     protected void initView(View mView) {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -279,7 +279,7 @@ public class MingpianFragment extends BaseFragment {
         PermissionCheckUtil.checkPermission("recuserlist", new PermissionCheckUtil.OnPermissionResult() {
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -310,9 +310,9 @@ public class MingpianFragment extends BaseFragment {
                     if (mCurrentPageindex == 1) {
                         mingpianAdapter.clear();
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mingpianAdapter.addData(ds);
@@ -342,7 +342,7 @@ public class MingpianFragment extends BaseFragment {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
                 // A failure switches the state even when earlier pages are already shown.
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -60,7 +60,7 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
     protected void initView(View view) {
         stateLayout = mView.findViewById(R.id.stateLayout);
         // State 1 stays until a response or permission result changes it.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -152,7 +152,7 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
         });
 
@@ -172,9 +172,9 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
                     // so refresh replaces the list while load-more appends to it.
                     if (mCurrentPageindex == 1) {
                         if (result.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         shoucangJishuFanganAdapter.clear();
                     }
@@ -204,7 +204,7 @@ public class MyFabuJishuFanganFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

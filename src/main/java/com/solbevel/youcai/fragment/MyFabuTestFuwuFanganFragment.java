@@ -59,7 +59,7 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -150,7 +150,7 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
         });
 
@@ -170,9 +170,9 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
                     // only append.
                     if (mCurrentPageindex == 1) {
                         if (result.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         shoucangJishuFanganAdapter.clear();
                     }
@@ -201,7 +201,7 @@ public class MyFabuTestFuwuFanganFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

@@ -13,6 +13,7 @@ import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.adapter.BaseDelegateAdapter;
 import cn.valnenia.youcai.adapter.VipBannerAdapter;
 import cn.valnenia.youcai.util.PermissionCheckUtil;
+import cn.valnenia.youcai.wiget.StateLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -131,7 +132,7 @@ public class MyShoucangCaigouFragment extends BaseRefreshListFragment<CaigouXinx
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class MyShoucangGongyingFragment extends BaseFragment {
     @Override
     protected void initView(View contentView) {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         smartRefreshLayout = contentView.findViewById(R.id.smartRefreshLayout);
         // These listeners write into mParams, which only initData creates, so initData must have
         // run before a refresh or load more fires.
@@ -192,7 +192,7 @@ public class MyShoucangGongyingFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -224,9 +224,9 @@ public class MyShoucangGongyingFragment extends BaseFragment {
                     // before adding.
                     if (mCurrentPageindex == 1) {
                         if (ds.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         mAdapter.clear();
                     }
                     mAdapter.addData(ds);
@@ -251,7 +251,7 @@ public class MyShoucangGongyingFragment extends BaseFragment {
                 if (mCurrentPageindex > 1)
                     mCurrentPageindex--;
                 else
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

@@ -57,7 +57,7 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
     @Override
     protected void initView(View contentView) {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -149,7 +149,7 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -177,9 +177,9 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
                     // rows. Later pages append.
                     if (mCurrentPageindex == 1) {
                         if (baseResult.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         shoucangJishuFanganAdapter.clear();
                     }
                     shoucangJishuFanganAdapter.addData(baseResult.getDs());
@@ -190,7 +190,7 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
                     else
                         smartRefresh.setEnableLoadmore(true);
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 // Both indicators finish on any reply, even when the status is not 1 and nothing
                 // is added.
@@ -205,7 +205,7 @@ public class MyShoucangJishuFanganFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

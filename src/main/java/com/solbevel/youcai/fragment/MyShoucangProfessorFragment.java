@@ -57,7 +57,7 @@ public class MyShoucangProfessorFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout =mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -142,7 +142,7 @@ public class MyShoucangProfessorFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -174,9 +174,9 @@ public class MyShoucangProfessorFragment extends BaseFragment {
                             // otherwise. Later pages only append.
                             if (mCurrentPageindex == 1) {
                                 if (result.getDs().size() == 0) {
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 }else{
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                                 professorRcAdapter.clear();
                             }
@@ -200,7 +200,7 @@ public class MyShoucangProfessorFragment extends BaseFragment {
                         if (mCurrentPageindex > 1) {
                             mCurrentPageindex--;
                         } else {
-                            stateLayout.setState(4);
+                            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                         }
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadmore();

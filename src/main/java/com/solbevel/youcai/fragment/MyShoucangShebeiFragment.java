@@ -53,7 +53,7 @@ public class MyShoucangShebeiFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
@@ -148,9 +148,9 @@ public class MyShoucangShebeiFragment extends BaseFragment {
                             // result, 0 otherwise. Later pages just append.
                             if(mCurrentPageindex==1){
                                 if(ds.size()==0){
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 }else{
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                                 mAdapter.clear();
                             }
@@ -175,7 +175,7 @@ public class MyShoucangShebeiFragment extends BaseFragment {
                         if(mCurrentPageindex>1){
                             mCurrentPageindex--;
                         }else{
-                            stateLayout.setState(4);
+                            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                         }
                     }
                 }, true, false);

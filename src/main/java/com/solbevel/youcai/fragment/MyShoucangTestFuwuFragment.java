@@ -58,7 +58,7 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
     protected void initView(View view) {
         stateLayout = (StateLayout)mView.findViewById(R.id.stateLayout);
         // State 1 stays until the first response replaces it with 0, 2 or 4, or needFeipei sets 5.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -115,7 +115,7 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -142,9 +142,9 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
                     // refresh never leaves stale entries above new ones.
                     if(mCurrentPageindex == 1){
                         if(baseResult.getDs().size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         deviceDelegateAdapter.clear();
                     }
@@ -176,7 +176,7 @@ public class MyShoucangTestFuwuFragment extends BaseFragment {
                 if(mCurrentPageindex > 1){
                     mCurrentPageindex--;
                 }else{
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

@@ -64,7 +64,7 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
         stateLayout = (StateLayout)mView.findViewById(R.id.stateLayout);
         // Set before any request. It is replaced by 0, 2 or 4 once loadDatas gets an answer, or by
         // 5 from needFeipei in initData.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -153,7 +153,7 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -180,9 +180,9 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
                     // a removal, shows only fresh rows.
                     if(mCurrentPageindex == 1){
                         if(baseResult.getDs().size() == 0){
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         }else{
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         enterpriseAdapterForClg.clear();
                     }
@@ -213,7 +213,7 @@ public class MyShoucangTestJigouFragment extends BaseFragment {
                 if(mCurrentPageindex > 1){
                     mCurrentPageindex--;
                 }else{
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

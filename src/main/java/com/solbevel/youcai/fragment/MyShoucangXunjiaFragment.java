@@ -63,7 +63,7 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 		// The state codes used here are 1 at startup, 0 or 2 after the first page loads, 4 on
 		// request failure and 5 when the permission check ends in needFeipei.
 		stateLayout = mView.findViewById(R.id.stateLayout);
-		stateLayout.setState(1);
+		stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 		smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
 		smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
@@ -197,7 +197,7 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 
 			@Override
 			public void needFeipei() {
-				stateLayout.setState(5);
+				stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
 			}
 
 			@Override
@@ -228,9 +228,9 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 					ArrayList<CaigouXinxiBean> rows = result.getDs();
 					if (mCurrentPageindex == 1) {
 						if (rows.size() == 0) {
-							stateLayout.setState(2);
+							stateLayout.setState(StateLayout.LAYOUT_EMPTY);
 						} else {
-							stateLayout.setState(0);
+							stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
 						}
 						// The old rows are cleared only when the new first page arrives, so the
 						// list stays filled while a refresh is in flight.
@@ -245,7 +245,7 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 						smartRefreshLayout.setEnableLoadmore(true);
 					}
 				} else if (mCurrentPageindex == 1) {
-					stateLayout.setState(4);
+					stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
 				}
 				// Both indicators are finished whichever gesture started the request, and also
 				// when status is not 1.
@@ -259,7 +259,7 @@ public class MyShoucangXunjiaFragment extends BaseFragment {
 					mCurrentPageindex--;
 					mParams.put("pageindex", mCurrentPageindex);
 				} else {
-					stateLayout.setState(4);
+					stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
 				}
 				smartRefreshLayout.finishRefresh();
 				smartRefreshLayout.finishLoadmore();

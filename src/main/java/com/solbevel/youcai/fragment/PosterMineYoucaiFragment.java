@@ -59,7 +59,7 @@ public class PosterMineYoucaiFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = (StateLayout) view.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         posterAdapter = new PosterYoucaiAdapter(mContext, 1);
@@ -174,7 +174,7 @@ public class PosterMineYoucaiFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -197,9 +197,9 @@ public class PosterMineYoucaiFragment extends BaseFragment {
                     // old items. Later pages just append.
                     if (mCurrentPageindex == 1) {
                         if (baseResult.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         posterAdapter.clear();
                     }
@@ -213,7 +213,7 @@ public class PosterMineYoucaiFragment extends BaseFragment {
                         smartRefresh.setEnableLoadmore(true);
                     }
                 } else if (mCurrentPageindex == 1) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
@@ -224,7 +224,7 @@ public class PosterMineYoucaiFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadmore();
@@ -249,9 +249,9 @@ public class PosterMineYoucaiFragment extends BaseFragment {
                     posterAdapter.getDatas().remove(bean);
                     posterAdapter.notifyDataSetChanged();
                     if (posterAdapter.getDatas().size() == 0) {
-                        stateLayout.setState(2);
+                        stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                     } else {
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class PosterYoucaiFragment extends BaseFragment {
     @Override
     protected void initView(View v) {
         stateLayout = v.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         posterAdapter = new PosterYoucaiAdapter(mContext);
@@ -157,7 +157,7 @@ public class PosterYoucaiFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -180,8 +180,8 @@ public class PosterYoucaiFragment extends BaseFragment {
                     // later pages just append.
                     if (mCurrentPageindex == 1) {
                         if (result.getDs().size() == 0) {
-                            stateLayout.setState(2);
-                        } else stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
+                        } else stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         posterAdapter.clear();
                     }
                     posterAdapter.addData(result.getDs());
@@ -208,7 +208,7 @@ public class PosterYoucaiFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

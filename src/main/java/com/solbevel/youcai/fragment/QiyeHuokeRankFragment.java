@@ -87,7 +87,7 @@ public class QiyeHuokeRankFragment extends BaseFragment {
                    if(ds!=null&&ds.size()>0) {
                        mAdapter.changeData(ds);
                    }else{
-                       stateLayout.setState(2);
+                       stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                    }
                 }
             }

@@ -62,7 +62,7 @@ public class QiyeInfoFragment extends BaseFragment {
     protected void initView(View mView) {
         stateLayout=(StateLayout)mView.findViewById(R.id.stateLayout);
         // State 1 shows until a response or the permission result replaces it.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         multipleStatusView=(MultipleStatusView)this.mView.findViewById(R.id.multipleStatusView);
         RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -134,7 +134,7 @@ public class QiyeInfoFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -159,9 +159,9 @@ public class QiyeInfoFragment extends BaseFragment {
                     // came back empty, state 0 otherwise. Later pages just append.
                     if (mCurrentPageindex == 1) {
                         if (result.getDs().size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                         huokeArticleAdapter.clear();
                     }
@@ -188,7 +188,7 @@ public class QiyeInfoFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

@@ -61,7 +61,7 @@ public class QiyeWenkuFragment extends BaseFragment {
         stateLayout = view.findViewById(R.id.stateLayout);
         // Stays in state 1 until the first page loads. loadDatas switches to state 0 only when
         // page 1 succeeds, and sets state 4 when page 1 fails with no articles shown.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
         ViewPager viewPager = view.findViewById(R.id.viewPager);
@@ -161,7 +161,7 @@ public class QiyeWenkuFragment extends BaseFragment {
 
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class QiyeWenkuFragment extends BaseFragment {
                 if (result.getStatus() == 1) {
                     ArrayList<HuokeArticleBean> ds = result.getDs();
                     if(mCurrentPageindex == 1) {
-                        stateLayout.setState(0);
+                        stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         huokeArticleAdapter.clear();
                     }
                     huokeArticleAdapter.addData(ds);
@@ -211,7 +211,7 @@ public class QiyeWenkuFragment extends BaseFragment {
                 if (mCurrentPageindex > 1) {
                     mCurrentPageindex--;
                 } else if (huokeArticleAdapter.getItemCount() == 0) {
-                    stateLayout.setState(4);
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         }, true, false);

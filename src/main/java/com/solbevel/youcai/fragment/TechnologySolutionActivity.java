@@ -82,7 +82,7 @@ public class TechnologySolutionActivity extends BaseActivity {
         });
         stateLayout = (StateLayout) findViewById(R.id.stateLayout);
         // The list stays in state 1 until the first page answers or initData picks state 5.
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         popLayout = (PopMenuView) findViewById(R.id.popLayout);
         popLayout.setMenuItemTitle("领域", "地区", "成熟度", "合作机构");
         popLayout.setMenuItemStyle("领域", PopMenuView.MenuItemStyle.LIST);
@@ -272,7 +272,7 @@ public class TechnologySolutionActivity extends BaseActivity {
             }
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -443,9 +443,9 @@ public class TechnologySolutionActivity extends BaseActivity {
                     if (mCurrentPage == 1) {
                         mAdapter.clear();
                         if (datas.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(datas);
@@ -475,7 +475,7 @@ public class TechnologySolutionActivity extends BaseActivity {
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

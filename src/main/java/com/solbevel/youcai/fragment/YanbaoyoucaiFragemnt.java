@@ -96,7 +96,7 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
     @Override
     protected void initView(View view) {
         stateLayout = (StateLayout) mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
         vipBannerIv = (FrameLayout) mView.findViewById(R.id.vipBannerIv);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -317,9 +317,9 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
                             // appended to whichever adapter is showing.
                             if (mCurrentPageindex == 1) {
                                 if (list.size() == 0) {
-                                    stateLayout.setState(2);
+                                    stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                                 } else {
-                                    stateLayout.setState(0);
+                                    stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                                 }
                                 gridYanbaoAdapter.clear();
                                 listYanbaoAdapter.clear();
@@ -337,7 +337,7 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
                         } else if (pageindex == 1) {
-                            stateLayout.setState(4);
+                            stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                         } else {
                             mCurrentPageindex--;
                         }
@@ -356,7 +356,7 @@ public class YanbaoyoucaiFragemnt extends BaseFragment {
                         smartRefreshLayout.finishLoadmore();
                         // Any failure sets state 4, including a failed load-more on a list that
                         // already shows rows.
-                        stateLayout.setState(4);
+                        stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                     }
                 }, true, false);
     }

@@ -92,7 +92,7 @@ public class YuangongStudyFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView(View mView) {
         stateLayout = this.mView.findViewById(R.id.stateLayout);
-        stateLayout.setState(1);
+        stateLayout.setState(StateLayout.LAYOUT_LOADDING);
 
         llRecyclerView = (LinearLayout) mView.findViewById(R.id.llRecyclerView);
         tvYuangongCourseProgress1 = (TextView) mView.findViewById(R.id.tvYuangongCourseProgress1);
@@ -198,7 +198,7 @@ public class YuangongStudyFragment extends BaseFragment implements View.OnClickL
         PermissionCheckUtil.checkPermission("learnrecord", new PermissionCheckUtil.OnPermissionResult() {
             @Override
             public void needFeipei() {
-                stateLayout.setState(5);
+                stateLayout.setState(StateLayout.LAYOUT_NO_PERMISSION);
             }
 
             @Override
@@ -239,9 +239,9 @@ public class YuangongStudyFragment extends BaseFragment implements View.OnClickL
                         list = ds;
                         mAdapter.clear();
                         if (list.size() == 0) {
-                            stateLayout.setState(2);
+                            stateLayout.setState(StateLayout.LAYOUT_EMPTY);
                         } else {
-                            stateLayout.setState(0);
+                            stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
                         }
                     }
                     mAdapter.addData(ds);
@@ -333,7 +333,7 @@ public class YuangongStudyFragment extends BaseFragment implements View.OnClickL
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
-                stateLayout.setState(4);
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }
