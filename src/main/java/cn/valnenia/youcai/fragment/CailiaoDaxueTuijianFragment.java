@@ -192,7 +192,7 @@ public class CailiaoDaxueTuijianFragment extends BaseFragment {
                             }
                         });
                         delegateAdapter.addAdapter(homeCailiaoduanTitleAdapter);
-                        ContactGroupAdapter contactGroupAdapter = new ContactGroupAdapter(mContext, 3);
+                        ContactGroupAdapter contactGroupAdapter = new ContactGroupAdapter(mContext, ContactGroupAdapter.LAYOUT_RECOMMEND);
                         contactGroupAdapter.addData(contactGroupBeanList);
                         delegateAdapter.addAdapter(contactGroupAdapter);
                     }

@@ -142,7 +142,7 @@ public class DisContactFragment extends BaseFragment {
         adapter.addAdapter(titleAdapter2);
 
         LinearLayoutHelper helper2 = new LinearLayoutHelper(2);
-        adapterTuijian = new ContactGroupAdapter(mContext, 3, helper2);
+        adapterTuijian = new ContactGroupAdapter(mContext, ContactGroupAdapter.LAYOUT_RECOMMEND, helper2);
         adapter.addAdapter(adapterTuijian);
         // The order of the addAdapter calls sets the order on screen: header, featured title,
         // featured rows, contacts title, contact groups.

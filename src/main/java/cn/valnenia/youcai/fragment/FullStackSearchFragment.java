@@ -274,7 +274,7 @@ public class FullStackSearchFragment extends BaseFragment {
             case "找通讯录":
                 // The argument is the divider height between rows, in pixels.
                 LinearLayoutHelper layoutHelper = new LinearLayoutHelper(2);
-                mAdapter = new ContactGroupAdapter(mContext, 4, layoutHelper);
+                mAdapter = new ContactGroupAdapter(mContext, ContactGroupAdapter.LAYOUT_SEARCH_LIST, layoutHelper);
                 mAdapter.setHighLightText(mKeyword);
                 break;
             case "找新闻":

@@ -194,12 +194,12 @@ public class ContactListActivity extends BaseActivity {
         recycler_view= (RecyclerView) findViewById(R.id.recycler_view);
         if(mCategory==0) {
             if (type == 6) {
-                groupAdapter = new ContactGroupAdapter(this,5);
+                groupAdapter = new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_JOIN_OR_CREATE);
             } else {
-                groupAdapter = new ContactGroupAdapter(this,4);
+                groupAdapter = new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST);
             }
         }else{
-            groupAdapter=new ContactGroupAdapter(this,4,INIT_HANGYE);
+            groupAdapter=new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST,INIT_HANGYE);
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);

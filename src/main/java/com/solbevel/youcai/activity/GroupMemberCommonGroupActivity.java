@@ -105,7 +105,7 @@ public class GroupMemberCommonGroupActivity extends WeiboBaseActivity {
         });
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mAdapter = new ContactGroupAdapter(this,4);
+        mAdapter = new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView
                 .VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

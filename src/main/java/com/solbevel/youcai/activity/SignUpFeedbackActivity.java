@@ -377,7 +377,7 @@ public class SignUpFeedbackActivity extends BaseActivity {
         RecyclerView recyclerTXL = findViewById(R.id.recyclerTXL);
         recyclerTXL.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerTXL.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, R.drawable.divider_gray_10));
-        mAdapterTXL = new ContactGroupAdapter(mContext, 3);
+        mAdapterTXL = new ContactGroupAdapter(mContext, ContactGroupAdapter.LAYOUT_RECOMMEND);
         recyclerTXL.setAdapter(mAdapterTXL);
         RecyclerView recyclerYanbao = findViewById(R.id.recyclerYanbao);
         recyclerYanbao.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

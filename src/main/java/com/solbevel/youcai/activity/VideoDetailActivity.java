@@ -153,7 +153,7 @@ public class VideoDetailActivity extends BaseActivity {
         RecyclerView txlRecycler = (RecyclerView) findViewById(R.id.recyclerTXL);
         txlRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         txlRecycler.addItemDecoration(new LinearRecyclerDivider(LinearLayoutManager.VERTICAL, 2));
-        contactGroupAdapter = new ContactGroupAdapter(mContext, 3);
+        contactGroupAdapter = new ContactGroupAdapter(mContext, ContactGroupAdapter.LAYOUT_RECOMMEND);
         txlRecycler.setAdapter(contactGroupAdapter);
 
 

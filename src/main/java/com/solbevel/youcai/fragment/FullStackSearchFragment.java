@@ -350,7 +350,7 @@ public class FullStackSearchFragment extends BaseFragment {
                 adapterType = 0;
                 mUrl = UrlConstants.CONTACT_LIST;
                 LinearLayoutHelper layoutHelper2 = new LinearLayoutHelper(2);
-                mAdapter = new ContactGroupAdapter(mContext,4,layoutHelper2);
+                mAdapter = new ContactGroupAdapter(mContext,ContactGroupAdapter.LAYOUT_SEARCH_LIST,layoutHelper2);
                 mAdapter.setHighLightText(mKeyword);
                 break;
             case "找新闻":
