@@ -199,7 +199,7 @@ public class ContactListActivity extends BaseActivity {
                 groupAdapter = new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST);
             }
         }else{
-            groupAdapter=new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST,INIT_HANGYE);
+            groupAdapter=new ContactGroupAdapter(this,ContactGroupAdapter.LAYOUT_SEARCH_LIST,ContactGroupAdapter.category_enterprise);
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
