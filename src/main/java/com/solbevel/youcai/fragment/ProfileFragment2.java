@@ -1026,7 +1026,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
             case R.id.MessageIv1:
             case R.id.rl_message:
                 if (checkLogin()) {
-                    startActivityForResult(new Intent(mContext, MessageCenterActivity.class), 110);
+                    startActivityForResult(new Intent(mContext, MessageCenterActivity.class), UPDATE_USER_INFO);
                 }
                 break;
             case R.id.rl_help:
@@ -1036,7 +1036,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.rl_wenda:
                 startActivityForResult(new Intent(mContext, QuestionMineListActivity.class)
-                        , 110
+                        , UPDATE_USER_INFO
                 );
                 break;
             case R.id.rl_dingdan_menpiao_jifen:
@@ -1735,7 +1735,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 if (checkLogin()) startActivity(new Intent(mContext, MyInviteTalkActivity.class));
                 break;
             case "我的问答":
-                if (checkLogin()) startActivityForResult(new Intent(mContext, QuestionMineListActivity.class), 110);
+                if (checkLogin()) startActivityForResult(new Intent(mContext, QuestionMineListActivity.class), UPDATE_USER_INFO);
                 break;
             case "报名的会议":
                 if (checkLogin()) startActivity(new Intent(mContext, MyMeetingActivity.class));
