@@ -703,8 +703,8 @@ public class ContactGroupJionedDetailActivity extends BaseActivity {
 
     @Override
     public void onSucceed(int what, Response response) {
-        // 11 is GET_CONTACT_INFO; other request ids routed to this activity are ignored.
-        if (what == 11) {
+        // Other request ids routed to this activity are ignored.
+        if (what == GET_CONTACT_INFO) {
             BaseResult baseResult = (BaseResult) response.get();
             if (baseResult.getStatus() == 1) {
                 try {
