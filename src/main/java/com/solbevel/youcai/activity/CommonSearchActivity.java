@@ -190,10 +190,10 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 				mParams.put("category_id",getIntent().getStringExtra("id"));
 			}
 			adapter_newList = new NewsListAdapter(this);
-		} else if (searchType == 160629) {
+		} else if (searchType == DingYueHaoListActivity.DINGYUELIST) {
 			mParams.put("dingyueID", getIntent().getStringExtra("dingyueID"));
 			adapter_newList = new NewsListAdapter(this);
-		} else if (searchType == 160722001) {
+		} else if (searchType == MaterialTecherActivity.MATERIALS_TECHER) {
 			adapter_materials = new MaterialTecherAdapter(this);
 		} else if (searchType == 16081601) {// 供需
 			adapter_gongxu = new GongxuAdapter(this);
@@ -362,9 +362,9 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 			}else {
 				url = UrlConstants.FIVE_YEAR_PLAN_LIST_URL;
 			}
-		} else if (type == 160629) {
+		} else if (type == DingYueHaoListActivity.DINGYUELIST) {
 			url = UrlConstants.NEWS_LIST_URL;
-		} else if (type == 160722001) {
+		} else if (type == MaterialTecherActivity.MATERIALS_TECHER) {
 			url = UrlConstants.MATERIAL_TECHER;
 		} else if (type == 16081601) {
 			url = UrlConstants.GET_GONGXU;
@@ -476,14 +476,14 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 				intent.putExtra("id", bean.getId());
 				startActivity(intent);
 			}
-		} else if (searchType == 160629) {
+		} else if (searchType == DingYueHaoListActivity.DINGYUELIST) {
 			News bean = (News) parent.getAdapter().getItem(position);
 			if (bean != null) {
 				Intent intent = new Intent(this, NewsDetail2Activity.class);
 				intent.putExtra("id", bean.getId());
 				startActivity(intent);
 			}
-		} else if (searchType == 160722001) {
+		} else if (searchType == MaterialTecherActivity.MATERIALS_TECHER) {
 			MaterialTecher bean = (MaterialTecher) parent.getAdapter().getItem(position);
 			if (bean != null) {
 				Intent intent = new Intent(this, MaterialTecherDetailActivity.class);
@@ -674,7 +674,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 							adapter_newList.clear();
 						}
 						adapter_newList.addData(beans);
-					} else if (searchType == 160629) {
+					} else if (searchType == DingYueHaoListActivity.DINGYUELIST) {
 						ArrayList<News> beans = mGson.fromJson(json, new TypeToken<ArrayList<News>>() {
 						}.getType());
 						SIZE = beans.size();
@@ -682,7 +682,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 							adapter_newList.clear();
 						}
 						adapter_newList.addData(beans);
-					} else if (searchType == 160722001) {
+					} else if (searchType == MaterialTecherActivity.MATERIALS_TECHER) {
 						ArrayList<MaterialTecher> beans = mGson.fromJson(json,
 								new TypeToken<ArrayList<MaterialTecher>>() {
 								}.getType());
