@@ -174,7 +174,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 			mParams.put("user_id", AppApplication.getInstance().getUserToken().getUser_id());
 			mParams.put("token", AppApplication.getInstance().getUserToken().getToken());
 			adapter_haocailiao = new GoodCaiLiaoAdapter(this);
-		} else if (searchType == 180225) {// 找专题
+		} else if (searchType == ShiSanWuGHActivity.ZHUANGTI) {// 找专题
 			mParams.put("category_id", getIntent().getStringExtra("id"));
 			datas_zhuanti = new ArrayList<FiveYearPlanCategory>();
 			adapter_zhuanti = new ZhuanTiAdapter(this, datas_zhuanti);
@@ -343,7 +343,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 			url = UrlConstants.NAMECARD_LIST_URL;
 		} else if (type == 16090901) {// 最佳投票 更多
 			url = UrlConstants.GET_LIST_CAILIAO;
-		} else if (type == 180225) {// 找专题 返回5年规划大类
+		} else if (type == ShiSanWuGHActivity.ZHUANGTI) {// 找专题 返回5年规划大类
 			url = UrlConstants.ZHUANTIHOME;
 		} else if (type == 16062301) {// 具体专题的列表
 			// "100".equals also covers a missing listType extra, which falls through to
@@ -455,7 +455,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 				intent.putExtra("id", bean.getId());
 				startActivity(intent);
 			}
-		} else if (searchType == 180225) {// 找专题
+		} else if (searchType == ShiSanWuGHActivity.ZHUANGTI) {// 找专题
 			News bean = (News) parent.getAdapter().getItem(position);
 			if (bean != null) {
 				Intent intent = new Intent(this, NewsDetail2Activity.class);
@@ -627,7 +627,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 							adapter_haocailiao.clear();
 						}
 						adapter_haocailiao.addData(namecards);
-					} else if (searchType == 180225) {// 找专题
+					} else if (searchType == ShiSanWuGHActivity.ZHUANGTI) {// 找专题
 						// This type reads its list from "category" instead of "ds". A blank value
 						// leaves the current list and SIZE unchanged.
 						String category = bean.getJsonObject().getString("category");
