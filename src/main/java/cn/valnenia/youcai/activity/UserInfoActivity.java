@@ -156,7 +156,7 @@ public class UserInfoActivity extends PickImgActivity {
         switch (v.getId()) {
             case R.id.addressLl: // 地址
                 if (areaPicker == null) {
-                    areaPicker = new ActionSheetPicker(this).builder().setPicker(new Picker(2)).setComfirmListener(new ActionSheetPicker.ComfirmListener() {
+                    areaPicker = new ActionSheetPicker(this).builder().setPicker(new Picker(Picker.AREAPICKER)).setComfirmListener(new ActionSheetPicker.ComfirmListener() {
                         @Override
                         public void result(ArrayList<SortItem> items) {
                             String address = "";
