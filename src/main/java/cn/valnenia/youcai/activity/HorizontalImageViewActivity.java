@@ -188,13 +188,13 @@ public class HorizontalImageViewActivity extends com.solbevel.youcai.base.BaseAc
                             // A direction of 0 is shown turned 90 degrees, which swaps width and
                             // height. A 1200 x 800 scaled bitmap is drawn as 800 x 1200.
                             if (picDetail.getDirection() == 0) {
-                                imageView.setMode(0);
+                                imageView.setMode(ScaleImageView.MODE_VERTICAL);
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate(90); /*翻转90度*/
                                 Bitmap newBitmap = Bitmap.createBitmap(scaleBitmap, 0, 0, scaleBitmap.getWidth(), scaleBitmap.getHeight(), matrix, true);
                                 imageView.setImageBitmap(newBitmap);
                             } else {
-                                imageView.setMode(1);
+                                imageView.setMode(ScaleImageView.MODE_HORIZONTAL);
                                 imageView.setImageBitmap(scaleBitmap);
                             }
                             stateLayout.setState(StateLayout.LAYOUT_DEFAULT);
