@@ -458,7 +458,7 @@ public class SettingActiviy extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solbevel.youcai.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -517,7 +518,7 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only RESULT_OK (-1) for request 1000 reloads the list. The page goes back to 1 so the
 		// list is replaced, and the current filters are kept.
-		if(resultCode==-1&&requestCode==1000){
+		if(resultCode==Activity.RESULT_OK&&requestCode==1000){
 			if(mParams != null)
 			{
 				mCurrentPage = 1;
