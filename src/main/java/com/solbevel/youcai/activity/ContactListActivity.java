@@ -77,7 +77,7 @@ public class ContactListActivity extends BaseActivity {
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode == 66){
+                if(keyCode == KeyEvent.KEYCODE_ENTER){
                     InputMethodManager imm =
                             (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
