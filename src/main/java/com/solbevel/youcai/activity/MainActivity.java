@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				Uri contentUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", appFile);
 				intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 			} else {
