@@ -1632,8 +1632,8 @@ public class CommonWebViewActivity extends BaseActivity{
 		mDialog.setContentView(view);
 		WindowManager.LayoutParams attributes = mDialog.getWindow().getAttributes(); 
 		attributes.gravity = Gravity.CENTER;  
-		attributes.width = -1;  
-		attributes.height = -1;  
+		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;  
+		attributes.height = WindowManager.LayoutParams.MATCH_PARENT;  
 		mDialog.getWindow().setAttributes(attributes);  
 		if(!isDestroyed()) {
 			mDialog.show();

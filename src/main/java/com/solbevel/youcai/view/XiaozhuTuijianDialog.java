@@ -99,10 +99,9 @@ public class XiaozhuTuijianDialog extends Dialog {
         int padding = ScreenUtils.dpToPxInt(mContext,20);
         window.getDecorView().setPadding(padding, padding, padding, padding);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The 20dp decor padding keeps the full-width
-        // dialog off the screen edges.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The 20dp decor padding keeps the full-width dialog off the screen edges.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
