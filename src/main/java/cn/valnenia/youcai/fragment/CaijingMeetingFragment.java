@@ -296,7 +296,7 @@ public class CaijingMeetingFragment extends BaseFragment {
         mParams.put("month", calendarAdapter.getCurrentCalendarBean().getMonth());
         mParams.put("day", calendarAdapter.getCurrentCalendarBean().getDay());
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setBgColor(0xffffffff);
+        layoutHelper.setBgColor(Color.WHITE);
         layoutHelper.setPaddingLeft(p10);
         layoutHelper.setPaddingRight(p10);
         SortItem category = null;
