@@ -107,9 +107,9 @@ public class CaijingCalendarActivity extends com.solbevel.youcai.base.BaseActivi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 System.out.println("newState = " + newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so loading waits until scrolling stops. The
+                // Loading waits until scrolling stops. The
                 // top check runs first, so a list that fits on screen grows backwards.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(-1) && !isLoadding) {
                         loadCalendar(false);
                     } else if (!recyclerView.canScrollVertically(1) && !isLoadding) {
