@@ -40,9 +40,9 @@ public class DateUtils {
         Date date = new Date(timeMillis);
         Calendar gc = new GregorianCalendar();
         gc.setTime(date);
-        // Field 5 is Calendar.DATE, and 1 moves the date forward one day. The last day of a month
+        // Moves the date forward one day. The last day of a month
         // becomes the first of the month after.
-        gc.add(5, 1);
+        gc.add(Calendar.DATE, 1);
         Date nextDate = gc.getTime();
         return stampToDate(nextDate.getTime(),format);
     }
