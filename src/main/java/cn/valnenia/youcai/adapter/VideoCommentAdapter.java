@@ -80,7 +80,7 @@ public class VideoCommentAdapter extends BaseVlayoutAdapter<VideoComment> {
             // The catch covers each match on its own. A key with no resource, or a lookup that
             // throws, leaves only that token as plain text.
             try {
-                int resId = EmotionUtils.getImgByName(22, key);
+                int resId = EmotionUtils.getImgByName(EmotionUtils.EMOTION_CLASSIC_TYPE, key);
                 Drawable drawable = mContext.getResources().getDrawable(resId);
                 if (drawable != null) {
                     // Each emoji is drawn as a 17sp square, converted to pixels so it scales with
