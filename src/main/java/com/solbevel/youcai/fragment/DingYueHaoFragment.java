@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -45,7 +46,9 @@ public class DingYueHaoFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	protected void initView(View v) {
-		
+		mAdapter = new MyDingYueAdatper(mContext);
+		ListView listView = (ListView) v.findViewById(R.id.listView);
+		listView.setAdapter(mAdapter);
 	}
 
 	@Override
