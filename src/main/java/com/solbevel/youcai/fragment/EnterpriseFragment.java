@@ -57,7 +57,7 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView(View view) {
-
+        adapter = new MeitiQiyeHaoAdapter(mContext);
     }
 
     /**
