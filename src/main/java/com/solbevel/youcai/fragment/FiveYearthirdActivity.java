@@ -91,7 +91,7 @@ public class FiveYearthirdActivity extends BaseActivity implements AdapterView.O
                     if (currentPageIndex == 1) {
                         mAdapter.clear();
                     }
-                    mAdapter.changeDataSource(null);
+                    mAdapter.changeDataSource(result.getDs());
                     String imgUrl = result.getJsonObject().optString("img_url");
                     // Relative paths get the server prefix, so "/a.jpg" becomes getServerPre() +
                     // "/a.jpg". Empty and "http" values pass through unchanged.
