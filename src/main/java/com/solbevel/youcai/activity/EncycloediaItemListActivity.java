@@ -2,6 +2,7 @@ package com.solbevel.youcai.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -45,6 +46,8 @@ public class EncycloediaItemListActivity extends BaseActivity {
         setStatusAndNavBarColor(R.color.white);
         setTitleText(title);
         setRightButtonDrawable(R.drawable.icon_share_black,"分享");
+        adapter = new EncycloediaItemListAdapter(this);
+        ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
     }
 
     @Override
