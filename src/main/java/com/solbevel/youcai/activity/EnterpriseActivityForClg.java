@@ -216,9 +216,11 @@ public class EnterpriseActivityForClg extends BaseActivity {
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both indicators are stopped whichever one started the request. A status other
-                // than 1 leaves the list and paging unchanged.
+                // than 1 leaves the list unchanged and steps a load-more's page back.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -227,6 +229,9 @@ public class EnterpriseActivityForClg extends BaseActivity {
             public void onFailed(int what, Response<BaseResult<ArrayList<CompanyQiyeBean>>> response) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
