@@ -113,8 +113,8 @@ public class HuiyuanTequanActivity extends BaseActivity {
 			}
 		}, "MyBrowserAPI");
 		// group_id picks which group's privilege page loads. It is read once here, when the view
-		// is built, not when the card is rebound.
-		String url = AppApplication.getInstance().getServerPre()+"/app/vip/tequan.aspx?group_id="+ AppApplication.getInstance().getUserInfo().getGroup_id();
+		// is built, not when the card is rebound. With no stored user it is sent empty.
+		String url = AppApplication.getInstance().getServerPre()+"/app/vip/tequan.aspx?group_id="+ (AppApplication.getInstance().getUserInfo() == null ? "" : AppApplication.getInstance().getUserInfo().getGroup_id());
 		webView.loadUrl(url);
 	}
 

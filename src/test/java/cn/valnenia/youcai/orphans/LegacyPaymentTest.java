@@ -64,6 +64,13 @@ public class LegacyPaymentTest extends Orphans {
         assertEquals(true, Ui.texts(privileges).contains("年度会员"));
     }
 
+    /** VIP特权 with no stored user: the screen opens and loads the privileges page with no group. */
+    @Test
+    public void vipPrivilegesWithoutUserInfo() throws Exception {
+        HuiyuanTequanActivity privileges = link(launchMain(true), HuiyuanTequanActivity.class);
+        assertTrue(Ui.webUrl(privileges).endsWith("/app/vip/tequan.aspx?group_id="));
+    }
+
     /** 邀请好友兑换VIP: the exchangeable plans list; one must be chosen, then the exchange is sent. */
     @Test
     public void exchangeVipForInvites() throws Exception {
