@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.google.gson.reflect.TypeToken;
 import com.solbevel.youcai.adapter.ProjectSelectAdapter;
 import com.solbevel.youcai.base.BaseActivity;
@@ -35,6 +39,13 @@ public class ChooseProjectActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		setTitleText("选择项目");
+		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
+		recyclerView.setLayoutManager(layoutManager);
+		DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
+		mAdapter = new ProjectSelectAdapter(mContext);
+		delegateAdapter.addAdapter(mAdapter);
+		recyclerView.setAdapter(delegateAdapter);
 	}
 
 	@Override
