@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -87,6 +88,9 @@ public class CainvlangpinxuanActivity extends FragmentActivity implements View.O
         et_comment = (EditText) findViewById(R.id.et_comment);
         et_comment.setHintTextColor(Color.parseColor("#cccccc"));
         initCardView();
+        ListView listView = (ListView) findViewById(R.id.listView);
+        adapter = new CainvCommentAdapter(this);
+        listView.setAdapter(adapter);
 
     }
 
@@ -270,6 +274,12 @@ public class CainvlangpinxuanActivity extends FragmentActivity implements View.O
                             isFirst = false;
                             setActivityBgDrawable(dataList.get(0).getImg_url());
                         }
+                    }
+                    break;
+                case LOAD_COMMENT:
+                    BaseResult<ArrayList<Comment>> result2 = (BaseResult<ArrayList<Comment>>) response.get();
+                    if (result2.getStatus() == 1) {
+                        adapter.changeDataSet(result2.getDs());
                     }
                     break;
                 case COMMINT_COMMENT:
