@@ -89,6 +89,7 @@ public class CainvlangpinxuanActivity extends FragmentActivity implements View.O
         et_comment.setHintTextColor(Color.parseColor("#cccccc"));
         initCardView();
         ListView listView = (ListView) findViewById(R.id.listView);
+        listView.addHeaderView((View) cardView.getParent());
         adapter = new CainvCommentAdapter(this);
         listView.setAdapter(adapter);
 
