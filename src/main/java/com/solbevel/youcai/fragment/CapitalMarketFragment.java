@@ -61,7 +61,7 @@ public class CapitalMarketFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-
+        mAdapter = new CapitalMainAdapter(mContext);
     }
 
     @Override
