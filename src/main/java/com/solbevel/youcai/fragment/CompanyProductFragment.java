@@ -45,6 +45,7 @@ public class CompanyProductFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        mAdapter = new ProductGridAdapter(mContext);
     }
 
     @Override
