@@ -58,7 +58,7 @@ public class CountryItemZXFragment extends BaseFragment implements AdapterView.O
     @Override
     protected void initView(View rootView)
     {
-
+        mAdapter = new QuanguoxingAdapter(mContext);
     }
 
 
