@@ -46,6 +46,8 @@ public class CompanyProductFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         mAdapter = new ProductGridAdapter(mContext);
+        mGridView = view.findViewById(R.id.gridView);
+        mGridView.setAdapter(mAdapter);
     }
 
     @Override

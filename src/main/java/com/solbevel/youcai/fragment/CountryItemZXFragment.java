@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -59,6 +60,9 @@ public class CountryItemZXFragment extends BaseFragment implements AdapterView.O
     protected void initView(View rootView)
     {
         mAdapter = new QuanguoxingAdapter(mContext);
+        ListView listView = rootView.findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
 
