@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
 
         Type type = new TypeToken<cn.valnenia.youcai.http.BaseResult<AppVersionBean>>() {
         }.getType();
-        cn.valnenia.youcai.http.RequestJavaBean<cn.valnenia.youcai.http.BaseResult<AppVersionBean>> request = new cn.valnenia.youcai.http.RequestJavaBean<>("http://m.appservice.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type);
+        cn.valnenia.youcai.http.RequestJavaBean<cn.valnenia.youcai.http.BaseResult<AppVersionBean>> request = new cn.valnenia.youcai.http.RequestJavaBean<>("https://m.appservice.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type);
         request.addParams(paramsMap);
 
         cn.valnenia.youcai.http.HttpServer.getInstance().addRequest(mContext, 0, request, new cn.valnenia.youcai.http.RequestListener<cn.valnenia.youcai.http.BaseResult<AppVersionBean>>() {

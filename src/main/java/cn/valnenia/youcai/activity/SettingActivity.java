@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity {
         params.put("channel", channel);
         Type type1 = new TypeToken<BaseResult<AppVersionBean>>() {
         }.getType();
-        RequestJavaBean javaBean = new RequestJavaBean<BaseResult<AppVersionBean>>("http://m.appserver.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type1);
+        RequestJavaBean javaBean = new RequestJavaBean<BaseResult<AppVersionBean>>("https://m.appserver.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type1);
         javaBean.addParams(params);
         HttpServer.getInstance().addRequest(mContext, 0, javaBean, new RequestListener<BaseResult<AppVersionBean>>() {
             @Override

@@ -755,7 +755,7 @@ public class MineFragment extends BaseFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("channel", umengChannel);
-        RequestJavaBean<BaseResult<AppVersionBean>> request = new RequestJavaBean<>("http://m.materials.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, new TypeToken<BaseResult<AppVersionBean>>() {
+        RequestJavaBean<BaseResult<AppVersionBean>> request = new RequestJavaBean<>("https://m.materials.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, new TypeToken<BaseResult<AppVersionBean>>() {
         }.getType());
         request.addParams(params);
         HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<AppVersionBean>>() {

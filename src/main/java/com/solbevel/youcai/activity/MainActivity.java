@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements OnClickListener{
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("channel", channel);
-		cn.valnenia.youcai.http.RequestJavaBean<cn.valnenia.youcai.http.BaseResult<AppVersionBean>> requestJavaBean = new cn.valnenia.youcai.http.RequestJavaBean<>("http://m.appvendor.example/service/api.ashx?action=GetTerminalAndroidAppInfo",RequestMethod.POST,new TypeToken<cn.valnenia.youcai.http.BaseResult<AppVersionBean>>() {}.getType());
+		cn.valnenia.youcai.http.RequestJavaBean<cn.valnenia.youcai.http.BaseResult<AppVersionBean>> requestJavaBean = new cn.valnenia.youcai.http.RequestJavaBean<>("https://m.appvendor.example/service/api.ashx?action=GetTerminalAndroidAppInfo",RequestMethod.POST,new TypeToken<cn.valnenia.youcai.http.BaseResult<AppVersionBean>>() {}.getType());
 		requestJavaBean.addParams(params);
 		requestJavaBean.addHeader("fromsys", "ycterminalapp");
 

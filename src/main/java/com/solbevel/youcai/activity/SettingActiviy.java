@@ -224,7 +224,7 @@ public class SettingActiviy extends BaseActivity{
 		param.put("channel",metaValue);
 		Type type = new TypeToken<BaseResult<AppVersionBean>>(){}.getType();
 
-		RequestJavaBean<BaseResult<AppVersionBean>> request = new RequestJavaBean<>("http://m.appserver.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type);
+		RequestJavaBean<BaseResult<AppVersionBean>> request = new RequestJavaBean<>("https://m.appserver.example/service/api.ashx?action=GetTerminalAndroidAppInfo", RequestMethod.POST, type);
 		request.addParams(param);
 		request.addHeader("fromsys","ycterminalapp");
 		HttpServer.getInstance().addRequest(mContext, 0, request, new RequestListener<BaseResult<AppVersionBean>>() {

@@ -738,7 +738,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("channel", myChannel);
-        RequestJavaBean<BaseResult<AppVersionBean>> mRequest = new RequestJavaBean<>("http://m.app-host.example/service/api.ashx?action=GetTerminalAndroidAppInfo",
+        RequestJavaBean<BaseResult<AppVersionBean>> mRequest = new RequestJavaBean<>("https://m.app-host.example/service/api.ashx?action=GetTerminalAndroidAppInfo",
                 RequestMethod.POST, new TypeToken<BaseResult<AppVersionBean>>() {
         }.getType());
         mRequest.addParams(map);

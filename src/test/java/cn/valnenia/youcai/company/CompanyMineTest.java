@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.LoginActivity;
@@ -73,6 +74,17 @@ public class CompanyMineTest extends MineTabTest {
         Ui.text(main, "即将举办：新材料大会");
         Ui.text(main, "我的订单");
         Ui.text(main, "求职招聘");
+    }
+
+    /** With a newer version known, 版本 asks the server over https and offers the update. */
+    @Test
+    public void versionOffersUpdate() throws Exception {
+        Activity main = openMine();
+        AppApplication.getInstance().setHashNewVersion(true);
+        reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"apk_url\":\"/app/youcai.apk\"}}");
+        main.findViewById(R.id.versionRl).performClick();
+        waitFor(() -> Ui.dialogWith(R.id.tv_upDate) != null);
+        assertTrue(api.lastCall("GetTerminalAndroidAppInfo").url.startsWith("https://"));
     }
 
     /** 编辑 → tapping a function adds it to 常用功能; 完成 saves it and the Mine tab shows it there. */

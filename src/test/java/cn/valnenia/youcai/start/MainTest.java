@@ -72,6 +72,7 @@ public class MainTest extends AppTest {
         Dialog update = Ui.dialogWith(R.id.tv_upDate);
         assertEquals("V9.0.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(api.lastCall("GetTerminalAndroidAppInfo").url.startsWith("https://"));
         update.findViewById(R.id.tv_upDate).performClick();
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

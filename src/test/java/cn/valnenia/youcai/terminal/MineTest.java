@@ -117,6 +117,18 @@ public class MineTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** With a newer version known, 版本 asks the server over https and offers the update. */
+    @Test
+    public void versionOffersUpdate() throws Exception {
+        openMine();
+        AppApplication.getInstance().setHashNewVersion(true);
+        reply("GetTerminalAndroidAppInfo", "{\"status\":1,\"ds\":{\"version\":\"99.0\",\"apk_url\":\"/app/youcai.apk\"}}");
+        main.findViewById(R.id.versionRl).performClick();
+        waitFor(() -> Ui.dialogWith(R.id.tv_upDate) != null);
+        assertEquals("V99.0", ((TextView) Ui.dialogWith(R.id.tv_upDate).findViewById(R.id.tv_version)).getText().toString());
+        assertTrue(api.lastCall("GetTerminalAndroidAppInfo").url.startsWith("https://"));
+    }
+
     /** 推荐有材 opens the app's recommend/download page. */
     @Test
     public void recommendAppOpensSharePage() {

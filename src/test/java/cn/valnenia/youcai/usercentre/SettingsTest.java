@@ -63,6 +63,7 @@ public class SettingsTest extends AppTest {
         Ui.tap(settings.findViewById(R.id.appVersionLl));
         Ui.text(settings, "V99.0");
         Ui.text(settings, "修复问题");
+        assertTrue(api.calls("GetTerminalAndroidAppInfo").stream().allMatch(call -> call.url.startsWith("https://")));
         assertTrue(((TextView) settings.findViewById(R.id.currentVersionTv)).getText().toString().endsWith("（有新版本可更新）"));
     }
 
@@ -108,6 +109,7 @@ public class SettingsTest extends AppTest {
         reply("GetTerminalAndroidAppInfo", NEW_VERSION);
         Ui.tap(settings.findViewById(R.id.setting_update_rl));
         Ui.text(settings, "V99.0");
+        assertTrue(api.calls("GetTerminalAndroidAppInfo").stream().allMatch(call -> call.url.startsWith("https://")));
     }
 
     /** 账号绑定 shows which accounts are bound; a bound one is unbound, an unbound one asks its platform to sign in first. */
