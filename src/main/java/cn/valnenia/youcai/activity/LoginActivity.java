@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        String url = "http://m.app.example/service/api.ashx?action=mobile_login";
+        String url = "https://m.app.example/service/api.ashx?action=mobile_login";
         RequestJavaBean<BaseResult<UserToken>> javaBean = new RequestJavaBean<>(url, RequestMethod.POST, new TypeToken<BaseResult<UserToken>>(){}.getType());
         javaBean.addParams("mobile",phoneNumber);
         javaBean.addParams("sms_code",code);
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
     private void getSmsCode() {//获取验证码
         String phoneNumber = mobileEt.getText().toString();
         if(!StringUtil.isEmpty(phoneNumber)){
-            String url = "http://m.app.example/service/userApi.ashx?action=app_common_smscode";
+            String url = "https://m.app.example/service/userApi.ashx?action=app_common_smscode";
             RequestJavaBean<BaseResult> javaBean=new RequestJavaBean<BaseResult>(url, RequestMethod.POST,BaseResult.class);
             javaBean.addParams("mobile",phoneNumber);
             HttpServer.getInstance().addRequest(mContext, 0, javaBean,

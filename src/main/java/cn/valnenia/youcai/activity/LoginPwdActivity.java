@@ -132,7 +132,7 @@ public class LoginPwdActivity extends BaseActivity {
             ToastUtil.showShort(mContext,"请输入密码");
             return;
         }
-        String url = "http://m.app.example/service/userApi.ashx?action=user_login2";
+        String url = "https://m.app.example/service/userApi.ashx?action=user_login2";
         RequestJavaBean<BaseResult<UserToken>> javaBean=new RequestJavaBean<BaseResult<UserToken>>(
                 url, RequestMethod.POST,new TypeToken<BaseResult<UserToken>>(){}.getType());
         javaBean.addParams("user_login_name",phoneNumber);

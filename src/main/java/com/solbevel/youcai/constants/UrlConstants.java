@@ -613,7 +613,7 @@ public class UrlConstants {
      * This login goes through api.ashx, while USER_LOGIN and USER_LOGIN_YOUKE go through
      * userApi.ashx.
      */
-    public static final String OAUTH_LOGIN = AppApplication.getInstance().getServerPre() + "/service/api.ashx?action=oauth_login";
+    public static final String OAUTH_LOGIN = AppApplication.getInstance().getServerPre().replace("http://", "https://") + "/service/api.ashx?action=oauth_login";
     public static final String GET_VIP_LOG = AppApplication.getInstance().getServerPre() + "/service/userApi.ashx?action=GetVIPLog";
 
     /**
@@ -646,9 +646,9 @@ public class UrlConstants {
      * The action is user_login2, not user_login. The trailing digit is part of what the server
      * matches.
      */
-    public static final String USER_LOGIN = AppApplication.getInstance().getServerPre() + "/service/userApi.ashx?action=user_login2";
+    public static final String USER_LOGIN = AppApplication.getInstance().getServerPre().replace("http://", "https://") + "/service/userApi.ashx?action=user_login2";
     public static final String USER_LOGIN_YOUKE = AppApplication.getInstance().getServerPre() + "/service/userApi.ashx?action=uuid_login";
-    public static final String MOBILE_LOGIN = AppApplication.getInstance().getServerPre() + "/service/api.ashx?action=mobile_login";
+    public static final String MOBILE_LOGIN = AppApplication.getInstance().getServerPre().replace("http://", "https://") + "/service/api.ashx?action=mobile_login";
     /**
      * get_user_info is distinct from GetUserData in GET_USER_DATA and GetUserHomeInfo in
      * GET_USER_DETAIL. All three are on userApi.ashx.

@@ -27,6 +27,7 @@ public class OldLoginTest extends Orphans {
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
         assertEquals("1234", api.lastCall("mobile_login").params.get("sms_code"));
+        assertTrue(api.lastCall("mobile_login").url.startsWith("https://"));
         assertEquals("8", AppApplication.getInstance().getUserInfo().getUser_id());
         assertTrue(AppApplication.getInstance().isLogin());
     }

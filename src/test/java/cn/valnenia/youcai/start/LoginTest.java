@@ -65,10 +65,12 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.smsCodeTv).performClick();
         waitFor(() -> ShadowToast.showedToast("验证码已发送"));
         assertEquals("13800000000", api.lastCall("app_common_smscode").params.get("mobile"));
+        assertTrue(api.lastCall("app_common_smscode").url.startsWith("https://"));
         Ui.type(login, R.id.smsCodeEt, "1234");
         agreeAndLogIn(login);
         waitFor(login::isFinishing);
         assertEquals("1234", api.lastCall("mobile_login").params.get("sms_code"));
+        assertTrue(api.lastCall("mobile_login").url.startsWith("https://"));
         assertEquals("t7", AppApplication.getInstance().getUserToken().getToken());
         assertEquals("张三", AppApplication.getInstance().getUserInfo().getNick_name());
         assertEquals("7", JPushInterface.getAlias());
@@ -87,6 +89,7 @@ public class LoginTest extends AppTest {
         agreeAndLogIn(pwd);
         waitFor(pwd::isFinishing);
         assertEquals(MD5Utils.md5("secret1"), api.lastCall("user_login2").params.get("user_login_pwd"));
+        assertTrue(api.lastCall("user_login2").url.startsWith("https://"));
         assertTrue(AppApplication.getInstance().isLogin());
     }
 
