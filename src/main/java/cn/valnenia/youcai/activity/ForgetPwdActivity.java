@@ -161,7 +161,7 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
 
-        RequestJavaBean<BaseResult> smsCodeRequest = new RequestJavaBean<>("http://m.sample-host.example/service/userApi.ashx?action=app_common_smscode", RequestMethod.POST, BaseResult.class);
+        RequestJavaBean<BaseResult> smsCodeRequest = new RequestJavaBean<>("https://m.sample-host.example/service/userApi.ashx?action=app_common_smscode", RequestMethod.POST, BaseResult.class);
         smsCodeRequest.addParams("mobile", mobileString);
         HttpServer.getInstance().addRequest(mContext, 0, smsCodeRequest, new RequestListener<BaseResult>() {
             @Override

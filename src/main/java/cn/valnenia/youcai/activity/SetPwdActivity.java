@@ -84,7 +84,7 @@ public class SetPwdActivity extends BaseActivity {
      * 验证码找回密码
      */
     private void setPwdByForget(final String pwd) {
-        RequestJavaBean javaBean = new RequestJavaBean<BaseResult>("http://m.appserver.example/service/userApi.ashx?action=user_find_pwd", RequestMethod.POST, BaseResult.class);
+        RequestJavaBean javaBean = new RequestJavaBean<BaseResult>("https://m.appserver.example/service/userApi.ashx?action=user_find_pwd", RequestMethod.POST, BaseResult.class);
         javaBean.addParams("txtCode", smsCode);
         javaBean.addParams("txtMobile", getIntent().getStringExtra("KEY_MOBILE"));
         javaBean.addParams("txtPassword", pwd);

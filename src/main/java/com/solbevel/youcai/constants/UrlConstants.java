@@ -227,7 +227,7 @@ public class UrlConstants {
     /**
      * 手机获取验证码
      */
-    public static final String REQUEST_SMS_CODE = AppApplication.getInstance().getServerPre()+"/service/userApi.ashx?action=app_common_smscode";
+    public static final String REQUEST_SMS_CODE = AppApplication.getInstance().getServerPre().replace("http://", "https://")+"/service/userApi.ashx?action=app_common_smscode";
 
     /**
      * 修改备注名称
@@ -1036,7 +1036,7 @@ public class UrlConstants {
      */
     public static final String TUICHU_QIYEHAO = AppApplication.getInstance().getServerPre() + "/service/enterpriseApi.ashx?action=ApplyQuitEnterprise";
     public static final String REMOVE_DINGYUE = AppApplication.getInstance().getServerPre() + "/service/newsApi.ashx?action=DelDingyue";
-    public static final String FIND_PASSWORD = AppApplication.getInstance().getServerPre() + "/service/userApi.ashx?action=user_find_pwd";
+    public static final String FIND_PASSWORD = AppApplication.getInstance().getServerPre().replace("http://", "https://") + "/service/userApi.ashx?action=user_find_pwd";
     public static final String UPDATE_AUTO = AppApplication.getInstance().getServerPre() + "/service/api.ashx?action=GetYoucaiAndroidAppInfoNew";
     /**
      * Holds the same string as GET_JIANJIE.

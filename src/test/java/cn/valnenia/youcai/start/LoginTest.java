@@ -183,6 +183,7 @@ public class LoginTest extends AppTest {
         Ui.type(forget, R.id.mobileEt, "13800000000");
         forget.findViewById(R.id.smsCodeTv).performClick();
         waitFor(() -> api.lastCall("app_common_smscode") != null);
+        assertTrue(api.lastCall("app_common_smscode").url.startsWith("https://"));
         Ui.type(forget, R.id.smsCodeEt, "5678");
         forget.findViewById(R.id.nextTv).performClick();
         SetPwdActivity setPwd = open(SetPwdActivity.class);
@@ -195,5 +196,6 @@ public class LoginTest extends AppTest {
         assertEquals("13800000000", sent.get("txtMobile"));
         assertEquals("5678", sent.get("txtCode"));
         assertEquals("new123", sent.get("txtPassword"));
+        assertTrue(api.lastCall("user_find_pwd").url.startsWith("https://"));
     }
 }
