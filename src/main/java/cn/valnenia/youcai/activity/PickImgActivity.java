@@ -170,7 +170,7 @@ public abstract class PickImgActivity extends BaseActivity {
     }
 
     private void uploadFile(File imagedataFile) {
-        RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>("http://app.example/tools/upload_ajax.ashx?action=UpLoadFile", RequestMethod.POST, BaseResult.class);
+        RequestJavaBean<BaseResult> requestJavaBean = new RequestJavaBean<>("https://app.example/tools/upload_ajax.ashx?action=UpLoadFile", RequestMethod.POST, BaseResult.class);
         requestJavaBean.add("Filedata", new FileBinary(imagedataFile, "image.jpg", "image/jpg"));
         HttpServer.getInstance().addRequest(this, currentIndex, requestJavaBean, new RequestListener<BaseResult>() {
             @Override

@@ -224,7 +224,7 @@ public class UserInfoActivity extends PickImgActivity {
      * 提交文件
      */
     private void uploadFile(File file) {
-        RequestJavaBean request = new RequestJavaBean("http://m.service.example/tools/upload_ajax.ashx?action=UpLoadFile", RequestMethod.POST, BaseResult.class);
+        RequestJavaBean request = new RequestJavaBean("https://m.service.example/tools/upload_ajax.ashx?action=UpLoadFile", RequestMethod.POST, BaseResult.class);
         request.add("Filedata", new FileBinary(file, "image.jpg", "image/jpg"));
 
         HttpServer.getInstance().addRequest(this, 0, request, new RequestListener<BaseResult>() {
@@ -253,7 +253,7 @@ public class UserInfoActivity extends PickImgActivity {
     private void scanNameCard(String url) {
         Type type = new TypeToken<BaseResult<CardBean>>() {
         }.getType();
-        RequestJavaBean request = new RequestJavaBean("http://m.service.example/service/api.ashx?action=ocr_card", RequestMethod.POST, type);
+        RequestJavaBean request = new RequestJavaBean("https://m.service.example/service/api.ashx?action=ocr_card", RequestMethod.POST, type);
         HashMap<String, Object> map = new HashMap<>();
         map.put("img_url", url);
         request.addParams(map);
@@ -357,9 +357,9 @@ public class UserInfoActivity extends PickImgActivity {
         userInfo.setWeixin(weixinEt.getText().toString());
         String url = "";
         if (mType == 1) {
-            url = "http://m.service.example/service/api.ashx?action=improve_user_info";
+            url = "https://m.service.example/service/api.ashx?action=improve_user_info";
         } else {
-            url = "http://m.service.example/service/userApi.ashx?action=user_info_edit";
+            url = "https://m.service.example/service/userApi.ashx?action=user_info_edit";
         }
         Type type = new TypeToken<BaseResult>() {
         }.getType();

@@ -146,6 +146,7 @@ public class LoginTest extends AppTest {
         assertEquals("某材料公司", sent.get("company_name"));
         assertEquals("采购经理", sent.get("zhiwei"));
         assertEquals("家电", sent.get("hangye"));
+        assertTrue(api.lastCall("improve_user_info").url.startsWith("https://"));
         assertEquals("李四", AppApplication.getInstance().getUserInfo().getNick_name());
     }
 

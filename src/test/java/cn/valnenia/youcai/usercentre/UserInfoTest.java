@@ -63,6 +63,7 @@ public class UserInfoTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals("某材料公司", api.lastCall("user_info_edit").params.get("company_name"));
         assertEquals("水性涂料", api.lastCall("user_info_edit").params.get("product"));
+        assertTrue(api.lastCall("user_info_edit").url.startsWith("https://"));
         assertEquals("某材料公司", AppApplication.getInstance().getUserInfo().getCompany_name());
     }
 
@@ -112,6 +113,8 @@ public class UserInfoTest extends AppTest {
         waitFor(() -> "某涂料公司".equals(company.getText().toString()));
         assertEquals("张工", ((EditText) info.findViewById(R.id.nameEt)).getText().toString());
         assertEquals("image.jpg", api.lastCall("UpLoadFile").fields.get("Filedata"));
+        assertTrue(api.lastCall("UpLoadFile").url.startsWith("https://"));
+        assertTrue(api.lastCall("ocr_card").url.startsWith("https://"));
     }
 
     /** 行业 offers the industry tags; I pick up to 3, and a 4th is refused. */
