@@ -299,10 +299,13 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
                             } else {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
+                        } else if (mCurrentPageindex > 1) {
+                            mCurrentPageindex--;
                         }
                         // Both finish calls run whatever the status, so the refresh or load-more
                         // spinner that started this request always stops. A status other than 1
-                        // leaves the list and the load-more flag as they were.
+                        // leaves the list and the load-more flag as they were, and steps a
+                        // load-more page back so the next one asks for it again.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
@@ -312,6 +315,9 @@ public class TabXuqiuGuangchangFragment extends BaseFragment {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                         stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
+                        if (mCurrentPageindex > 1) {
+                            mCurrentPageindex--;
+                        }
                     }
                 }
                 , true, false);

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.valnenia.youcai.AppTest;
+import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
 import cn.valnenia.youcai.activity.MainXuqiuDingyueActivity;
 import com.google.gson.JsonParser;
@@ -15,6 +17,8 @@ import com.solbevel.youcai.activity.CommonLinkUrlWebViewActivity;
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class DemandSquareTest extends AppTest {
     static final String DEMANDS = "{\"status\":1,\"ds\":[{\"id\":\"91\",\"title\":\"求购PC板材\",\"demand_status\":0}]}";
@@ -40,6 +44,26 @@ public class DemandSquareTest extends AppTest {
         OnekeyShare share = Ui.shareTo("微信好友");
         assertEquals("需求首页", api.lastCall("GetListShareLink").params.get("channel"));
         assertEquals("http://m.site.example/s/xq", share.getShareParams().get("url"));
+    }
+
+    /** A full page of 40 demands, then a load-more that fails; pulling up again asks for page 2 once more. */
+    @Test
+    public void failedLoadMoreAsksForThePageAgain() throws Exception {
+        String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,
+                "{\"id\":\"91\",\"title\":\"求购PC板材\",\"demand_status\":0}")) + "]}";
+        reply("get_purchase_demand_list", page);
+        MainXuqiuDingyueActivity square = openSquare();
+        Ui.text(square, "求购PC板材");
+        reply("get_purchase_demand_list", "not json");
+        View list = Ui.shown(square, R.id.smartRefreshLayout);
+        Ui.pullUp(list);
+        waitFor(() -> Ui.sent(api, "get_purchase_demand_list", "pageindex", 2L));
+        Ui.settle();
+        api.clearCalls();
+        reply("get_purchase_demand_list", page);
+        Ui.pullUp(list);
+        waitFor(() -> api.lastCall("get_purchase_demand_list") != null);
+        assertEquals(2L, api.lastCall("get_purchase_demand_list").params.get("pageindex"));
     }
 
     /** 需求订阅 → the subscription benefits page (the VIP offer is the server's page). */
