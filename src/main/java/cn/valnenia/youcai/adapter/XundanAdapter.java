@@ -24,13 +24,13 @@ public class XundanAdapter extends BaseDelegateAdapter<XundanBean> {
         // Only an exact "企业询单" title shows the company-inquiry fields. Any other title, null
         // included, falls through to the product fields.
         if("企业询单".equals(mTitle)){
-            holder.setText(R.id.titleTv,"咨询企业：" + xundanBean.getTarget_name());
+            stringBuilder.append("咨询企业：" + xundanBean.getTarget_name()).append("\n");
             stringBuilder.append("姓名：" + xundanBean.getUser_name()).append("\n");
             stringBuilder.append("电话：" + xundanBean.getUser_tel()).append("\n");
             stringBuilder.append("公司：" + xundanBean.getCompany_name()).append("\n");
             stringBuilder.append("详细内容：" + xundanBean.getContent()).append("\n");
         }else{
-            holder.setText(R.id.titleTv,"咨询产品：" + xundanBean.getTitle());
+            stringBuilder.append("咨询产品：" + xundanBean.getTitle()).append("\n");
             stringBuilder.append("姓名：" + xundanBean.getNick_name()).append("\n");
             stringBuilder.append("电话：" + xundanBean.getMobile()).append("\n");
             stringBuilder.append("邮箱：" + xundanBean.getEmail()).append("\n");
@@ -38,7 +38,7 @@ public class XundanAdapter extends BaseDelegateAdapter<XundanBean> {
             stringBuilder.append("职位：" + xundanBean.getZhiwei()).append("\n");
             stringBuilder.append("详细内容：" + xundanBean.getContent()).append("\n");
         }
-
+        holder.setText(R.id.titleTv, stringBuilder.toString());
     }
 
     /**
