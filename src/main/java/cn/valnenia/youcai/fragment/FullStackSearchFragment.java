@@ -351,8 +351,8 @@ public class FullStackSearchFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Every endpoint except news treats a page shorter than this size as the last one. Change
-        // both together.
+        // Every endpoint treats a page shorter than this size as the last one. Change both
+        // together.
         mParams.put("pagesize", 20);
         mParams.put("pageindex", mCurrentPageindex);
         mKeyword = getString("keyContent");
@@ -486,7 +486,7 @@ public class FullStackSearchFragment extends BaseFragment {
                         }
                     }
                     mAdapter.addData(list);
-                    if (list.size() < 40) {
+                    if (list.size() < 20) {
                         smartRefreshLayout.setEnableLoadmore(false);
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);

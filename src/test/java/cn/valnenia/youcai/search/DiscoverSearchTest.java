@@ -5,7 +5,10 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -17,6 +20,7 @@ import cn.valnenia.youcai.activity.FullStackSearchResultActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 public class DiscoverSearchTest extends AppTest {
@@ -41,5 +45,36 @@ public class DiscoverSearchTest extends AppTest {
         String url = pageOf(CommonWebViewActivity.class);
         assertThat(url, containsString("/app/clg/anli_detail_yc.aspx?param="));
         assertThat(Ui.pageParam(url), containsString("\"id\":31"));
+    }
+
+    /** A full page of 20 news (the page size) keeps load-more on: pulling up asks for page 2. */
+    @Test
+    public void fullNewsPageLoadsTheNextPage() throws Exception {
+        reply("news_list_ByPage2", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(20,
+                "{\"id\":82,\"title\":\"石墨烯电池量产\",\"source\":\"有材\"}")) + "]}");
+        FullStackSearchResultActivity result = search("找新闻", "石墨烯");
+        Ui.text(result, "石墨烯电池量产");
+        Ui.pullUp(resultList(result));
+        waitFor(() -> Ui.sent(api, "news_list_ByPage2", "pageindex", "2"));
+    }
+
+    /** Opens the search from Discover's search icon and searches the keyword under the kind. */
+    private FullStackSearchResultActivity search(String kind, String keyword) {
+        login();
+        Activity main = launchMain(true);
+        Ui.laidOut(main);
+        main.findViewById(R.id.tabFourBtn).performClick();
+        Ui.laidOut(main).findViewById(R.id.searchIv).performClick();
+        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
+        Ui.tap(search, kind);
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        search.findViewById(R.id.tv_search).performClick();
+        FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return result;
+    }
+
+    private static View resultList(FullStackSearchResultActivity result) {
+        return Ui.currentPage((ViewPager) result.findViewById(R.id.viewPager)).findViewById(R.id.smartRefreshLayout);
     }
 }
