@@ -1,6 +1,7 @@
 package cn.valnenia.youcai.search;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,26 @@ public class DiscoverSearchTest extends AppTest {
         Ui.text(result, "石墨烯电池量产");
         Ui.pullUp(resultList(result));
         waitFor(() -> Ui.sent(api, "news_list_ByPage2", "pageindex", "2"));
+    }
+
+    /** A full page of cases, then a load-more the server refuses; pulling up again asks for page 2 once more. */
+    @Test
+    public void refusedLoadMoreAsksForThePageAgain() throws Exception {
+        String page = "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(20,
+                "{\"id\":31,\"title\":\"手机壳渐变镀膜\",\"img_url\":\"/img/31.jpg\"}")) + "]}";
+        reply("get_anli_list", page);
+        FullStackSearchResultActivity result = search("找案例", "镀膜");
+        Ui.text(result, "手机壳渐变镀膜");
+        reply("get_anli_list", "{\"status\":0,\"msg\":\"系统繁忙\"}");
+        View list = resultList(result);
+        Ui.pullUp(list);
+        waitFor(() -> Ui.sent(api, "get_anli_list", "pageindex", "2"));
+        Ui.settle();
+        api.clearCalls();
+        reply("get_anli_list", page);
+        Ui.pullUp(list);
+        waitFor(() -> api.lastCall("get_anli_list") != null);
+        assertEquals("2", api.lastCall("get_anli_list").params.get("pageindex"));
     }
 
     /** Opens the search from Discover's search icon and searches the keyword under the kind. */
