@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -56,6 +57,9 @@ public class InvestmentInstitutionFragment extends BaseFragment implements
         llSearch = (LinearLayout) mRootView.findViewById(R.id.llSearch);
         llSearch.setVisibility(View.VISIBLE);
         mAdapter = new InstitutionListAdapter(mContext);
+        ListView listView = (ListView) mRootView.findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import cn.valnenia.youcai.Ui;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.InvestFindActivity;
+import com.solbevel.youcai.activity.InvestMainActivity;
 import com.solbevel.youcai.activity.InvestorVertificateActivity;
 
 import android.content.Intent;
@@ -28,6 +29,19 @@ public class InvestTest extends Orphans {
         Intent detail = started(CommonWebViewActivity.class);
         assertEquals("投资人详情", detail.getStringExtra("title"));
         assertEquals("21", detail.getStringExtra("KEY_ID"));
+    }
+
+    /** The institutions' 更多 lists them on the 投资机构 tab; an institution opens its detail page. */
+    @Test
+    public void moreInstitutionsListedAndOpened() throws Exception {
+        reply("JigouList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"深创投\",\"zhaiyao\":\"新材料基金\"}]}");
+        InvestFindActivity find = link(InvestFindActivity.class);
+        find.findViewById(R.id.tvInstitutionMore).performClick();
+        InvestMainActivity more = open(InvestMainActivity.class);
+        Ui.tap(more, "新材料基金");
+        Intent detail = started(CommonWebViewActivity.class);
+        assertEquals("投资机构详情", detail.getStringExtra("title"));
+        assertEquals("11", detail.getStringExtra("KEY_ID"));
     }
 
     /** 认证 opens investor certification, which asks for the name, then sends name and profile. */
