@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -57,6 +58,12 @@ public class ZhuanTiSecondListActivity extends BaseActivity implements
     protected void initView() {
         setTitleText(getIntent().getStringExtra("title") + "专题");
         setRightButtonDrawable(R.drawable.btn_share);
+        mAdapter = new ZhuanTiListAdapter(this);
+        // The adapter's own list, so rows added to mCateGoryList are the rows shown.
+        mCateGoryList = (ArrayList<ZhuanTiCateGoryBean>) mAdapter.getDatas();
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override
@@ -80,6 +87,7 @@ public class ZhuanTiSecondListActivity extends BaseActivity implements
         if ("100".equals(type)) {
             url = UrlConstants.MING_XIAO_LIST;
         }
+        loadListDatas();
     }
 
   private  void loadListDatas(){
