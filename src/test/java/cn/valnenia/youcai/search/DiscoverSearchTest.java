@@ -29,17 +29,7 @@ public class DiscoverSearchTest extends AppTest {
     @Test
     public void discoverSearchFindsCaseAndOpensIt() throws Exception {
         reply("get_anli_list", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"手机壳渐变镀膜\",\"img_url\":\"/img/31.jpg\"}]}");
-        login();
-        Activity main = launchMain(true);
-        Ui.laidOut(main);
-        main.findViewById(R.id.tabFourBtn).performClick();
-        Ui.laidOut(main).findViewById(R.id.searchIv).performClick();
-        FullStackSearchActivity search = startNext(FullStackSearchActivity.class);
-        Ui.tap(search, "找案例");
-        ((EditText) search.findViewById(R.id.et_search)).setText("镀膜");
-        search.findViewById(R.id.tv_search).performClick();
-        FullStackSearchResultActivity result = startNext(FullStackSearchResultActivity.class);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        FullStackSearchResultActivity result = search("找案例", "镀膜");
         Ui.text(result, "手机壳渐变镀膜");
         assertTrue(Ui.sent(api, "get_anli_list", "keyword", "镀膜"));
         Ui.tap(result, "手机壳渐变镀膜");
