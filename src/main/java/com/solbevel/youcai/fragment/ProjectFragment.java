@@ -107,6 +107,10 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 		}
 
 		dimen_background = rootView.findViewById(R.id.dimen_background);
+		ListView listView = (ListView) rootView.findViewById(R.id.listView);
+		mAdapter = new ProjectListAdapter(getActivity());
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(this);
 		// This creates the three menu adapters. initData calls changeDataSource on them, so this
 		// must run before initData.
 		initHeaderButton(rootView);

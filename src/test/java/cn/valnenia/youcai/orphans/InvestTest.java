@@ -9,11 +9,13 @@ import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.InvestFindActivity;
 import com.solbevel.youcai.activity.InvestMainActivity;
 import com.solbevel.youcai.activity.InvestorVertificateActivity;
+import com.solbevel.youcai.activity.ProjectActivity;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class InvestTest extends Orphans {
@@ -42,6 +44,20 @@ public class InvestTest extends Orphans {
         Intent detail = started(CommonWebViewActivity.class);
         assertEquals("投资机构详情", detail.getStringExtra("title"));
         assertEquals("11", detail.getStringExtra("KEY_ID"));
+    }
+
+    /** 全部项目 (nothing starts it): the projects are listed; a project opens its detail page. */
+    @Test
+    public void allProjectsListedAndOpened() throws Exception {
+        reply("projects_list_ByPage", "{\"status\":1,\"ds\":[{\"id\":31,\"title\":\"石墨烯薄膜\"}]}");
+        reply("get_user_info", "{\"status\":1,\"ds\":{\"user_id\":\"1\"}}");
+        loginAs("1");
+        ProjectActivity projects = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+        waitFor(() -> Ui.texts(projects).contains("石墨烯薄膜"));
+        Ui.tap(projects, "石墨烯薄膜");
+        Intent detail = started();
+        assertEquals("项目详情", detail.getStringExtra("title"));
+        assertEquals("31", detail.getStringExtra("KEY_ID"));
     }
 
     /** 认证 opens investor certification, which asks for the name, then sends name and profile. */
