@@ -198,7 +198,8 @@ public class BiaodanDetailActivity extends com.solbevel.youcai.base.BaseActivity
 
             @Override
             public void onFailed(int what, Response<BaseResult<BiaodanDetailBean>> response) {
-
+                // 加载失败
+                stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
             }
         }, true, false);
     }

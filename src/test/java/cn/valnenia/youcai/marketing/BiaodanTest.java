@@ -76,4 +76,14 @@ public class BiaodanTest extends MarketingTest {
         YingxiaoBiaodanActivity forms = startNext(YingxiaoBiaodanActivity.class);
         Ui.text(forms, "网络连接失败，请检查网络");
     }
+
+    /** A form detail call that fails shows the network error instead of loading for ever. */
+    @Test
+    public void failedFormDetailShowsNetworkError() throws Exception {
+        reply("GetFormInfo", "<html>502</html>");
+        YingxiaoBiaodanActivity forms = openForms();
+        Ui.tap(forms, "数据");
+        BiaodanDetailActivity detail = startNext(BiaodanDetailActivity.class);
+        Ui.text(detail, "网络连接失败，请检查网络");
+    }
 }
