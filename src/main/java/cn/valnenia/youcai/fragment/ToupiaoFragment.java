@@ -164,12 +164,14 @@ public class ToupiaoFragment extends BaseFragment {
             }
             @Override
             public void onFailed(int what, Response<BaseResult<ArrayList<ToupiaoBean>>> response) {
-                // A failed request stops the spinners and steps a load-more page index back. The
-                // list and the state layout stay as they are.
+                // A failed request stops the spinners and steps a load-more page index back. A
+                // failed first page shows the network error.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 if(mCurrentPageindex>1){
                     mCurrentPageindex--;
+                }else{
+                    stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
                 }
             }
         },true,false);

@@ -41,6 +41,17 @@ public class VoteTest extends AppTest {
         assertTrue(url, url.startsWith("http://m.site.example/app/vote/detail.aspx"));
     }
 
+    /** A month's votes that fail to load show the network error instead of loading for ever. */
+    @Test
+    public void failedVotesShowNetworkError() throws Exception {
+        reply("get_vote_entry", "<html>502</html>");
+        login();
+        Activity main = launchMain(true);
+        main.findViewById(R.id.tabFourBtn).performClick();
+        Ui.tap(main, "投票评选");
+        waitFor(() -> Ui.find(currentMonthPage(main), "网络连接失败，请检查网络") != null);
+    }
+
     private static View entry(Activity main) {
         return currentMonthPage(main).findViewById(R.id.imgIv);
     }
