@@ -1,6 +1,7 @@
 package com.solbevel.youcai.bean;
 
 import cn.valnenia.youcai.AppApplication;
+import cn.valnenia.youcai.util.StringUtil;
 
 /**
  * Not Serializable. id, status, sort_id and demand_progress are ints and read as 0 when the source
@@ -113,11 +114,11 @@ public class TechnologySolution {
 	}
 
 	/**
-	 * Expects img_url to be set, because a null value throws on the startsWith call. An empty path
-	 * still gets the server prefix, and the prefixed result is stored back into the field.
+	 * A relative path gets the server prefix, and the prefixed result is stored back into the field.
+	 * A missing or empty img_url is returned as it is.
 	 */
 	public String getImg_url() {
-		if (!img_url.startsWith("http")) {
+		if (!StringUtil.isEmpty(img_url) && !img_url.startsWith("http")) {
 			img_url = AppApplication.getInstance().getServerPre() + img_url;
 		}
 		return img_url;

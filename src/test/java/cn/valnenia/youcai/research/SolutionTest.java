@@ -24,11 +24,12 @@ import java.util.Collections;
 public class SolutionTest extends AppTest {
     static final String SOLUTIONS = "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"}]}";
 
-    /** 找技术 lists solutions; 领域 and 合作机构 filters ask again with them; a solution opens its page. */
+    /** 找技术 lists solutions, one without a picture too; 领域 and 合作机构 filters ask again with them; a solution opens its page. */
     @Test
     public void findSolutionByFieldAndPartnerAndOpenIt() throws Exception {
         login();
-        reply("FanganList_ByPage", SOLUTIONS);
+        reply("FanganList_ByPage", "{\"status\":1,\"ds\":[{\"id\":3,\"title\":\"石墨烯散热方案\",\"img_url\":\"/u/1.jpg\"},"
+                + "{\"id\":4,\"title\":\"无图方案\"}]}");
         reply("GetField", "{\"status\":1,\"items\":[{\"title\":\"新能源\",\"value\":\"xny\"}]}");
         reply("GetChildTags", "{\"status\":1,\"ds\":[{\"title\":\"清华大学\",\"value\":\"21\"}]}");
         Activity main = launchMain(true);
@@ -37,6 +38,7 @@ public class SolutionTest extends AppTest {
         Ui.tap(yanfa, "找技术");
         TechnologySolutionActivity solutions = startNext(TechnologySolutionActivity.class);
         Ui.text(solutions, "石墨烯散热方案");
+        Ui.text(solutions, "无图方案");
         Ui.choose(solutions, "领域", "新能源");
         Ui.choose(solutions, "合作机构", "清华大学");
         // both filters go out together
