@@ -82,7 +82,6 @@ public class FileSizeUtil {
                 }
             }
         } else {
-            f.createNewFile();
             Log.e("获取文件大小","文件不存在!");
         }
         return size;
