@@ -10,7 +10,7 @@ import com.solbevel.youcai.bean.CaigouXinxiBean;
 
 /**
  * 我发布的/我报名的 采购、供应、集采、询价列表。
- * 类型 0-3 为我发布的（采购、供应、集采、询价），4-7 为我报名的（采购、供应、集采、询价）。
+ * 类型：我发布的 0 采购、5 供应、6 集采、3 询价；我报名的 4 采购、1 供应、2 集采、7 询价（同 CaigouAndGongyingFragment）。
  */
 public class CaigouAdapter extends BaseDelegateAdapter<CaigouXinxiBean> {
 
