@@ -58,6 +58,11 @@ public class EnterpriseFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void initView(View view) {
         adapter = new MeitiQiyeHaoAdapter(mContext);
+        mBannerHeader = LayoutInflater.from(mContext).inflate(R.layout.banner_common, null);
+        mBannerViewPager = (AutoViewPager) mBannerHeader.findViewById(R.id.bannerView);
+        mListView = (ListView) view.findViewById(R.id.listView);
+        mListView.addHeaderView(mBannerHeader);
+        mListView.setAdapter(adapter);
     }
 
     /**
