@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.R;
 
@@ -49,13 +50,18 @@ public class NamecardFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * The header view is inflated only to obtain the pager, whose title area is hidden.
+     * The header view holds the pager, whose title area is hidden, and heads the card list.
      */
     private void initHeader() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View headerView = inflater.inflate(R.layout.header_ad, null);
         viewpager_header = (AutoScrollViewPager) headerView.findViewById(R.id.viewpager_header);
         viewpager_header.setTitleVisiable(false);
+        mAdapter = new NameCardAdapter(mContext);
+        ListView listView = (ListView) getView().findViewById(R.id.listView);
+        listView.addHeaderView(headerView);
+        listView.setAdapter(mAdapter);
+        listView.setOnItemClickListener(this);
     }
 
     @Override
