@@ -55,7 +55,7 @@ public class FiveYearthirdActivity extends BaseActivity implements AdapterView.O
         // The adapter is created here, so it exists before any response reaches onSucceed.
         setTitleText("十三五");
         mAdapter = new FiveYearPlanNewsListAdapter(this);
-
+        mHeaderIv = (ImageView) findViewById(R.id.iv_header);
     }
 
     @Override
