@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
@@ -56,6 +57,8 @@ public class FiveYearthirdActivity extends BaseActivity implements AdapterView.O
         setTitleText("十三五");
         mAdapter = new FiveYearPlanNewsListAdapter(this);
         mHeaderIv = (ImageView) findViewById(R.id.iv_header);
+        ListView listView = (ListView) findViewById(R.id.listView);
+        listView.setAdapter(mAdapter);
     }
 
     @Override
