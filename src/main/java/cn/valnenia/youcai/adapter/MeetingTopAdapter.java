@@ -1,5 +1,6 @@
 package cn.valnenia.youcai.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -195,6 +196,8 @@ public class MeetingTopAdapter extends BaseVlayoutAdapter<Object> {
                         // Wraps after the last item. With 3 meetings the order is 0, 1, 2, 0, 1,
                         // and so on.
                         if(meetingList.isEmpty()) return;
+                        // Stops once the screen is destroyed, so the loop lets go of it.
+                        if(((Activity) mContext).isDestroyed()) return;
                         if(index>=meetingList.size()) {
                             index = 0;
                         }
@@ -202,7 +205,7 @@ public class MeetingTopAdapter extends BaseVlayoutAdapter<Object> {
                         switcher.setTag(meetingList.get(index).getId());
                         index++;
                         // Reposts itself every 3000 ms, so the ticker keeps running until its
-                        // callbacks are removed.
+                        // callbacks are removed or the screen is destroyed.
                         mHandler.postDelayed(this, 3000);
                     }
                 };

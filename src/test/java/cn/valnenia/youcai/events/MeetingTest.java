@@ -16,6 +16,11 @@ import cn.valnenia.youcai.activity.MeetingActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class MeetingTest extends AppTest {
     /** Home 会议活动 更多 → the event list, filtered by 时间 往期. */
@@ -72,5 +77,25 @@ public class MeetingTest extends AppTest {
         TextSwitcher ticker = Ui.find(Ui.laidOut(meeting), TextSwitcher.class);
         Ui.tap(ticker.getCurrentView());
         assertNull(started(CommonWebViewActivity.class));
+    }
+
+    /** Closing the event list stops its 即将举办 ticker: it turns no more. */
+    @Test
+    public void tickerStopsWhenTheListCloses() throws Exception {
+        reply("GetField", "{\"status\":1,\"items\":[]}");
+        reply("ActivityList_ByPage", "{\"status\":1,\"ds\":[{\"id\":11,\"title\":\"新材料大会\"},{\"id\":12,\"title\":\"涂料论坛\"},{\"id\":13,\"title\":\"塑料展\"}]}");
+        login();
+        Activity main = launchMain(true);
+        Ui.tapBeside(main, "会议活动", R.id.moreLl);
+        ActivityController<MeetingActivity> screen = Robolectric.buildActivity(MeetingActivity.class, started()).setup();
+        TextSwitcher ticker = Ui.find(Ui.laidOut(screen.get()), TextSwitcher.class);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+            return ticker.getTag() != null;
+        });
+        screen.pause().stop().destroy();
+        Object shown = ticker.getTag();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(shown, ticker.getTag());
     }
 }
