@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.valnenia.youcai.AppApplication;
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.bean.SortItem;
 import cn.valnenia.youcai.util.BaseViewHolder;
@@ -29,8 +30,8 @@ public class HangeyeSingleAdapter extends BaseAdapter<SortItem> {
         // never keeps another group's children.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,4,RecyclerView.VERTICAL,false));
         HangyeSingleSecondAdapter hangyeSingleSecondAdapter = new HangyeSingleSecondAdapter(mContext);
-        // Refresh clears the checked state of children in every group, not just this row, then
-        // rebinds all rows.
+        // Refresh clears the checked state of children in every group, not just this row, and
+        // the shared count with it, then rebinds all rows.
         hangyeSingleSecondAdapter.setOnRefreshClickListener(new OnRefreshClickListener() {
             @Override
             public void onRefresh() {
@@ -44,6 +45,7 @@ public class HangeyeSingleAdapter extends BaseAdapter<SortItem> {
                         child.setChecked(false);
                     }
                 }
+                AppApplication.getInstance().getValueStack().put("KEY_HANGYE_SIZE", 0);
 
                 notifyDataSetChanged();
             }

@@ -46,9 +46,9 @@ public class HangyeSingleSecondAdapter extends BaseAdapter<SortItem> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fires before anything else on every tap, including the add-tag entry and taps
-                // rejected by the limit.
-                if (onRefreshClickListener != null) {
+                // Fires before anything else on every tap of an unchecked item, including the
+                // add-tag entry, so a checked item is still read as checked below and unchecks.
+                if (onRefreshClickListener != null && !bean.isChecked()) {
                     onRefreshClickListener.onRefresh();
                 }
                 // mContext must be an Activity or this cast throws. The category id goes out as a
