@@ -112,7 +112,7 @@ public class TabJigouFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request. Because it is no longer 1, the
-                // handler appends the results.
+                // handler appends the results; a failed request steps it back.
                 currentPageIndex++;
                 params.put("pageindex",""+currentPageIndex);
                 loadTestDeviceAndServiceDatas();
@@ -286,6 +286,10 @@ public class TabJigouFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
+                if(currentPageIndex>1){
+                    currentPageIndex--;
+                    params.put("pageindex",""+currentPageIndex);
+                }
             }
         }, true, false);
     }

@@ -1,8 +1,10 @@
 package cn.valnenia.youcai.research;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import cn.valnenia.youcai.AppTest;
 import cn.valnenia.youcai.R;
@@ -12,6 +14,9 @@ import cn.valnenia.youcai.fragment.TabCesiActivity;
 
 import com.solbevel.youcai.activity.CommonWebViewActivity;
 import com.solbevel.youcai.activity.FabuActivity;
+import com.solbevel.youcai.activity.TabJigouFragment;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +45,29 @@ public class TestingTest extends AppTest {
         Ui.tap(cesi, "拉伸强度测试");
         url = pageOf(CommonWebViewActivity.class);
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
+    }
+
+    /** 测试机构: a next page that fails is asked for again on the next pull, none skipped. */
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        login();
+        reply("get_company_list", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,
+                "{\"company_id\":12,\"company_name\":\"华测检测\"}")) + "]}");
+        Activity main = launchMain(true);
+        Ui.tap(main, "研发助手");
+        Ui.tap(startNext(MainYanfazhushouActivity.class), "找测试");
+        TabCesiActivity cesi = startNext(TabCesiActivity.class);
+        Ui.text(cesi, "华测检测");
+        View list = Ui.fragment(cesi, TabJigouFragment.class).getView().findViewById(R.id.smartRefreshLayout);
+        reply("get_company_list", "not json");
+        Ui.pullUp(list);
+        waitFor(() -> Ui.sent(api, "get_company_list", "pageindex", "2"));
+        Ui.settle();
+        api.clearCalls();
+        reply("get_company_list", "{\"status\":0}");
+        Ui.pullUp(list);
+        waitFor(() -> api.lastCall("get_company_list") != null);
+        assertEquals("2", api.lastCall("get_company_list").params.get("pageindex"));
     }
 
     /** 测试服务's 发布需求 asks for what the test-demand list shows (time, place, price) and sends it. */
