@@ -112,7 +112,7 @@ public class TabJigouFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request. Because it is no longer 1, the
-                // handler appends the results; a failed request steps it back.
+                // handler appends the results; a failed or refused request steps it back.
                 currentPageIndex++;
                 params.put("pageindex",""+currentPageIndex);
                 loadTestDeviceAndServiceDatas();
@@ -251,8 +251,8 @@ public class TabJigouFragment extends BaseFragment {
             @Override
             public void onSucceed(int i, Response< BaseResult<ArrayList<CompanyQiyeBean>>> response) {
                 BaseResult<ArrayList<CompanyQiyeBean>> callBean=response.get();
-                // When status is not 1, the list, the state layout and the refresh indicators are
-                // all left unchanged.
+                // When status is not 1, the list and the state layout are left unchanged, and a
+                // load-more's page is stepped back.
                 if (callBean.getStatus() == 1) {
                     ArrayList<CompanyQiyeBean> datas = callBean.getDs();
                     // Page 1 replaces the content: the adapter is cleared, and an empty result
@@ -274,11 +274,14 @@ public class TabJigouFragment extends BaseFragment {
                     }else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
-                    // Both indicators are finished because the request may have been started by a
-                    // pull-to-refresh, a load-more, a filter or typing.
-                    smartRefreshLayout.finishRefresh();
-                    smartRefreshLayout.finishLoadmore();
+                }else if(currentPageIndex>1){
+                    currentPageIndex--;
+                    params.put("pageindex",""+currentPageIndex);
                 }
+                // Both indicators are finished because the request may have been started by a
+                // pull-to-refresh, a load-more, a filter or typing.
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override

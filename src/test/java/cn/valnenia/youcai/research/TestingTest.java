@@ -47,9 +47,9 @@ public class TestingTest extends AppTest {
         assertTrue(url, url.contains("/app/youcaicom/ceshi/xiangmu_detail.aspx"));
     }
 
-    /** 测试机构: a next page that fails is asked for again on the next pull, none skipped. */
+    /** 测试机构: a next page that fails or is refused is asked for again on the next pull, none skipped. */
     @Test
-    public void failedNextPageIsAskedForAgain() throws Exception {
+    public void failedOrRefusedNextPageIsAskedForAgain() throws Exception {
         login();
         reply("get_company_list", "{\"status\":1,\"ds\":[" + String.join(",", Collections.nCopies(40,
                 "{\"company_id\":12,\"company_name\":\"华测检测\"}")) + "]}");
@@ -65,6 +65,11 @@ public class TestingTest extends AppTest {
         Ui.settle();
         api.clearCalls();
         reply("get_company_list", "{\"status\":0}");
+        Ui.pullUp(list);
+        waitFor(() -> api.lastCall("get_company_list") != null);
+        assertEquals("2", api.lastCall("get_company_list").params.get("pageindex"));
+        Ui.settle();
+        api.clearCalls();
         Ui.pullUp(list);
         waitFor(() -> api.lastCall("get_company_list") != null);
         assertEquals("2", api.lastCall("get_company_list").params.get("pageindex"));
