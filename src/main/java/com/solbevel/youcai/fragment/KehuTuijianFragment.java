@@ -110,7 +110,7 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before requesting, because loadRecommendKehu reads
-                // mCurrentPageindex when it builds the request.
+                // mCurrentPageindex when it builds the request; a failed or refused one steps it back.
                 mCurrentPageindex++;
                 loadRecommendKehu();
             }
@@ -262,9 +262,11 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
                     } else {
                         smartRefreshLayout.setEnableLoadmore(true);
                     }
+                } else if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
                 }
                 // Both finish calls run whatever the status, so the refresh or load-more indicator
-                // stops even when the status is not 1.
+                // stops even when the status is not 1. Such a status steps a load-more's page back.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -274,6 +276,9 @@ public class KehuTuijianFragment extends BaseFragment implements View.OnClickLis
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 stateLayout.setState(StateLayout.LAYOUT_NETWORK_ERROR);
+                if (mCurrentPageindex > 1) {
+                    mCurrentPageindex--;
+                }
             }
         }, true, false);
     }
