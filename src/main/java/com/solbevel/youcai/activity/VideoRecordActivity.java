@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.http.RequestListener;
+import cn.valnenia.youcai.util.StringUtil;
 
 import com.solbevel.youcai.bean.BaseResult;
 import com.solbevel.youcai.constants.UrlConstants;
@@ -66,6 +67,16 @@ public class VideoRecordActivity extends WeiboEditActivity {
             public void onFailed(int what, Response<BaseResult> response) {
             }
         }, true, true);
+    }
+
+    @Override
+    protected void onClickEvent(View v) {
+        // 视频未上传成功（上传中、失败或未返回地址）时不发布
+        if (v.getId() == R.id.tv_publish && StringUtil.isEmpty(videoPath)) {
+            showToast("视频未上传成功！");
+            return;
+        }
+        super.onClickEvent(v);
     }
 
     @Override

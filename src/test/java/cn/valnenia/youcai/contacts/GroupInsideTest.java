@@ -28,6 +28,7 @@ import com.yanzhenjie.album.app.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,7 +142,7 @@ public class GroupInsideTest extends ContactsAppTest {
                 .anyMatch(sent -> "refresh_detail".equals(sent.getAction())));
     }
 
-    /** 发布 → video records with the camera; the video is uploaded and posted to the group with the text. */
+    /** 发布 → video records with the camera; the video is uploaded and posted to the group with the text, not before. */
     @Test
     public void publishVideo() throws Exception {
         ContactGroupJionedDetailActivity group = joined();
@@ -151,6 +152,10 @@ public class GroupInsideTest extends ContactsAppTest {
         Ui.tap(group, R.id.rl_video);
         VideoRecordActivity video = startNext(VideoRecordActivity.class);
         assertEquals(CameraActivity.class.getName(), startedClass());
+        // 发布 before the video is uploaded posts nothing and says so
+        Ui.type(video, R.id.et_content, "车间实拍");
+        Ui.tap(video, R.id.tv_publish);
+        assertTrue(ShadowToast.showedToast("视频未上传成功！"));
         reply("UpLoadFile", "{\"status\":1,\"path\":\"/up/v.mp4\"}");
         CameraActivity.sResult.onAction(tmp.newFile("v.mp4").getPath());
         Ui.text(video, "v.mp4");
