@@ -99,9 +99,14 @@ public class VideoDetailActivity extends BaseActivity {
     private ActionSheetVideoDialog videoDialog;
     /**
      * Holds the running ad countdown subscription. It is cleared before every new countdown so two
-     * countdowns never race to start playback.
+     * countdowns never race to start playback, and on pause so the episode never starts behind
+     * another screen.
      */
     private CompositeDisposable disposableThis = new CompositeDisposable();
+    /**
+     * Starts the latest ad countdown again; onResume runs it when a pause stopped that countdown.
+     */
+    private Runnable adCountdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,8 +208,12 @@ public class VideoDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Playback never continues in the background. After returning, the video has to be started
-        // again.
+        // again; an ad countdown still running stops here and starts again in onResume.
         JCVideoPlayerStandard.releaseAllVideos();
+        if (disposableThis.size() == 0) {
+            adCountdown = null;
+        }
+        disposableThis.clear();
     }
 
     @Override
@@ -237,7 +246,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void bindVideoEvent() {
         add(RxBus.getDefault().register(VideoDetailBean.VideoEntity.class, new Consumer<VideoDetailBean.VideoEntity>() {
             @Override
-            public void accept(final VideoDetailBean.VideoEntity videoEntity) throws Exception {
+            public void accept(final VideoDetailBean.VideoEntity videoEntity) {
                 // videoplayer is null after onDestroy. This guard ignores events that arrive
                 // afterwards.
                 if (videoplayer != null) {
@@ -258,6 +267,7 @@ public class VideoDetailActivity extends BaseActivity {
                         // Cancel any countdown still running from an earlier episode or start
                         // before beginning a new one.
                         disposableThis.clear();
+                        adCountdown = () -> accept(videoEntity);
                         if (mDetailBean.getAd_type() == 0) {
                             adIv.setVisibility(View.VISIBLE);
                             timeClockTv.setVisibility(View.VISIBLE);
@@ -527,6 +537,7 @@ public class VideoDetailActivity extends BaseActivity {
             public void beginPlay() {
                 if (mDetailBean.getJumpDic() != null) {
                     disposableThis.clear();
+                    adCountdown = this::beginPlay;
                     // Same ad flow as in bindVideoEvent, but the content is the first episode
                     // already set up in bindView.
                     if (mDetailBean.getAd_type() == 0) {
@@ -632,6 +643,9 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (adCountdown != null) {
+            adCountdown.run();
+        }
         // Favourite status is refreshed on every resume, so changes made on other screens show up
         // here. It is only requested for a logged-in user.
         if (AppApplication.getInstance().getUserInfo() != null) {
