@@ -248,8 +248,8 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void accept(final VideoDetailBean.VideoEntity videoEntity) {
                 // videoplayer is null after onDestroy. This guard ignores events that arrive
-                // afterwards.
-                if (videoplayer != null) {
+                // afterwards, and episodes of another video screen (the bus reaches every one).
+                if (videoplayer != null && videoChooseAdapter.getDatas().contains(videoEntity)) {
                     videoplayer.release();
                     // Marks exactly the entity whose id matches the posted one as selected, so the
                     // chooser highlights a single episode.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Instrumentation;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.valnenia.youcai.R;
 import cn.valnenia.youcai.Ui;
@@ -60,5 +61,25 @@ public class VideoTest extends Orphans {
         new Instrumentation().callActivityOnResume(detail);
         waitFor(() -> detail.findViewById(R.id.adIv).getVisibility() == View.GONE);
         assertEquals("http://m.site.example/v2.mp4", player.url);
+    }
+
+    /** An episode chosen on a related video's screen plays there, not also on the video screen beneath it. */
+    @Test
+    public void episodeChoiceStaysOnItsScreen() throws Exception {
+        reply("GetVideoList", "{\"status\":1,\"ds\":[{\"id\":\"89\",\"title\":\"玻纤工艺\"}]}");
+        reply("GetVideoDetail", "{\"status\":1,\"obj\":{\"id\":\"88\",\"title\":\"碳纤维成型工艺\",\"video_list\":["
+                + "{\"id\":\"1\",\"title\":\"第一集\",\"video_path\":\"http://m.site.example/v1.mp4\"},"
+                + "{\"id\":\"2\",\"title\":\"第二集\",\"video_path\":\"http://m.site.example/v2.mp4\"}]}}");
+        VideoListActivity videos = link(VideoListActivity.class);
+        waitFor(() -> Ui.texts(videos).contains("玻纤工艺"));
+        Ui.tap(videos, "玻纤工艺");
+        VideoDetailActivity beneath = open(VideoDetailActivity.class);
+        waitFor(() -> Ui.texts(beneath).contains("玻纤工艺") && Ui.texts(beneath).contains("第二集"));
+        Ui.tap(beneath, "玻纤工艺");
+        VideoDetailActivity related = open(VideoDetailActivity.class);
+        waitFor(() -> Ui.texts(related).contains("第二集"));
+        Ui.tap(related, "第二集");
+        assertEquals("碳纤维成型工艺", ((TextView) beneath.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("第二集", ((TextView) related.findViewById(R.id.titleTv)).getText().toString());
     }
 }
