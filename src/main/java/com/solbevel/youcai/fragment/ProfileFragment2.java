@@ -1171,7 +1171,7 @@ public class ProfileFragment2 extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(mContext, MineZixunProfessorActivity.class));
                 break;
             case R.id.rl_yuejian:
-                startActivity(new Intent(mContext, MyInviteTalkActivity.class));
+                if (checkLogin()) startActivity(new Intent(mContext, MyInviteTalkActivity.class));
                 break;
             case R.id.rl_aboutus:
                 startActivity(new Intent(mContext, com.solbevel.youcai.activity.CommonWebViewActivity.class)

@@ -407,7 +407,7 @@ public class CompanyMineTest extends MineTabTest {
         assertEquals(6, home.getIntExtra("KEY_FROM_TYPE", 0));
     }
 
-    /** A guest sees 登录/注册 on the Mine tab, and the wallet asks to log in first. */
+    /** A guest sees 登录/注册 on the Mine tab, and the wallet and 我的约见 ask to log in first. */
     @Test
     public void guestMineAsksToLogIn() throws Exception {
         Activity main = launchMain(false);
@@ -415,6 +415,9 @@ public class CompanyMineTest extends MineTabTest {
         main.findViewById(R.id.profile_item).performClick();
         Ui.text(main, "登录/注册");
         Ui.tap(main, "卡包");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Ui.tap(main.findViewById(R.id.rl_yuejian));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(api.calls("get_user_info").isEmpty());
