@@ -224,9 +224,9 @@ public class QiyeDataFragment extends BaseFragment implements View.OnClickListen
             public void onSucceed(int what, Response<BaseResult<QiyeVisitBean>> response) {
                 BaseResult<QiyeVisitBean> data = response.get();
                 if (data.getStatus() == 1) {
-                    // Only the nested company data is null-checked here. The card stays unchanged
-                    // when that nested object is absent.
-                    QiyeVisitBean.CompanyDatas bean = data.getDs().getCompanyData();
+                    // The card stays unchanged when the data or its nested company object is
+                    // absent.
+                    QiyeVisitBean.CompanyDatas bean = data.getDs() == null ? null : data.getDs().getCompanyData();
                     if (bean != null) {
                         ((TextView) mView.findViewById(R.id.qyFangwenliangTv)).setText(bean.getVisit_count() + "");
                         doRateLl(time_type, bean.getVisit_rate(), mView.findViewById(R.id.qyRateLl), (ImageView) mView.findViewById(R.id.qyFangwenliangArrowIv), (TextView) mView.findViewById(R.id.qyFangwenliangChangeTV));

@@ -35,6 +35,8 @@ public class KehuDataTest extends MarketingTest {
     /** The company, shop, article, poster and file figures each open their own visitor screen. */
     @Test
     public void eachFigureOpensItsScreen() throws Exception {
+        // a company figure reply without data leaves the card as it is
+        reply("get_yccom_company_data", "{\"status\":1}");
         MainYingxiaozhushouActivity yingxiao = openMarketing();
         Ui.tap(yingxiao.findViewById(R.id.tabThreeBtn));
         int[] more = {R.id.moreQiyeBtn, R.id.moreShangchengBtn, R.id.moreWenzhangBtn, R.id.moreHaibaoBtn, R.id.moreDianziBtn};
