@@ -377,9 +377,10 @@ public class QiyeDataFragment extends BaseFragment implements View.OnClickListen
     public class DianpuTabClick implements View.OnClickListener {
         private View selectView;
         /**
-         * Stays 0 until the first click, since it is set only in onClick.
+         * Starts at 5, the time type initData loads and the selected "today" button stands for,
+         * until a click sets it from the button's tag.
          */
-        private int timeType;//记住当前选中的时间
+        private int timeType = 5;//记住当前选中的时间
 
         public DianpuTabClick(View selectView) {
             this.selectView = selectView;
@@ -411,7 +412,7 @@ public class QiyeDataFragment extends BaseFragment implements View.OnClickListen
      */
     public class QiyeTabClick implements View.OnClickListener {
         private View selectView;
-        private int timeType;//记住当前选中的时间
+        private int timeType = 5;//记住当前选中的时间
 
         public QiyeTabClick(View selectView) {
             this.selectView = selectView;
@@ -436,7 +437,7 @@ public class QiyeDataFragment extends BaseFragment implements View.OnClickListen
     /**************名片******************/
     public class MingpianTabClick implements View.OnClickListener {
         private View selectView;
-        private int timeType;//记住当前选中的时间
+        private int timeType = 5;//记住当前选中的时间
 
         public MingpianTabClick(View selectView) {
             this.selectView = selectView;

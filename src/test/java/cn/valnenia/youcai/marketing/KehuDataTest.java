@@ -46,5 +46,8 @@ public class KehuDataTest extends MarketingTest {
             Ui.tap(yingxiao.findViewById(more[i]));
             assertNotNull(startNext(screens[i].asSubclass(android.app.Activity.class)));
         }
+        // untouched cards show 今日 (time_type 5), so their visitor lists are for 今日 too
+        waitFor(() -> Ui.sent(api, "get_my_company_visitor_list", "time_type", 5L)
+                && Ui.sent(api, "get_shop_visitor_list", "time_type", 5L));
     }
 }
